@@ -21,7 +21,7 @@ public final class ScreenCapturePermission extends GuidePage {
     public Intent projectionIntent;
 
     @Override // com.talleren.lib.permission.GuidePage
-    public final boolean isGranted(Context context, String str) {
+    public final boolean isGranted(Context context, String permissionName) {
         // The context and permission string are ignored, and no patch proxy is consulted here.
         return this.projectionIntent != null;
     }

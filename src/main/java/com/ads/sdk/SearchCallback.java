@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public interface SearchCallback {
 
-    void onResults(String str, ArrayList<CardEntry> arrayList);
+    void onResults(String query, ArrayList<CardEntry> results);
 }

@@ -70,11 +70,11 @@ public class SearchFilter<T extends TitleProvider & CardEntry> {
         // The constraint must be non-null. matches() does not lowercase the query itself, so it
         // relies on this step.
         String lowercaseQuery = constraint.toLowerCase(Locale.US);
-        String str = this.lastQuery;
+        String previousQuery = this.lastQuery;
         // When the new query extends the last one, only the previous matches are scanned. For
         // example, "ca" then "cam" scans only the "ca" hits, while "cb" starts again from all
         // items. This depends on a longer query never matching more items.
-        if (str == null || str.trim().isEmpty() || !lowercaseQuery.startsWith(str)) {
+        if (previousQuery == null || previousQuery.trim().isEmpty() || !lowercaseQuery.startsWith(previousQuery)) {
             this.filteredItems.clear();
             this.filteredItems.addAll(this.allItems);
         }
@@ -138,8 +138,8 @@ public class SearchFilter<T extends TitleProvider & CardEntry> {
         if (prefixSb.toString().startsWith(query)) {
             return true;
         }
-        String filter2 = query.replaceAll(" ", "");
-        return sb.toString().contains(filter2);
+        String compactQuery = query.replaceAll(" ", "");
+        return sb.toString().contains(compactQuery);
     }
 
     /**
@@ -147,8 +147,8 @@ public class SearchFilter<T extends TitleProvider & CardEntry> {
      * without spaces, or if the pinyin or initials joined from the first matching entry onward
      * start with the query.
      */
-    private boolean matchesPinyin(ArrayList<PinyinHelper.Entry> queryEntries, ArrayList<PinyinHelper.Entry> labelEntries, String filter2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{queryEntries, labelEntries, filter2}, this, changeQuickRedirect, false, 34531, new Class[]{ArrayList.class, ArrayList.class, String.class}, Boolean.TYPE);
+    private boolean matchesPinyin(ArrayList<PinyinHelper.Entry> queryEntries, ArrayList<PinyinHelper.Entry> labelEntries, String searchQuery) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{queryEntries, labelEntries, searchQuery}, this, changeQuickRedirect, false, 34531, new Class[]{ArrayList.class, ArrayList.class, String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
@@ -174,16 +174,16 @@ public class SearchFilter<T extends TitleProvider & CardEntry> {
                 pinyinInitialsSb.append(labelEntrieInitials);
             }
         }
-        String s1 = sb.toString();
-        String s2 = filter2.replaceAll(" ", "");
-        if (s1.contains(s2)) {
+        String pinyinFirstLetters = sb.toString();
+        String compactSearchQuery = searchQuery.replaceAll(" ", "");
+        if (pinyinFirstLetters.contains(compactSearchQuery)) {
             return true;
         }
-        if (pinyinSb.toString().startsWith(filter2)) {
+        if (pinyinSb.toString().startsWith(searchQuery)) {
             return true;
         }
-        String s3 = pinyinInitialsSb.toString();
-        if (s3.startsWith(filter2)) {
+        String joinedInitials = pinyinInitialsSb.toString();
+        if (joinedInitials.startsWith(searchQuery)) {
             return true;
         }
         return false;

@@ -36,12 +36,12 @@ public class ShortVideoCache {
                 return;
             }
             
-            JSONObject obj = JsonUtils.parse(new String(Base64.decode(dataStr, Base64.DEFAULT)));
-            if (obj == null) {
+            JSONObject itemJson = JsonUtils.parse(new String(Base64.decode(dataStr, Base64.DEFAULT)));
+            if (itemJson == null) {
                 return;
             }
             
-            cachedItem = VideoApi.parseFeedItem(obj);
+            cachedItem = VideoApi.parseFeedItem(itemJson);
             // Set only after parsing succeeds, so a failure above leaves takeCached returning
             // null.
             expireTime = time;
@@ -90,8 +90,8 @@ public class ShortVideoCache {
                 try {
                     // The raw JSON of the first entry is persisted while the parsed first item
                     // stays in memory, so both describe the same entry.
-                    JSONObject obj = response.getDataArray().optJSONObject(0);
-                    if (obj == null) {
+                    JSONObject itemJson = response.getDataArray().optJSONObject(0);
+                    if (itemJson == null) {
                         return;
                     }
                     
@@ -104,7 +104,7 @@ public class ShortVideoCache {
                     long duration = AdSettings.getInstance().getPreloadCacheMinutes();
                     // Example: 30 minutes gives now + 1,800,000 ms.
                     expireTime = System.currentTimeMillis() + duration * 60 * 1000L;
-                    cache.putString("data", Base64.encodeToString(obj.toString().getBytes(), Base64.DEFAULT));
+                    cache.putString("data", Base64.encodeToString(itemJson.toString().getBytes(), Base64.DEFAULT));
                     cache.putLong("time", expireTime);
                     com.bytedance.sdk.dp.core.vod.a.a(cachedItem, ShortVideoCache.this.getCacheDuration());
                 } catch (Throwable ignored) {

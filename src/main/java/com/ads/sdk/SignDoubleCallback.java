@@ -14,10 +14,10 @@ public final class SignDoubleCallback implements RewardApi.Callback2 {
     final Context context;
     final SignRewardHelper.DoubleRewardListener listener;
 
-    SignDoubleCallback(SignClickListener outer2, Context context2, SignRewardHelper.DoubleRewardListener listener2) {
-        this.outer = outer2;
-        this.context = context2;
-        this.listener = listener2;
+    SignDoubleCallback(SignClickListener clickListener, Context hostContext, SignRewardHelper.DoubleRewardListener doubleRewardListener) {
+        this.outer = clickListener;
+        this.context = hostContext;
+        this.listener = doubleRewardListener;
     }
 
     @Override

@@ -53,8 +53,8 @@ public class SingletonUpdateChecker implements UpdateChecker {
     }
 
     @Override
-    public synchronized void check(final Context context, final String str, final ResultCallback callback) {
-        if (!PatchProxy.proxy(new Object[]{context, str, callback}, this, changeQuickRedirect, false, 6248, new Class[]{Context.class, String.class, ResultCallback.class}, void.class).isSupported) {
+    public synchronized void check(final Context context, final String checkType, final ResultCallback callback) {
+        if (!PatchProxy.proxy(new Object[]{context, checkType, callback}, this, changeQuickRedirect, false, 6248, new Class[]{Context.class, String.class, ResultCallback.class}, void.class).isSupported) {
             if (!checking) {
                 checking = true;
                 CloudUpdater.requestUpdates(context, new CloudUpdater.Callback() {
@@ -101,7 +101,7 @@ public class SingletonUpdateChecker implements UpdateChecker {
                                 // returns.
                                 Task.call(task, Task.UI_THREAD_EXECUTOR);
                             } else {
-                                EventSender.sendEventIfEnabled(67297653, EventBundles.installEndEvent(str, -1, 0L, 0, false, 0), true);
+                                EventSender.sendEventIfEnabled(67297653, EventBundles.installEndEvent(checkType, -1, 0L, 0, false, 0), true);
                                 task = new Callable() {
                                     public ChangeQuickRedirect changeQuickRedirect;
 

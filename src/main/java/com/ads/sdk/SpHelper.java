@@ -19,82 +19,82 @@ public class SpHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Returns j when the key is absent or the read fails.
+     * Returns defaultValue when the key is absent or the read fails.
      */
-    public static long getLongPref(Context context, String str, long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Long(j)}, null, changeQuickRedirect, true, 4658, new Class[]{Context.class, String.class, Long.TYPE}, Long.TYPE);
-        return proxy.isSupported ? ((Long) proxy.result).longValue() : getLongFromFile(context, str, "default_shared_prefs", j);
+    public static long getLongPref(Context context, String prefKey, long defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, prefKey, new Long(defaultValue)}, null, changeQuickRedirect, true, 4658, new Class[]{Context.class, String.class, Long.TYPE}, Long.TYPE);
+        return proxy.isSupported ? ((Long) proxy.result).longValue() : getLongFromFile(context, prefKey, "default_shared_prefs", defaultValue);
     }
 
-    public static void putIntPref(Context context, String str, int i) {
-        if (PatchProxy.proxy(new Object[]{context, str, new Integer(i)}, null, changeQuickRedirect, true, 4656, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void putIntPref(Context context, String prefKey, int prefValue) {
+        if (PatchProxy.proxy(new Object[]{context, prefKey, new Integer(prefValue)}, null, changeQuickRedirect, true, 4656, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        putIntToFile(context, str, "default_shared_prefs", i);
+        putIntToFile(context, prefKey, "default_shared_prefs", prefValue);
     }
 
-    public static void putStringPref(Context context, String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 4660, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void putStringPref(Context context, String prefKey, String prefValue) {
+        if (PatchProxy.proxy(new Object[]{context, prefKey, prefValue}, null, changeQuickRedirect, true, 4660, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Write errors are swallowed, so a failed write cannot be told apart from a successful
         // one.
         try {
-            PrefsUtils.putString(context, "default_shared_prefs", str, str2);
+            PrefsUtils.putString(context, "default_shared_prefs", prefKey, prefValue);
         } catch (Exception unused) {
         }
     }
 
-    public static void putBooleanPref(Context context, String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{context, str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4654, new Class[]{Context.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void putBooleanPref(Context context, String prefKey, boolean prefValue) {
+        if (PatchProxy.proxy(new Object[]{context, prefKey, new Byte(prefValue ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4654, new Class[]{Context.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        putBooleanToFile(context, str, "default_shared_prefs", z);
+        putBooleanToFile(context, prefKey, "default_shared_prefs", prefValue);
     }
 
-    public static int getIntPref(Context context, String str, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Integer(i)}, null, changeQuickRedirect, true, 4657, new Class[]{Context.class, String.class, Integer.TYPE}, Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : getIntFromFile(context, str, "default_shared_prefs", i);
+    public static int getIntPref(Context context, String prefKey, int defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, prefKey, new Integer(defaultValue)}, null, changeQuickRedirect, true, 4657, new Class[]{Context.class, String.class, Integer.TYPE}, Integer.TYPE);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : getIntFromFile(context, prefKey, "default_shared_prefs", defaultValue);
     }
 
-    public static String getStringPref(Context context, String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 4661, new Class[]{Context.class, String.class, String.class}, String.class);
+    public static String getStringPref(Context context, String prefKey, String defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, prefKey, defaultValue}, null, changeQuickRedirect, true, 4661, new Class[]{Context.class, String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        // Any exception during the read returns the caller's default, str2.
+        // Any exception during the read returns the caller's default, defaultValue.
         try {
-            return PrefsUtils.getString(context, "default_shared_prefs", str, str2);
+            return PrefsUtils.getString(context, "default_shared_prefs", prefKey, defaultValue);
         } catch (Exception unused) {
-            return str2;
+            return defaultValue;
         }
     }
 
-    public static void putLongPref(Context context, String str, long j) {
-        if (PatchProxy.proxy(new Object[]{context, str, new Long(j)}, null, changeQuickRedirect, true, 4659, new Class[]{Context.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
+    public static void putLongPref(Context context, String prefKey, long prefValue) {
+        if (PatchProxy.proxy(new Object[]{context, prefKey, new Long(prefValue)}, null, changeQuickRedirect, true, 4659, new Class[]{Context.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        putLongToFile(context, str, "default_shared_prefs", j);
+        putLongToFile(context, prefKey, "default_shared_prefs", prefValue);
     }
 
-    public static boolean getBooleanPref(Context context, String str, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4655, new Class[]{Context.class, String.class, Boolean.TYPE}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : getBooleanFromFile(context, str, "default_shared_prefs", z);
+    public static boolean getBooleanPref(Context context, String prefKey, boolean defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, prefKey, new Byte(defaultValue ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4655, new Class[]{Context.class, String.class, Boolean.TYPE}, Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : getBooleanFromFile(context, prefKey, "default_shared_prefs", defaultValue);
     }
 
     /**
-     * Here str is the key and str2 the file name. PrefsUtils takes them in the opposite order
+     * Here prefKey is the key and fileName the file name. PrefsUtils takes them in the opposite order
      * (file, key), so keep the swap when editing.
      */
-    public static long getLongFromFile(Context context, String str, String str2, long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, new Long(j)}, null, changeQuickRedirect, true, 4666, new Class[]{Context.class, String.class, String.class, Long.TYPE}, Long.TYPE);
+    public static long getLongFromFile(Context context, String prefKey, String fileName, long defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, prefKey, fileName, new Long(defaultValue)}, null, changeQuickRedirect, true, 4666, new Class[]{Context.class, String.class, String.class, Long.TYPE}, Long.TYPE);
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
         }
         try {
-            return PrefsUtils.getLong(context, str2, str, j);
+            return PrefsUtils.getLong(context, fileName, prefKey, defaultValue);
         } catch (Exception unused) {
-            return j;
+            return defaultValue;
         }
     }
 
@@ -102,60 +102,60 @@ public class SpHelper {
      * Same argument order as the getters: the key comes before the file here but after it in
      * PrefsUtils. Exceptions are ignored.
      */
-    public static void putIntToFile(Context context, String str, String str2, int i) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2, new Integer(i)}, null, changeQuickRedirect, true, 4664, new Class[]{Context.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void putIntToFile(Context context, String prefKey, String fileName, int prefValue) {
+        if (PatchProxy.proxy(new Object[]{context, prefKey, fileName, new Integer(prefValue)}, null, changeQuickRedirect, true, 4664, new Class[]{Context.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            PrefsUtils.putInt(context, str2, str, i);
+            PrefsUtils.putInt(context, fileName, prefKey, prefValue);
         } catch (Exception unused) {
         }
     }
 
-    public static void putBooleanToFile(Context context, String str, String str2, boolean z) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4662, new Class[]{Context.class, String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void putBooleanToFile(Context context, String prefKey, String fileName, boolean prefValue) {
+        if (PatchProxy.proxy(new Object[]{context, prefKey, fileName, new Byte(prefValue ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4662, new Class[]{Context.class, String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            PrefsUtils.putBoolean(context, str2, str, z);
+            PrefsUtils.putBoolean(context, fileName, prefKey, prefValue);
         } catch (Exception unused) {
         }
     }
 
-    public static int getIntFromFile(Context context, String str, String str2, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, new Integer(i)}, null, changeQuickRedirect, true, 4665, new Class[]{Context.class, String.class, String.class, Integer.TYPE}, Integer.TYPE);
+    public static int getIntFromFile(Context context, String prefKey, String fileName, int defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, prefKey, fileName, new Integer(defaultValue)}, null, changeQuickRedirect, true, 4665, new Class[]{Context.class, String.class, String.class, Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         try {
-            return PrefsUtils.getInt(context, str2, str, i);
+            return PrefsUtils.getInt(context, fileName, prefKey, defaultValue);
         } catch (Exception unused) {
-            return i;
+            return defaultValue;
         }
     }
 
-    public static void putLongToFile(Context context, String str, String str2, long j) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2, new Long(j)}, null, changeQuickRedirect, true, 4667, new Class[]{Context.class, String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
+    public static void putLongToFile(Context context, String prefKey, String fileName, long prefValue) {
+        if (PatchProxy.proxy(new Object[]{context, prefKey, fileName, new Long(prefValue)}, null, changeQuickRedirect, true, 4667, new Class[]{Context.class, String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            PrefsUtils.putLong(context, str2, str, j);
+            PrefsUtils.putLong(context, fileName, prefKey, prefValue);
         } catch (Exception unused) {
         }
     }
 
     /**
-     * Returns z when the read fails for any reason, so callers never see an exception.
+     * Returns defaultValue when the read fails for any reason, so callers never see an exception.
      */
-    public static boolean getBooleanFromFile(Context context, String str, String str2, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4663, new Class[]{Context.class, String.class, String.class, Boolean.TYPE}, Boolean.TYPE);
+    public static boolean getBooleanFromFile(Context context, String prefKey, String fileName, boolean defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, prefKey, fileName, new Byte(defaultValue ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4663, new Class[]{Context.class, String.class, String.class, Boolean.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         try {
-            return PrefsUtils.getBoolean(context, str2, str, z);
+            return PrefsUtils.getBoolean(context, fileName, prefKey, defaultValue);
         } catch (Exception unused) {
-            return z;
+            return defaultValue;
         }
     }
 

@@ -80,12 +80,12 @@ public class SspAdConfig extends LegacyConfig {
             if (entries == null) {
                 entries = new HashMap<>();
             }
-            JSONArray jSONArray = new JSONArray(idData);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONArray jSONArray2 = jSONArray.getJSONArray(i);
+            JSONArray idPairs = new JSONArray(idData);
+            for (int i = 0; i < idPairs.length(); i++) {
+                JSONArray idPair = idPairs.getJSONArray(i);
                 // A malformed pair throws out of the loop, so the pairs before it stay in the map
                 // and the ones after it are dropped.
-                entries.put(jSONArray2.getString(0), jSONArray2.getString(1));
+                entries.put(idPair.getString(0), idPair.getString(1));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -96,8 +96,8 @@ public class SspAdConfig extends LegacyConfig {
      * The package name configured for a placement id; null when the feature is off, when no data
      * exists, or when the id is absent.
      */
-    public String getTargetPackageName(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7995, new Class[]{String.class}, String.class);
+    public String getTargetPackageName(String placementId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{placementId}, this, changeQuickRedirect, false, 7995, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -110,7 +110,7 @@ public class SspAdConfig extends LegacyConfig {
             parseIdData();
         }
         if (entries != null && entries.size() > 0) {
-            return entries.get(str);
+            return entries.get(placementId);
         }
         return null;
     }

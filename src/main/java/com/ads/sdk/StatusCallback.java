@@ -8,5 +8,5 @@ import android.content.Context;
 public interface StatusCallback {
     void onStart();
 
-    void onStatus(Context context, int i, String str);
+    void onStatus(Context context, int statusCode, String message);
 }

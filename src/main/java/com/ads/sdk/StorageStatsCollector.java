@@ -18,35 +18,35 @@ public class StorageStatsCollector implements PackageStorageUtils.StorageStatsCa
     public final CacheCleaner.ScanRequest request;
     public final long startTime;
 
-    public StorageStatsCollector(CacheScanThread cacheScanThread, Map map, CacheCleaner.ScanRequest scanRequest, long j) {
+    public StorageStatsCollector(CacheScanThread cacheScanThread, Map flagsByPackage, CacheCleaner.ScanRequest scanRequest, long scanStartTime) {
         this.thread = cacheScanThread;
-        this.statusMap = map;
+        this.statusMap = flagsByPackage;
         this.request = scanRequest;
-        this.startTime = j;
+        this.startTime = scanStartTime;
     }
 
     @Override
-    public void onStorageStats(String str, StorageStats storageStats) {
-        if (PatchProxy.proxy(new Object[]{str, storageStats}, this, changeQuickRedirect, false, 5216, new Class[]{String.class, StorageStats.class}, Void.TYPE).isSupported) {
+    public void onStorageStats(String pkgName, StorageStats storageStats) {
+        if (PatchProxy.proxy(new Object[]{pkgName, storageStats}, this, changeQuickRedirect, false, 5216, new Class[]{String.class, StorageStats.class}, Void.TYPE).isSupported) {
             return;
         }
-        ScanResultNode appInfo4 = new ScanResultNode();
-        appInfo4.packageName = str;
+        ScanResultNode appNode = new ScanResultNode();
+        appNode.packageName = pkgName;
         // The flag is looked up by the name passed in. A name missing from the map still has its
         // size recorded, but there is nothing to signal.
-        WaitableFlag waitableFlag = (WaitableFlag) this.statusMap.get(str);
-        appInfo4.size = storageStats.getCacheBytes();
-        appInfo4.state = 1;
-        this.request.lastUpdate += appInfo4.size;
+        WaitableFlag waitableFlag = (WaitableFlag) this.statusMap.get(pkgName);
+        appNode.size = storageStats.getCacheBytes();
+        appNode.state = 1;
+        this.request.lastUpdate += appNode.size;
         // Uses the same lock on children as PackageStatsCollector, because both collectors add to
         // the one shared request.
         synchronized (this.request.singleItem.children) {
-            this.request.singleItem.children.add(appInfo4);
+            this.request.singleItem.children.add(appNode);
         }
         if (this.thread.progressListener != null) {
             CacheCleaner.ScanListener listener = this.thread.progressListener;
-            str = appInfo4.packageName;
-            listener.onProgress(str, appInfo4.size, 1, str, appInfo4.progressCode);
+            pkgName = appNode.packageName;
+            listener.onProgress(pkgName, appNode.size, 1, pkgName, appNode.progressCode);
         }
         if (waitableFlag != null) {
             synchronized (waitableFlag) {

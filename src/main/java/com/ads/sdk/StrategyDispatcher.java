@@ -227,16 +227,16 @@ public class StrategyDispatcher {
         // Waiters are only registered while a load for the key is pending; otherwise the caller
         // starts its own load.
         if (pending.contains(key)) {
-            List<WeakReference<StrategyListener>> arrayList;
+            List<WeakReference<StrategyListener>> keyListeners;
             if (!listeners.containsKey(key)) {
-                arrayList = new ArrayList<>();
-                listeners.put(key, arrayList);
+                keyListeners = new ArrayList<>();
+                listeners.put(key, keyListeners);
             } else {
-                arrayList = listeners.get(key);
+                keyListeners = listeners.get(key);
             }
-            arrayList.add(new WeakReference<>(listener));
+            keyListeners.add(new WeakReference<>(listener));
             // Re-putting the same list is redundant but harmless.
-            listeners.put(key, arrayList);
+            listeners.put(key, keyListeners);
             return true;
         }
         return false;

@@ -13,48 +13,48 @@ import java.util.ArrayList;
 public class StringUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static String concat(String str1, String str2, String str3) {
+    public static String concat(String first, String second, String third) {
         // The integer identifies this method to the patch mechanism; keep it unchanged and
         // distinct per method.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str1, str2, str3}, null, changeQuickRedirect, true, 4638, new Class[]{String.class, String.class, String.class}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{first, second, third}, null, changeQuickRedirect, true, 4638, new Class[]{String.class, String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return str1 + str2 + str3;
+        return first + second + third;
     }
 
     /**
      * Appends both strings to sb in place and returns the whole builder contents, not just the new
      * part.
      */
-    public static String appendTo(StringBuilder sb, String str1, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sb, str1, str2}, null, changeQuickRedirect, true, 4639, new Class[]{StringBuilder.class, String.class, String.class}, String.class);
+    public static String appendTo(StringBuilder sb, String first, String second) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sb, first, second}, null, changeQuickRedirect, true, 4639, new Class[]{StringBuilder.class, String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        sb.append(str1);
-        sb.append(str2);
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static StringBuilder newBuilder(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 4640, new Class[]{String.class}, StringBuilder.class);
+    public static StringBuilder newBuilder(String initialText) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{initialText}, null, changeQuickRedirect, true, 4640, new Class[]{String.class}, StringBuilder.class);
         if (proxy.isSupported) {
             return (StringBuilder) proxy.result;
         }
-        return new StringBuilder().append(str);
+        return new StringBuilder().append(initialText);
     }
 
     /**
      * Adds the four strings in argument order; nothing is added when a patch handles the call.
      */
-    public static void addAll4(ArrayList arrayList, String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{arrayList, str, str2, str3, str4}, null, changeQuickRedirect, true, 4641, new Class[]{ArrayList.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void addAll4(ArrayList targetList, String first, String second, String third, String fourth) {
+        if (PatchProxy.proxy(new Object[]{targetList, first, second, third, fourth}, null, changeQuickRedirect, true, 4641, new Class[]{ArrayList.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        arrayList.add(str);
-        arrayList.add(str2);
-        arrayList.add(str3);
-        arrayList.add(str4);
+        targetList.add(first);
+        targetList.add(second);
+        targetList.add(third);
+        targetList.add(fourth);
     }
 }

@@ -174,7 +174,7 @@ public final class SyncTask extends org.dorravio.library.core.SyncTask {
 
             @Override
             public final void onFailure(Exception exc) {
-                boolean z;
+                boolean containsMarker;
                 if (PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 9200, new Class[]{Exception.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -182,11 +182,11 @@ public final class SyncTask extends org.dorravio.library.core.SyncTask {
                 if (message != null) {
                     // Failures whose message contains this marker are not logged, though the run
                     // still finishes.
-                    z = kotlin.text.StringsKt.contains((CharSequence) message, (CharSequence) "org.galsatia.j", false);
+                    containsMarker = kotlin.text.StringsKt.contains((CharSequence) message, (CharSequence) "org.galsatia.j", false);
                 } else {
-                    z = false;
+                    containsMarker = false;
                 }
-                if (!z) {
+                if (!containsMarker) {
                     CloudEventLogger eventLogger3 = CloudEventLogger.INSTANCE;
                     CloudEventLogger.logResult(params, null, -1, -1);
                 }

@@ -156,7 +156,7 @@ public class TaskClearManager {
                 public void run() {
                     Map<Integer, String> innerUrls = new HashMap<Integer, String>();
                     ClearTask t = null;
-                    HomeWatcher.HomeKeyListener2 homeKeyListener2 = new HomeWatcher.HomeKeyListener2() {
+                    HomeWatcher.HomeKeyListener2 homeKeyListener = new HomeWatcher.HomeKeyListener2() {
                         @Override
                         public void onHomePressed() {
                             if (null == currentTask) return;
@@ -189,7 +189,7 @@ public class TaskClearManager {
                         // must be set before they are registered below.
                         currentTask = t;
                         t.handler = handler;
-                        homeWatcher.setListener(homeKeyListener2);
+                        homeWatcher.setListener(homeKeyListener);
                         homeWatcher.register();
                         ActionCounter.increment(ClassUtils.getObjectClass(currentTask).getSimpleName(), Integer.valueOf(ClassUtils.getObjectClass(currentTask).hashCode()));
                         usageMonitor.addListener(screenListener);

@@ -92,9 +92,9 @@ public enum TaskCompletionState {
         return proxy.isSupported ? (TaskCompletionState) proxy.result : BY_CODE.get(code, unCompleted);
     }
 
-    TaskCompletionState(String str, int i2) {
-        this.label = str;
-        this.code = i2;
+    TaskCompletionState(String stateLabel, int stateCode) {
+        this.label = stateLabel;
+        this.code = stateCode;
     }
 
     /**

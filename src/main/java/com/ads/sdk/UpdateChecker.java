@@ -8,12 +8,12 @@ import android.content.Context;
 public interface UpdateChecker {
 
     interface ResultCallback {
-        void onResult(boolean success, int code, Object obj);
+        void onResult(boolean success, int code, Object updates);
     }
 
     interface Factory {
         UpdateChecker create();
     }
 
-    void check(Context context, String str, ResultCallback resultCallback);
+    void check(Context context, String checkType, ResultCallback resultCallback);
 }
