@@ -59,14 +59,14 @@ public final class RewardAdBean {
             return (Integer) result.result;
         }
         String pos = this.pos;
-        int i = 0;
+        int strategyHash = 0;
         // Standard 31-multiplier combine, e.g. pos hash 2 and strategy hash 5 give 2*31+5 = 67.
         int hashCode = (pos != null ? pos.hashCode() : 0) * 31;
         String strategy = this.strategy;
         if (strategy != null) {
-            i = strategy.hashCode();
+            strategyHash = strategy.hashCode();
         }
-        return hashCode + i;
+        return hashCode + strategyHash;
     }
 
     @Override

@@ -112,21 +112,21 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
             // set, so this runs ahead of setContentView.
             window.requestFeature(1);
             window.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), android.R.color.transparent));
-            int i = 0;
+            int displayHeight = 0;
             if (getWindow() != null) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                i = displayMetrics.heightPixels;
+                displayHeight = displayMetrics.heightPixels;
             }
             // The height is the display height minus the dimension, e.g. 1920 − 144 = 1776 px. A
             // width of -1 is MATCH_PARENT.
-            int dimensionPixelSize = i - getContext().getResources().getDimensionPixelSize(R.dimen.ares_dimen_48dp);
+            int windowHeight = displayHeight - getContext().getResources().getDimensionPixelSize(R.dimen.ares_dimen_48dp);
             // A zero result would give a zero-height window, so it falls back to -1, which is
             // MATCH_PARENT.
-            if (dimensionPixelSize == 0) {
-                dimensionPixelSize = -1;
+            if (windowHeight == 0) {
+                windowHeight = -1;
             }
-            window.setLayout(-1, dimensionPixelSize);
+            window.setLayout(-1, windowHeight);
             WindowManager.LayoutParams attributes = window.getAttributes();
             // A dim amount of zero keeps the content behind the transparent window undimmed.
             attributes.dimAmount = 0.0f;

@@ -422,15 +422,15 @@ public class SampleEncryptionEntry {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        byte[] bArr = this.iv;
-        int i = 0;
+        byte[] ivBytes = this.iv;
+        int pairsHash = 0;
         // Computes 31 * hash(iv) + hash(pairs), with a null array contributing 0.
-        int hashCode = (bArr != null ? Arrays.hashCode(bArr) : 0) * 31;
-        SizedPair[] sizedPairArr = this.pairs;
-        if (sizedPairArr != null) {
-            i = Arrays.hashCode(sizedPairArr);
+        int hashCode = (ivBytes != null ? Arrays.hashCode(ivBytes) : 0) * 31;
+        SizedPair[] pairArray = this.pairs;
+        if (pairArray != null) {
+            pairsHash = Arrays.hashCode(pairArray);
         }
-        return hashCode + i;
+        return hashCode + pairsHash;
     }
 
     public String toString() {

@@ -35,7 +35,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ScanActionListener listener;
 
     public static interface ScanActionListener extends RemovableViewHolder.RemoveCallback {
-        public abstract void onItemAction(CacheCleaner.ScanResult2 scanResult, boolean z);
+        public abstract void onItemAction(CacheCleaner.ScanResult2 scanResult, boolean isJunkImageGroup);
 
         public abstract void onItemSelected(CacheCleaner.ScanResult2 scanResult);
     }
@@ -178,7 +178,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     scanResult.categoryId = extraItem.groupId;
                     scanResult.totalSize = extraItem.size;
                     scanResult.rubbishItems = extraItem.children;
-                    boolean contains = kotlin.text.StringsKt.contains(fileGroupItem.getName(), "垃圾图片", false);
+                    boolean isJunkImageGroup = kotlin.text.StringsKt.contains(fileGroupItem.getName(), "垃圾图片", false);
                     switch (view.getId()) {
                         // The clean button selects the group. Every other listed view opens it,
                         // along with a flag saying whether the name marks junk images.
@@ -200,7 +200,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         case R.id.item_list_text:
                             ScanActionListener itemActionListener = this.listener;
                             if (itemActionListener != null) {
-                                itemActionListener.onItemAction(scanResult, contains);
+                                itemActionListener.onItemAction(scanResult, isJunkImageGroup);
                                 break;
                             }
                             break;

@@ -102,9 +102,9 @@ public class SettingCheckHolder extends RemovableViewHolder implements View.OnCl
         }
         // The new state is stored as 1 or 0 before the switch is updated. From then on it
         // overrides the remote default, though the force flag still wins.
-        boolean z = !checked;
-        checked = z;
-        if (z) {
+        boolean nowChecked = !checked;
+        checked = nowChecked;
+        if (nowChecked) {
             SpStore.putInt(context.getApplicationContext(), "key_personal_ads_switch", 1);
         } else {
             SpStore.putInt(context.getApplicationContext(), "key_personal_ads_switch", 0);

@@ -34,40 +34,40 @@ public class TaskRequestClient {
         return proxy.isSupported ? (TaskRequestClient) proxy.result : Holder.INSTANCE;
     }
 
-    public static void queryTaskList(RequestListener<TaskListResponse> callback3) {
-        if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29589, new Class[]{NonCancellableListener.class}, Void.TYPE).isSupported) {
+    public static void queryTaskList(RequestListener<TaskListResponse> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, null, changeQuickRedirect, true, 29589, new Class[]{NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        instance().api.queryList(callback3);
+        instance().api.queryList(callback);
     }
 
-    public static void queryDetail(int i, String str, RequestListener<RewardResult> callback3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, callback3}, null, changeQuickRedirect, true, 29590, new Class[]{Integer.TYPE, String.class, NonCancellableListener.class}, Void.TYPE).isSupported) {
+    public static void queryDetail(int taskId, String content, RequestListener<RewardResult> callback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(taskId), content, callback}, null, changeQuickRedirect, true, 29590, new Class[]{Integer.TYPE, String.class, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        instance().api.queryDetail(i, str, callback3);
+        instance().api.queryDetail(taskId, content, callback);
     }
 
-    public static void queryDetailById(int i, RequestListener<RewardResult> callback3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29591, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
+    public static void queryDetailById(int taskId, RequestListener<RewardResult> callback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(taskId), callback}, null, changeQuickRedirect, true, 29591, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // Passes a null name, so only the id selects the detail.
-        queryDetail(i, null, callback3);
+        queryDetail(taskId, null, callback);
     }
 
-    public static void queryItems(int i, RequestListener<TaskStatus> callback3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29594, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
+    public static void queryItems(int taskId, RequestListener<TaskStatus> callback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(taskId), callback}, null, changeQuickRedirect, true, 29594, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        instance().api.queryItems(i, callback3);
+        instance().api.queryItems(taskId, callback);
     }
 
-    public static void queryWithIds(RequestListener<TaskConfig> callback3, int... iArr) {
-        if (PatchProxy.proxy(new Object[]{callback3, iArr}, null, changeQuickRedirect, true, 29595, new Class[]{NonCancellableListener.class, int[].class}, Void.TYPE).isSupported) {
+    public static void queryWithIds(RequestListener<TaskConfig> callback, int... taskIds) {
+        if (PatchProxy.proxy(new Object[]{callback, taskIds}, null, changeQuickRedirect, true, 29595, new Class[]{NonCancellableListener.class, int[].class}, Void.TYPE).isSupported) {
             return;
         }
-        instance().api.queryWithIds(callback3, iArr);
+        instance().api.queryWithIds(callback, taskIds);
     }
 
     /**
@@ -94,42 +94,42 @@ public class TaskRequestClient {
         });
     }
 
-    public static void cancelDetail(int i, RequestListener<RewardResult> callback3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29597, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
+    public static void cancelDetail(int taskId, RequestListener<RewardResult> callback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(taskId), callback}, null, changeQuickRedirect, true, 29597, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        instance().api.cancelDetail(i, callback3);
+        instance().api.cancelDetail(taskId, callback);
     }
 
-    public static void queryDetailByName(String str, String str2, RequestListener<RewardResult> listener3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, listener3}, null, changeQuickRedirect, true, 29598, new Class[]{String.class, String.class, RequestListener.class}, Void.TYPE).isSupported) {
+    public static void queryDetailByName(String content, String relation, RequestListener<RewardResult> listener) {
+        if (PatchProxy.proxy(new Object[]{content, relation, listener}, null, changeQuickRedirect, true, 29598, new Class[]{String.class, String.class, RequestListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        instance().api.queryDetailByName(str, str2, listener3);
+        instance().api.queryDetailByName(content, relation, listener);
     }
 
-    public static void queryItemsByName(String str, RequestListener<TaskStatus> listener3) {
-        if (PatchProxy.proxy(new Object[]{str, listener3}, null, changeQuickRedirect, true, 29599, new Class[]{String.class, RequestListener.class}, Void.TYPE).isSupported) {
+    public static void queryItemsByName(String relation, RequestListener<TaskStatus> listener) {
+        if (PatchProxy.proxy(new Object[]{relation, listener}, null, changeQuickRedirect, true, 29599, new Class[]{String.class, RequestListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        instance().api.queryItemsByName(str, listener3);
+        instance().api.queryItemsByName(relation, listener);
     }
 
-    public static void queryDetailByName(String str, RequestListener<RewardResult> listener3) {
-        if (PatchProxy.proxy(new Object[]{str, listener3}, null, changeQuickRedirect, true, 29600, new Class[]{String.class, RequestListener.class}, Void.TYPE).isSupported) {
+    public static void queryDetailByName(String relation, RequestListener<RewardResult> listener) {
+        if (PatchProxy.proxy(new Object[]{relation, listener}, null, changeQuickRedirect, true, 29600, new Class[]{String.class, RequestListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // Passes "" as the first name argument.
-        queryDetailByName("", str, listener3);
+        queryDetailByName("", relation, listener);
     }
 
-    public static void queryWithdrawDeposit(RequestListener<RewardResult> callback3) {
-        if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29602, new Class[]{NonCancellableListener.class}, Void.TYPE).isSupported) {
+    public static void queryWithdrawDeposit(RequestListener<RewardResult> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, null, changeQuickRedirect, true, 29602, new Class[]{NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // The wrapper is built around the caller's callback. The status request starts only after
         // a successful result.
-        queryDetailByName(DepositType.WITHDRAW_DEPOSIT.toString(), new CallbackWrapper<RewardResult>(callback3) {
+        queryDetailByName(DepositType.WITHDRAW_DEPOSIT.toString(), new CallbackWrapper<RewardResult>(callback) {
 
             @Override
             public void onResult(RewardResult submitTaskResponse) {
@@ -168,11 +168,11 @@ public class TaskRequestClient {
         });
     }
 
-    public static void queryOrders(int i, RequestListener<BalanceResponse> callback3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29605, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
+    public static void queryOrders(int goodsId, RequestListener<BalanceResponse> callback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(goodsId), callback}, null, changeQuickRedirect, true, 29605, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        instance().api.queryOrders(i, callback3);
+        instance().api.queryOrders(goodsId, callback);
     }
 
     /**

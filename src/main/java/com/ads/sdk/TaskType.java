@@ -22,16 +22,16 @@ public enum TaskType {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
+        public boolean execute(Context context, TaskItem taskItem, String fromSource, RewardListener rewardListener) {
             // If a hot patch is installed for this method, its result is returned instead.
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, str, rewardListener}, this, changeQuickRedirect, false, 10150, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, fromSource, rewardListener}, this, changeQuickRedirect, false, 10150, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
             // A pending reward is claimed, and a completed task only shows a toast. The lucky page
             // opens only when the status is neither of these. The tap always counts as handled.
-            if (!claimIfReady(context, taskItem, str, rewardListener)) {
-                AresLuckyActivity.start(context, taskItem.getId(), str);
+            if (!claimIfReady(context, taskItem, fromSource, rewardListener)) {
+                AresLuckyActivity.start(context, taskItem.getId(), fromSource);
             }
             return true;
         }
@@ -40,27 +40,27 @@ public enum TaskType {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, str, rewardListener}, this, changeQuickRedirect, false, 10157, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
+        public boolean execute(Context context, TaskItem taskItem, String fromSource, RewardListener rewardListener) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, fromSource, rewardListener}, this, changeQuickRedirect, false, 10157, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
             // This returns false when the status is neither unReceived nor Completed, so the
             // caller sees the tap as unhandled.
-            return claimIfReady(context, taskItem, str, rewardListener);
+            return claimIfReady(context, taskItem, fromSource, rewardListener);
         }
     },
     SIGN_COUNT_TASK("sign") {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, str, rewardListener}, this, changeQuickRedirect, false, 10154, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
+        public boolean execute(Context context, TaskItem taskItem, String fromSource, RewardListener rewardListener) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, fromSource, rewardListener}, this, changeQuickRedirect, false, 10154, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
             // Only a status other than unReceived or Completed reaches this toast.
-            if (!claimIfReady(context, taskItem, str, rewardListener)) {
+            if (!claimIfReady(context, taskItem, fromSource, rewardListener)) {
                 Toast.makeText(context, "今日已签到，明天继续", 1).show();
             }
             return true;
@@ -70,12 +70,12 @@ public enum TaskType {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, str, rewardListener}, this, changeQuickRedirect, false, 10158, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
+        public boolean execute(Context context, TaskItem taskItem, String fromSource, RewardListener rewardListener) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, fromSource, rewardListener}, this, changeQuickRedirect, false, 10158, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
-            if (!claimIfReady(context, taskItem, str, rewardListener)) {
+            if (!claimIfReady(context, taskItem, fromSource, rewardListener)) {
                 context.startActivity(new Intent(context, AresWithDrawInfoActivity.class));
             }
             return true;
@@ -85,28 +85,28 @@ public enum TaskType {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, str, rewardListener}, this, changeQuickRedirect, false, 10156, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
+        public boolean execute(Context context, TaskItem taskItem, String fromSource, RewardListener rewardListener) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, fromSource, rewardListener}, this, changeQuickRedirect, false, 10156, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
             // This behaves like WATCH_VIDEO_TASK and returns false when there is nothing to claim
             // or report.
-            return claimIfReady(context, taskItem, str, rewardListener);
+            return claimIfReady(context, taskItem, fromSource, rewardListener);
         }
     },
     H5_TASK("h5") {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, str, rewardListener}, this, changeQuickRedirect, false, 10159, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
+        public boolean execute(Context context, TaskItem taskItem, String fromSource, RewardListener rewardListener) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, fromSource, rewardListener}, this, changeQuickRedirect, false, 10159, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
             // The page opens without checking the status, so a pending reward is never claimed
             // from here.
-            AresH5Activity.start(context, taskItem.getUrl(), taskItem.getId(), str);
+            AresH5Activity.start(context, taskItem.getUrl(), taskItem.getId(), fromSource);
             return true;
         }
     },
@@ -114,15 +114,15 @@ public enum TaskType {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, str, rewardListener}, this, changeQuickRedirect, false, 10155, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
+        public boolean execute(Context context, TaskItem taskItem, String fromSource, RewardListener rewardListener) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, fromSource, rewardListener}, this, changeQuickRedirect, false, 10155, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
-            if (!claimIfReady(context, taskItem, str, rewardListener)) {
+            if (!claimIfReady(context, taskItem, fromSource, rewardListener)) {
                 // ZK_LUCKY_TASK and ZK_NORMAL_TASK open the same activity with the same false
                 // flag.
-                AresZKH5Activity.start(context, taskItem.getUrl(), taskItem.getId(), str, false);
+                AresZKH5Activity.start(context, taskItem.getUrl(), taskItem.getId(), fromSource, false);
             }
             return true;
         }
@@ -131,13 +131,13 @@ public enum TaskType {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, str, rewardListener}, this, changeQuickRedirect, false, 10138, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
+        public boolean execute(Context context, TaskItem taskItem, String fromSource, RewardListener rewardListener) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, fromSource, rewardListener}, this, changeQuickRedirect, false, 10138, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
-            if (!claimIfReady(context, taskItem, str, rewardListener)) {
-                AresZKH5Activity.start(context, taskItem.getUrl(), taskItem.getId(), str, false);
+            if (!claimIfReady(context, taskItem, fromSource, rewardListener)) {
+                AresZKH5Activity.start(context, taskItem.getUrl(), taskItem.getId(), fromSource, false);
             }
             return true;
         }
@@ -166,11 +166,11 @@ public enum TaskType {
         }
     }
 
-    TaskType(String str) {
-        this.label = str;
+    TaskType(String typeLabel) {
+        this.label = typeLabel;
     }
 
-    public abstract boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener);
+    public abstract boolean execute(Context context, TaskItem taskItem, String fromSource, RewardListener rewardListener);
 
     /**
      * The item must be non-null. Its type comes only from its URL.
@@ -180,20 +180,20 @@ public enum TaskType {
         return proxy.isSupported ? (TaskType) proxy.result : fromUrl(taskItem.getUrl());
     }
 
-    public static TaskType fromUrl(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 10147, new Class[]{String.class}, TaskType.class);
+    public static TaskType fromUrl(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 10147, new Class[]{String.class}, TaskType.class);
         if (proxy.isSupported) {
             return (TaskType) proxy.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return PRODUCT_TASK;
         }
-        Uri parse = Uri.parse(str);
-        String scheme = parse.getScheme();
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
         // Schemes are compared case-sensitively, so a URL starting "HTTPS:" falls through to
         // PRODUCT_TASK.
         if ("ares".equals(scheme)) {
-            String host = parse.getHost();
+            String host = uri.getHost();
             if (TextUtils.isEmpty(host)) {
                 return PRODUCT_TASK;
             }
@@ -223,14 +223,14 @@ public enum TaskType {
      * unCompleted and for any unknown code, because fromCode maps those to unCompleted. The item
      * and its status must be non-null.
      */
-    public final boolean claimIfReady(final Context context, final TaskItem taskItem, final String str, final RewardListener rewardListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, str, rewardListener}, this, changeQuickRedirect, false, 10149, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
+    public final boolean claimIfReady(final Context context, final TaskItem taskItem, final String fromSource, final RewardListener rewardListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, taskItem, fromSource, rewardListener}, this, changeQuickRedirect, false, 10149, new Class[]{Context.class, TaskItem.class, String.class, RewardListener.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        TaskCompletionState fromCode = TaskCompletionState.fromCode(taskItem.getStatus().getCompleted());
-        if (fromCode != TaskCompletionState.unReceived) {
-            if (fromCode == TaskCompletionState.Completed) {
+        TaskCompletionState completionState = TaskCompletionState.fromCode(taskItem.getStatus().getCompleted());
+        if (completionState != TaskCompletionState.unReceived) {
+            if (completionState == TaskCompletionState.Completed) {
                 Toast.makeText(context, "任务已完成", 1).show();
                 return true;
             }
@@ -247,15 +247,15 @@ public enum TaskType {
                 // The callback is raw, so this cast fails with ClassCastException if the response
                 // is not a RewardResult.
                 RewardResult submitTaskResponse = (RewardResult) jsonParsable;
-                RewardListener rewardListener2 = rewardListener;
+                RewardListener listener = rewardListener;
                 // The listener is optional. The dialog and tracking still run without it.
-                if (rewardListener2 != null) {
-                    rewardListener2.onReward();
+                if (listener != null) {
+                    listener.onReward();
                 }
                 // The total from the response is shown in the dialog and recorded as the coin
                 // amount in the tracking event.
                 RewardDialogs.buildPlainDialog(context, submitTaskResponse.getTotal());
-                AresEventTracker.trackGetCoins("common_task", String.valueOf(taskItem.getId()), str, "first_reward", String.valueOf(submitTaskResponse.getTotal()));
+                AresEventTracker.trackGetCoins("common_task", String.valueOf(taskItem.getId()), fromSource, "first_reward", String.valueOf(submitTaskResponse.getTotal()));
             }
 
             @Override

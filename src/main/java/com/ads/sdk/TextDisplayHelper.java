@@ -15,28 +15,28 @@ import com.meituan.robust.PatchProxyResult;
 public class TextDisplayHelper {
 public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * True when the configured ad source type contains str.
+     * True when the configured ad source type contains adSource.
      */
-    public static boolean isWhitelisted(Context context, String str) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 8518, new Class[]{Context.class, String.class}, Boolean.TYPE);
+    public static boolean isWhitelisted(Context context, String adSource) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, adSource}, null, changeQuickRedirect, true, 8518, new Class[]{Context.class, String.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
-        return CtaTextUpdater.getAdSourceType(context).contains(str);
+        return CtaTextUpdater.getAdSourceType(context).contains(adSource);
     }
 
     /**
-     * An empty configured position id allows every position. Otherwise str must be contained in
+     * An empty configured position id allows every position. Otherwise adPositionId must be contained in
      * it.
      */
-    public static boolean isAllowedByConfig(Context context, String str) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 8519, new Class[]{Context.class, String.class}, Boolean.TYPE);
+    public static boolean isAllowedByConfig(Context context, String adPositionId) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, adPositionId}, null, changeQuickRedirect, true, 8519, new Class[]{Context.class, String.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
         String adPosId = CtaTextUpdater.getAdPosId(context);
         if (!TextUtils.isEmpty(adPosId)) {
-            return adPosId.contains(str);
+            return adPosId.contains(adPositionId);
         }
         return true;
     }
@@ -72,17 +72,17 @@ public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Throws when context or textView is null. The text changes only if updates are enabled and
-     * both str checks pass.
+     * both the ad source and the position id checks pass.
      */
-    public static void showText(Context context, TextView textView, String str, String str2, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{context, textView, str, str2, Byte.valueOf(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 8522, new Class[]{Context.class, TextView.class, String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void showText(Context context, TextView textView, String adSource, String adPositionId, boolean usePrimaryText) {
+        if (!PatchProxy.proxy(new Object[]{context, textView, adSource, adPositionId, Byte.valueOf(usePrimaryText ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 8522, new Class[]{Context.class, TextView.class, String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             if (context == null || textView == null) {
                 throw new RuntimeException("context或者targetTextView不能为空");
-            } else if (CtaTextUpdater.isCtaTextUpdateEnabled(context) && isWhitelisted(context, str) && isAllowedByConfig(context, str2)) {
+            } else if (CtaTextUpdater.isCtaTextUpdateEnabled(context) && isWhitelisted(context, adSource) && isAllowedByConfig(context, adPositionId)) {
                 String shortPrimaryCode = getShortPrimaryCode(context);
-                // z picks the primary text and otherwise the secondary text. An empty replacement
+                // usePrimaryText picks the primary text and otherwise the secondary text. An empty replacement
                 // leaves the view unchanged.
-                if (z) {
+                if (usePrimaryText) {
                     if (!TextUtils.isEmpty(shortPrimaryCode)) {
                         textView.setText(shortPrimaryCode);
                     }

@@ -23,13 +23,13 @@ public class TimeUtils {
         // now=1060000 ms is not expired and 1061000 ms is.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(timestamp), new Long(delta)}, null, changeQuickRedirect, true, 31341, new Class[]{Long.TYPE, Long.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Boolean) obj).booleanValue();
+            Object proxyResult = proxy.result;
+            return ((Boolean) proxyResult).booleanValue();
         }
         long currentTimeMillis = System.currentTimeMillis();
-        long j = timestamp * 1000;
+        long timestampMillis = timestamp * 1000;
         // The clock is read twice; the second read is used only to detect a future timestamp.
-        return currentTimeMillis - j > delta * 1000 || System.currentTimeMillis() - j < 0;
+        return currentTimeMillis - timestampMillis > delta * 1000 || System.currentTimeMillis() - timestampMillis < 0;
     }
 
     /**
@@ -39,16 +39,16 @@ public class TimeUtils {
     public static boolean isToday(long timestamp) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(timestamp)}, null, changeQuickRedirect, true, 31342, new Class[]{Long.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Boolean) obj).booleanValue();
+            Object proxyResult = proxy.result;
+            return ((Boolean) proxyResult).booleanValue();
         }
         Time time = new Time();
         time.set(timestamp * 1000);
-        int i = time.year;
-        int i2 = time.month;
-        int i3 = time.monthDay;
+        int stampYear = time.year;
+        int stampMonth = time.month;
+        int stampDay = time.monthDay;
         time.set(System.currentTimeMillis());
-        if (i == time.year && i2 == time.month && i3 == time.monthDay) {
+        if (stampYear == time.year && stampMonth == time.month && stampDay == time.monthDay) {
             return true;
         }
         return false;
@@ -60,16 +60,16 @@ public class TimeUtils {
     public static boolean isSameDay(long lastMs, long nowMs) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(lastMs), new Long(nowMs)}, null, changeQuickRedirect, true, 31343, new Class[]{Long.TYPE, Long.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Boolean) obj).booleanValue();
+            Object proxyResult = proxy.result;
+            return ((Boolean) proxyResult).booleanValue();
         }
         Time time = new Time();
         time.set(lastMs);
-        int i = time.year;
-        int i2 = time.month;
-        int i3 = time.monthDay;
+        int lastYear = time.year;
+        int lastMonth = time.month;
+        int lastDay = time.monthDay;
         time.set(nowMs);
-        if (i == time.year && i2 == time.month && i3 == time.monthDay) {
+        if (lastYear == time.year && lastMonth == time.month && lastDay == time.monthDay) {
             return true;
         }
         return false;
@@ -82,8 +82,8 @@ public class TimeUtils {
     public static long getDaysSince(long lastSec) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(lastSec)}, null, changeQuickRedirect, true, 31345, new Class[]{Long.TYPE}, Long.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Long) obj).longValue();
+            Object proxyResult = proxy.result;
+            return ((Long) proxyResult).longValue();
         }
         return Math.abs(((System.currentTimeMillis() / 1000) - lastSec) / 86400);
     }
@@ -94,8 +94,8 @@ public class TimeUtils {
     public static long getMinutesSince(long lastSec) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(lastSec)}, null, changeQuickRedirect, true, 31346, new Class[]{Long.TYPE}, Long.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Long) obj).longValue();
+            Object proxyResult = proxy.result;
+            return ((Long) proxyResult).longValue();
         }
         return Math.abs(((System.currentTimeMillis() / 1000) - lastSec) / 60);
     }
@@ -103,8 +103,8 @@ public class TimeUtils {
     public static long getNotificationSceneTime(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 31347, new Class[]{Context.class}, Long.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Long) obj).longValue();
+            Object proxyResult = proxy.result;
+            return ((Long) proxyResult).longValue();
         }
         // The stored value is in milliseconds. When it is missing, the default is the current
         // time, so the result is "now" in seconds.
@@ -116,10 +116,10 @@ public class TimeUtils {
      * passed. For example, periodMinutes 30 needs at least 1800000 ms.
      */
     public static boolean isIntervalPassed(long nowMs, long lastMs, int periodMinutes) {
-        long j = nowMs - lastMs;
-        if (j < 0) {
+        long elapsedMs = nowMs - lastMs;
+        if (elapsedMs < 0) {
             return true;
         }
-        return j >= ((long) periodMinutes) * 60000;
+        return elapsedMs >= ((long) periodMinutes) * 60000;
     }
 }

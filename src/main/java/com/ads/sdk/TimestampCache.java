@@ -19,11 +19,11 @@ public class TimestampCache {
     /**
      * Records the current time for the key, overwriting any earlier mark.
      */
-    public static synchronized void markTime(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 13758, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public static synchronized void markTime(String key) {
+        if (PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 13758, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        timestamps.put(str, Long.valueOf(System.currentTimeMillis()));
+        timestamps.put(key, Long.valueOf(System.currentTimeMillis()));
         cleanupExpired();
     }
 
@@ -31,13 +31,13 @@ public class TimestampCache {
      * Returns milliseconds since the mark, or -1 if it is absent, in the future or older than six
      * hours.
      */
-    public static synchronized long elapsedSince(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 13759, new Class[]{String.class}, Long.TYPE);
+    public static synchronized long elapsedSince(String key) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 13759, new Class[]{String.class}, Long.TYPE);
         if (proxyResult.isSupported) {
             return ((Long) proxyResult.result).longValue();
         }
-        if (timestamps.containsKey(str)) {
-            long markedTime = timestamps.get(str).longValue();
+        if (timestamps.containsKey(key)) {
+            long markedTime = timestamps.get(key).longValue();
             long currentTime = System.currentTimeMillis();
             if (currentTime >= markedTime) {
                 long elapsed = currentTime - markedTime;
@@ -47,7 +47,7 @@ public class TimestampCache {
                 }
                 // A stale entry is removed on read; a future-dated one is kept here and dropped by
                 // the cleanup.
-                timestamps.remove(str);
+                timestamps.remove(key);
             }
         }
         cleanupExpired();

@@ -16,19 +16,19 @@ public class TinkerLogger {
         TinkerLog.setTinkerLogImp(imp);
     }
 
-    public static void logVerbose(String tag, String msg, Object... obj) {
-        TinkerLog.v(tag, msg, obj);
+    public static void logVerbose(String tag, String msg, Object... formatArgs) {
+        TinkerLog.v(tag, msg, formatArgs);
     }
 
-    public static void logTrace(String tag, String msg, Object... obj) {
-        TinkerLog.v(tag, msg, obj);
+    public static void logTrace(String tag, String msg, Object... formatArgs) {
+        TinkerLog.v(tag, msg, formatArgs);
     }
 
-    public static void logDebug(String tag, String msg, Object... obj) {
-        TinkerLog.v(tag, msg, obj);
+    public static void logDebug(String tag, String msg, Object... formatArgs) {
+        TinkerLog.v(tag, msg, formatArgs);
     }
 
-    public static void logInfo(String tag, String msg, Object... obj) {
-        TinkerLog.v(tag, msg, obj);
+    public static void logInfo(String tag, String msg, Object... formatArgs) {
+        TinkerLog.v(tag, msg, formatArgs);
     }
 }

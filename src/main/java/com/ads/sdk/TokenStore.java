@@ -10,13 +10,13 @@ import com.meituan.robust.PatchProxyResult;
 public class TokenStore {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void setFcmRefreshToken(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 12396, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public static void setFcmRefreshToken(String token) {
+        if (PatchProxy.proxy(new Object[]{token}, null, changeQuickRedirect, true, 12396, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Written through PushKeyValueStore, so the cached value is visible at once and the database
         // row is written later.
-        PushKeyValueStore.put("_fcm_refresh_token", str);
+        PushKeyValueStore.put("_fcm_refresh_token", token);
     }
 
     public static String getFcmRefreshToken() {
@@ -25,12 +25,12 @@ public class TokenStore {
         return proxy.isSupported ? (String) proxy.result : PushKeyValueStore.get(AppContext.getAppContext(), "_fcm_refresh_token");
     }
 
-    public static void setJpushRefreshToken(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 12398, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public static void setJpushRefreshToken(String token) {
+        if (PatchProxy.proxy(new Object[]{token}, null, changeQuickRedirect, true, 12398, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Uses a different key from the FCM token, so the two values never overwrite each other.
-        PushKeyValueStore.put("_fcm_refresh_token_jpush", str);
+        PushKeyValueStore.put("_fcm_refresh_token_jpush", token);
     }
 
     public static String getJpushRefreshToken() {

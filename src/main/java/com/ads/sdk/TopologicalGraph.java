@@ -21,8 +21,8 @@ public class TopologicalGraph {
     public TopologicalGraph(int size) {
         this.size = size;
         this.adjacency = new ArrayList[size];
-        for (int i2 = 0; i2 < this.size; i2++) {
-            this.adjacency[i2] = new ArrayList();
+        for (int node = 0; node < this.size; node++) {
+            this.adjacency[node] = new ArrayList();
         }
     }
 
@@ -45,21 +45,21 @@ public class TopologicalGraph {
                 inDegree[it.next().intValue()]++;
             }
         }
-        LinkedList linkedList = new LinkedList();
-        for (int i2 = 0; i2 < this.size; i2++) {
-            if (inDegree[i2] == 0) {
-                linkedList.add(Integer.valueOf(i2));
+        LinkedList readyQueue = new LinkedList();
+        for (int node = 0; node < this.size; node++) {
+            if (inDegree[node] == 0) {
+                readyQueue.add(Integer.valueOf(node));
             }
         }
         int visited = 0;
-        Vector<Integer> vector = new Vector<>();
-        while (!linkedList.isEmpty()) {
-            int intValue = ((Integer) linkedList.poll()).intValue();
-            vector.add(Integer.valueOf(intValue));
-            for (Integer num : this.adjacency[intValue]) {
-                inDegree[num.intValue()]--;
-                if (inDegree[num.intValue()] == 0) {
-                    linkedList.add(num);
+        Vector<Integer> sortedNodes = new Vector<>();
+        while (!readyQueue.isEmpty()) {
+            int current = ((Integer) readyQueue.poll()).intValue();
+            sortedNodes.add(Integer.valueOf(current));
+            for (Integer neighbor : this.adjacency[current]) {
+                inDegree[neighbor.intValue()]--;
+                if (inDegree[neighbor.intValue()] == 0) {
+                    readyQueue.add(neighbor);
                 }
             }
             visited++;
@@ -67,7 +67,7 @@ public class TopologicalGraph {
         // Fewer visited nodes than size means some node's in-degree never reached zero, which is a
         // cycle.
         if (visited == this.size) {
-            return vector;
+            return sortedNodes;
         }
         throw new IllegalStateException("Exists a cycle in the graph");
     }

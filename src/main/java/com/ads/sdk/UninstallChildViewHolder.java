@@ -154,11 +154,11 @@ public class UninstallChildViewHolder extends ChildViewHolder implements View.On
             }
 
             @Override
-            public void onResourceReady(Object obj, Transition imageTransition) {
-                if (PatchProxy.proxy(new Object[]{obj, imageTransition}, this, changeQuickRedirect, false, 41421, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
+            public void onResourceReady(Object loadedResource, Transition imageTransition) {
+                if (PatchProxy.proxy(new Object[]{loadedResource, imageTransition}, this, changeQuickRedirect, false, 41421, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                applyDrawable((Drawable) obj, (Transition<? super Drawable>) imageTransition);
+                applyDrawable((Drawable) loadedResource, (Transition<? super Drawable>) imageTransition);
             }
         });
     }

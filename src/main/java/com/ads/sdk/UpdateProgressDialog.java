@@ -113,16 +113,16 @@ public class UpdateProgressDialog extends Dialog implements DialogInterface.OnCa
     }
 
     public void setMaxProgress(int max) {
-        boolean z = true;
+        boolean needsScaling = true;
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(max)}, this, changeQuickRedirect, false, 31830, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // A maximum below 100 is multiplied by 100 so the animation has enough steps. For example,
         // max 50 becomes a bar maximum of 5000, while max 100 stays at 100.
         if (max >= 100) {
-            z = false;
+            needsScaling = false;
         }
-        this.isScaled = z;
+        this.isScaled = needsScaling;
         if (this.progressBar != null) {
             this.progressBar.setMax(this.isScaled ? max * 100 : max);
         }
@@ -233,7 +233,7 @@ public class UpdateProgressDialog extends Dialog implements DialogInterface.OnCa
 
         void onAction();
 
-        void onTick(long j);
+        void onTick(long currentProgress);
 
         void onFinish();
     }

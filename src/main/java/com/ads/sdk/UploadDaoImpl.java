@@ -158,15 +158,15 @@ public final class UploadDaoImpl implements AvRecordStore {
     }
 
     @Override
-    public void insert(ScanTaskInfo... uploadInfoArr) {
-        if (PatchProxy.proxy(new Object[]{uploadInfoArr}, this, changeQuickRedirect, false, 32782, new Class[]{ScanTaskInfo[].class}, Void.TYPE).isSupported) {
+    public void insert(ScanTaskInfo... tasks) {
+        if (PatchProxy.proxy(new Object[]{tasks}, this, changeQuickRedirect, false, 32782, new Class[]{ScanTaskInfo[].class}, Void.TYPE).isSupported) {
             return;
         }
         // All rows are written in one transaction, so a failure part way leaves none of them
         // stored.
         this.database.beginTransaction();
         try {
-            this.insertAdapter.insert(uploadInfoArr);
+            this.insertAdapter.insert(tasks);
             // Without marking success, endTransaction rolls the work back.
             this.database.setTransactionSuccessful();
         } finally {
@@ -179,26 +179,26 @@ public final class UploadDaoImpl implements AvRecordStore {
      * every row whose file_path starts with that prefix.
      */
     @Override
-    public void deleteByPathLike(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32784, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void deleteByPathLike(String pathPattern) {
+        if (PatchProxy.proxy(new Object[]{pathPattern}, this, changeQuickRedirect, false, 32784, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SupportSQLiteStatement acquire = this.deleteByPathStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteByPathStatement.acquire();
         // A null pattern makes LIKE evaluate to NULL, which deletes no rows.
-        if (str == null) {
-            acquire.bindNull(1);
+        if (pathPattern == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, pathPattern);
         }
         this.database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
             // Released only after the transaction ends, so the shared statement is never handed
             // out while still in use.
-            this.deleteByPathStatement.release(acquire);
+            this.deleteByPathStatement.release(statement);
         }
     }
 
@@ -211,51 +211,51 @@ public final class UploadDaoImpl implements AvRecordStore {
             return (List) proxy.result;
         }
         // No arguments are bound, hence the count of 0.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM upload", 0);
-        Cursor query = DBUtil.query(this.database, acquire, false);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM upload", 0);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false);
         try {
             // Column lookups throw if the table lacks any of these names.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "file_path");
-            int columnIndexOrThrow2 =
-                    CursorUtil.getColumnIndexOrThrow(query, "package_name");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "file_hash");
-            int columnIndexOrThrow4 =
-                    CursorUtil.getColumnIndexOrThrow(query, "upload_type");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "file_name");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "retry_times");
-            int columnIndexOrThrow7 =
-                    CursorUtil.getColumnIndexOrThrow(query, "last_retry_time");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "tmp_1");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "tmp_2");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "tmp_3");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "tmp_4");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "tmp_5");
+            int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int packageNameIndex =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "package_name");
+            int fileHashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_hash");
+            int uploadTypeIndex =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "upload_type");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+            int retryTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retry_times");
+            int lastRetryTimeIndex =
+                    CursorUtil.getColumnIndexOrThrow(cursor, "last_retry_time");
+            int tmp1Index = CursorUtil.getColumnIndexOrThrow(cursor, "tmp_1");
+            int tmp2Index = CursorUtil.getColumnIndexOrThrow(cursor, "tmp_2");
+            int tmp3Index = CursorUtil.getColumnIndexOrThrow(cursor, "tmp_3");
+            int tmp4Index = CursorUtil.getColumnIndexOrThrow(cursor, "tmp_4");
+            int tmp5Index = CursorUtil.getColumnIndexOrThrow(cursor, "tmp_5");
             // Sized to the row count up front; an empty table yields an empty list, never null.
-            List<ScanTaskInfo> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
+            List<ScanTaskInfo> uploads = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 ScanTaskInfo uploadInfo = new ScanTaskInfo();
                 // Reading mirrors the insert mapping, with `file_path` into packageName,
                 // `retry_times` into versionCode and `last_retry_time` into fileSize.
-                uploadInfo.packageName = query.getString(columnIndexOrThrow);
-                uploadInfo.filePath = query.getString(columnIndexOrThrow2);
-                uploadInfo.fileHash = query.getString(columnIndexOrThrow3);
+                uploadInfo.packageName = cursor.getString(filePathIndex);
+                uploadInfo.filePath = cursor.getString(packageNameIndex);
+                uploadInfo.fileHash = cursor.getString(fileHashIndex);
                 // getInt on a NULL column yields 0 rather than failing.
-                uploadInfo.status = query.getInt(columnIndexOrThrow4);
-                uploadInfo.appLabel = query.getString(columnIndexOrThrow5);
-                uploadInfo.versionCode = query.getInt(columnIndexOrThrow6);
-                uploadInfo.fileSize = query.getLong(columnIndexOrThrow7);
-                uploadInfo.signature = query.getString(columnIndexOrThrow8);
-                uploadInfo.permission = query.getString(columnIndexOrThrow9);
-                uploadInfo.sampleName = query.getString(columnIndexOrThrow10);
-                uploadInfo.versionName = query.getString(columnIndexOrThrow11);
-                uploadInfo.sourceDir = query.getString(columnIndexOrThrow12);
-                arrayList.add(uploadInfo);
+                uploadInfo.status = cursor.getInt(uploadTypeIndex);
+                uploadInfo.appLabel = cursor.getString(fileNameIndex);
+                uploadInfo.versionCode = cursor.getInt(retryTimesIndex);
+                uploadInfo.fileSize = cursor.getLong(lastRetryTimeIndex);
+                uploadInfo.signature = cursor.getString(tmp1Index);
+                uploadInfo.permission = cursor.getString(tmp2Index);
+                uploadInfo.sampleName = cursor.getString(tmp3Index);
+                uploadInfo.versionName = cursor.getString(tmp4Index);
+                uploadInfo.sourceDir = cursor.getString(tmp5Index);
+                uploads.add(uploadInfo);
             }
-            return arrayList;
+            return uploads;
         } finally {
             // Closing the cursor and releasing the pooled query run even if reading throws.
-            query.close();
-            acquire.release();
+            cursor.close();
+            roomQuery.release();
         }
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
  * Persistence contract for AvInfoEntity upload records.
  */
 public interface UploadTaskStore {
-    void insert(AvInfoEntity... avapkInfoArr);
+    void insert(AvInfoEntity... entities);
 
-    void deleteByPathLike(String str);
+    void deleteByPathLike(String pathPattern);
 
     List<AvInfoEntity> getAll();
 

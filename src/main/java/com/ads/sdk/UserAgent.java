@@ -53,15 +53,15 @@ public class UserAgent {
     return userAgentCache;
   }
 
-  private static String filterPrintable(String str) {
-    PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 19085, new Class[]{String.class}, String.class);
+  private static String filterPrintable(String text) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 19085, new Class[]{String.class}, String.class);
     if (result.isSupported) {
       return (String) result.result;
     }
 
     StringBuilder sb = new StringBuilder();
-    for (int i=0,l=str.length(); i<l; ++i) {
-      char ch = str.charAt(i);
+    for (int i=0,l=text.length(); i<l; ++i) {
+      char ch = text.charAt(i);
       if (ch >= 0x20 && ch <= 0x7E) {
         sb.append(ch);
       }

@@ -46,44 +46,44 @@ public class VirtualAdConfig extends LegacyConfig {
         return instance;
     }
 
-    public boolean isEnabled(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8045, new Class[]{String.class}, Boolean.TYPE);
+    public boolean isEnabled(String slotKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{slotKey}, this, changeQuickRedirect, false, 8045, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return getInt(str + ".enable", 0) == 1;
+        return getInt(slotKey + ".enable", 0) == 1;
     }
 
-    public int getMaxShowCount(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8046, new Class[]{String.class}, Integer.TYPE);
+    public int getMaxShowCount(String slotKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{slotKey}, this, changeQuickRedirect, false, 8046, new Class[]{String.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return getInt(str + ".show.max", 5);
+        return getInt(slotKey + ".show.max", 5);
     }
 
-    public long getRequestIntervalMs(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8047, new Class[]{String.class}, Long.TYPE);
+    public long getRequestIntervalMs(String slotKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{slotKey}, this, changeQuickRedirect, false, 8047, new Class[]{String.class}, Long.TYPE);
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
         }
         // The value is in minutes; the default of 30 gives 30 × 60000 = 1,800,000 ms.
-        return ((long) getInt(str + ".request.interval.m", 30)) * 60000;
+        return ((long) getInt(slotKey + ".request.interval.m", 30)) * 60000;
     }
 
-    public long getRequestRandomDelayMs(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8048, new Class[]{String.class}, Long.TYPE);
+    public long getRequestRandomDelayMs(String slotKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{slotKey}, this, changeQuickRedirect, false, 8048, new Class[]{String.class}, Long.TYPE);
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
         }
         // The value is in seconds; the result is uniform in [0, s) × 1000, so the default 600
         // gives at most 599,000 ms. A value of 0 or below turns the random delay off.
-        int random = getInt(str + ".request.interval.random.s", 600);
-        if (random <= 0) {
+        int maxDelaySeconds = getInt(slotKey + ".request.interval.random.s", 600);
+        if (maxDelaySeconds <= 0) {
             return 0;
         }
-        Random random2 = new Random();
-        return ((long) 1000) * ((long) random2.nextInt(random));
+        Random random = new Random();
+        return ((long) 1000) * ((long) random.nextInt(maxDelaySeconds));
     }
 
     /**
@@ -91,85 +91,85 @@ public class VirtualAdConfig extends LegacyConfig {
      * call returns true only if the current HH:mm falls in at least one window. Any parse error is
      * caught and yields false.
      */
-    public boolean isInRequestPeriod(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8049, new Class[]{String.class}, Boolean.TYPE);
+    public boolean isInRequestPeriod(String slotKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{slotKey}, this, changeQuickRedirect, false, 8049, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean z = false;
-        String valueOrDefault = getValueOrDefault(str + ".request.period", "");
-        if (TextUtils.isEmpty(valueOrDefault)) {
+        boolean inPeriod = false;
+        String periodConfig = getValueOrDefault(slotKey + ".request.period", "");
+        if (TextUtils.isEmpty(periodConfig)) {
             return true;
         }
         try {
             // The map is rebuilt from the period string of this prefix on every call.
-            parsePeriodConfig(valueOrDefault);
+            parsePeriodConfig(periodConfig);
             if (this.periodMap != null && this.periodMap.size() > 0) {
                 Date date = new Date();
-                String format = new SimpleDateFormat("HH:mm").format(date);
-                for (String next : this.periodMap.keySet()) {
-                    if (isTimeInRange(format, next, this.periodMap.get(next))) {
-                        z = true;
+                String nowText = new SimpleDateFormat("HH:mm").format(date);
+                for (String windowStart : this.periodMap.keySet()) {
+                    if (isTimeInRange(nowText, windowStart, this.periodMap.get(windowStart))) {
+                        inPeriod = true;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return inPeriod;
     }
 
-    public boolean shouldRequest(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8050, new Class[]{String.class}, Boolean.TYPE);
+    public boolean shouldRequest(String slotKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{slotKey}, this, changeQuickRedirect, false, 8050, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // The percent check passes when a draw in 0..99 is below the setting, so 100 means always
         // and 0 means never.
-        return new Random().nextInt(100) < getInt(str + ".request.probability", 100);
+        return new Random().nextInt(100) < getInt(slotKey + ".request.probability", 100);
     }
 
-    public boolean shouldShow(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8051, new Class[]{String.class}, Boolean.TYPE);
+    public boolean shouldShow(String slotKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{slotKey}, this, changeQuickRedirect, false, 8051, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // The default of 80 means about 80% of calls allow showing.
-        return new Random().nextInt(100) < getInt(str + ".show.probability", 80);
+        return new Random().nextInt(100) < getInt(slotKey + ".show.probability", 80);
     }
 
-    public long getShowDelayMs(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8052, new Class[]{String.class}, Long.TYPE);
+    public long getShowDelayMs(String slotKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{slotKey}, this, changeQuickRedirect, false, 8052, new Class[]{String.class}, Long.TYPE);
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
         }
-        int i = getInt(str + ".show.random.delay.ms", 2000);
+        int maxDelayMs = getInt(slotKey + ".show.random.delay.ms", 2000);
         Random random = new Random();
         // A value of 0 or below is replaced by 2000, which keeps nextInt from throwing; the result
-        // is in [0, i) ms.
-        if (i <= 0) {
-            i = 2000;
+        // is in [0, maxDelayMs) ms.
+        if (maxDelayMs <= 0) {
+            maxDelayMs = 2000;
         }
-        return (long) random.nextInt(i);
+        return (long) random.nextInt(maxDelayMs);
     }
 
     /**
      * Compares times as HH:mm on the same epoch day, with both ends inclusive. A window that wraps
      * past midnight, such as 22:00–02:00, never matches because its start is later than its end.
      */
-    public static boolean isTimeInRange(String str, String str2, String str3) throws ParseException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3}, null, changeQuickRedirect, true, 8053, new Class[]{String.class, String.class, String.class}, Boolean.TYPE);
+    public static boolean isTimeInRange(String nowText, String startText, String endText) throws ParseException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{nowText, startText, endText}, null, changeQuickRedirect, true, 8053, new Class[]{String.class, String.class, String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        Date parse = simpleDateFormat.parse(str);
-        Date parse2 = simpleDateFormat.parse(str2);
-        Date parse3 = simpleDateFormat.parse(str3);
-        long time = parse.getTime();
-        long time2 = parse2.getTime();
-        long time3 = parse3.getTime();
-        if (time < time2 || time > time3) {
+        Date nowDate = simpleDateFormat.parse(nowText);
+        Date startDate = simpleDateFormat.parse(startText);
+        Date endDate = simpleDateFormat.parse(endText);
+        long nowMillis = nowDate.getTime();
+        long startMillis = startDate.getTime();
+        long endMillis = endDate.getTime();
+        if (nowMillis < startMillis || nowMillis > endMillis) {
             return false;
         }
         return true;
@@ -179,18 +179,18 @@ public class VirtualAdConfig extends LegacyConfig {
      * Expects [["start","end"], ...], for example [["08:00","12:00"]]. It replaces the map on each
      * call, and a bad pair stops parsing at that pair.
      */
-    private synchronized void parsePeriodConfig(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8054, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private synchronized void parsePeriodConfig(String periodJson) {
+        if (PatchProxy.proxy(new Object[]{periodJson}, this, changeQuickRedirect, false, 8054, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            if (!TextUtils.isEmpty(str)) {
-                HashMap<String, String> hashMap = new HashMap<>();
-                this.periodMap = hashMap;
-                JSONArray jSONArray = new JSONArray(str);
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONArray jSONArray2 = jSONArray.getJSONArray(i);
-                    hashMap.put(jSONArray2.getString(0), jSONArray2.getString(1));
+            if (!TextUtils.isEmpty(periodJson)) {
+                HashMap<String, String> windows = new HashMap<>();
+                this.periodMap = windows;
+                JSONArray windowPairs = new JSONArray(periodJson);
+                for (int i = 0; i < windowPairs.length(); i++) {
+                    JSONArray windowPair = windowPairs.getJSONArray(i);
+                    windows.put(windowPair.getString(0), windowPair.getString(1));
                 }
             }
         } catch (JSONException e) {

@@ -28,17 +28,17 @@ public final class VivoOverlayPermission extends OverlayPermissionBase {
      * cursor, finds no row, or the column cannot be read. Callers treat any negative value as
      * unknown.
      */
-    private static int queryFloatWindowMode(Context context, String str) {
+    private static int queryFloatWindowMode(Context context, String providerUri) {
         Cursor cursor;
-        String string;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 15765, new Class[]{Context.class, String.class}, Integer.TYPE);
-        int i = -1;
+        String modeColumn;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, providerUri}, null, changeQuickRedirect, true, 15765, new Class[]{Context.class, String.class}, Integer.TYPE);
+        int mode = -1;
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         try {
             // Rows are filtered by the app's package name. Only the first matching row is read.
-            cursor = context.getContentResolver().query(Uri.parse(str), null, "pkgname = ?", new String[]{context.getPackageName()}, null);
+            cursor = context.getContentResolver().query(Uri.parse(providerUri), null, "pkgname = ?", new String[]{context.getPackageName()}, null);
             if (cursor == null) {
                 return -1;
             }
@@ -48,15 +48,15 @@ public final class VivoOverlayPermission extends OverlayPermissionBase {
         if (cursor.moveToFirst()) {
             // The two providers use different column names. The iqoo provider's column is spelled
             // "currentlmode", and that exact spelling must be kept.
-            string = "content://com.iqoo.secure.provider.secureprovider/allowfloatwindowapp".equals(str) ? "currentlmode" : "currentmode";
+            modeColumn = "content://com.iqoo.secure.provider.secureprovider/allowfloatwindowapp".equals(providerUri) ? "currentlmode" : "currentmode";
             try {
                 // getColumnIndex returns -1 for a missing column, and getInt then throws, which
-                // leaves i at -1.
-                i = cursor.getInt(cursor.getColumnIndex(string));
+                // leaves mode at -1.
+                mode = cursor.getInt(cursor.getColumnIndex(modeColumn));
             } catch (Exception unused2) {
             }
             cursor.close();
-            return i;
+            return mode;
         }
         cursor.close();
         return -1;
@@ -68,15 +68,15 @@ public final class VivoOverlayPermission extends OverlayPermissionBase {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        int queryFloatWindowMode = queryFloatWindowMode(context, "content://com.iqoo.secure.provider.secureprovider/allowfloatwindowapp");
+        int iqooMode = queryFloatWindowMode(context, "content://com.iqoo.secure.provider.secureprovider/allowfloatwindowapp");
         // A mode of 0 means allowed. Any other non-negative mode is a definite denial, and the
         // second provider is not consulted.
-        if (queryFloatWindowMode >= 0) {
-            return queryFloatWindowMode == 0;
+        if (iqooMode >= 0) {
+            return iqooMode == 0;
         }
-        int queryFloatWindowMode2 = queryFloatWindowMode(context, "content://com.vivo.permissionmanager.provider.permission/float_window_apps");
-        if (queryFloatWindowMode2 >= 0) {
-            return queryFloatWindowMode2 == 0;
+        int vivoMode = queryFloatWindowMode(context, "content://com.vivo.permissionmanager.provider.permission/float_window_apps");
+        if (vivoMode >= 0) {
+            return vivoMode == 0;
         }
         // A report is sent only when both providers fail. The standard API-level checks follow.
         EventReporter.report("vivo_window_check_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);

@@ -33,15 +33,15 @@ public final class ZipListAdapter extends RecyclerView.Adapter {
     ItemClickCallback listener;
     private List<String> names;
 
-    public ZipListAdapter(Context context2, Map<String, Object> entries2, ItemClickCallback listener2) {
-        this.context = context2;
-        this.entries = entries2;
-        this.listener = listener2;
+    public ZipListAdapter(Context hostContext, Map<String, Object> zipEntries, ItemClickCallback clickCallback) {
+        this.context = hostContext;
+        this.entries = zipEntries;
+        this.listener = clickCallback;
         this.names = new ArrayList();
-        this.entries = entries2;
+        this.entries = zipEntries;
         this.names.clear();
         // names is a copy of the keys taken here. Later changes to the map are not listed.
-        this.names.addAll(entries2.keySet());
+        this.names.addAll(zipEntries.keySet());
         // ".." first, then folders, then files, each group by name.
         Collections.sort(this.names, new Comparator<String>() {
             public ChangeQuickRedirect changeQuickRedirect;

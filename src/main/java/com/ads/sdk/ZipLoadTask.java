@@ -25,9 +25,9 @@ public class ZipLoadTask extends AsyncTask {
     private Map<String, Object> entries = new HashMap();
     private File file;
 
-    public ZipLoadTask(Context context2, File file2) {
-        this.context = context2;
-        this.file = file2;
+    public ZipLoadTask(Context hostContext, File archiveFile) {
+        this.context = hostContext;
+        this.file = archiveFile;
     }
 
     // Gives every folder node a ".." entry that points to its parent node.
@@ -58,9 +58,9 @@ public class ZipLoadTask extends AsyncTask {
                 if (current.containsKey(path[i])) {
                     current = (Map) current.get(path[i]);
                 } else {
-                    HashMap hashMap = new HashMap();
-                    current.put(path[i], hashMap);
-                    current = hashMap;
+                    HashMap childFolder = new HashMap();
+                    current.put(path[i], childFolder);
+                    current = childFolder;
                 }
             }
             if (isFile) {
