@@ -220,26 +220,26 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
         };
         this.countDownTimer = closeButtonTimer;
         closeButtonTimer.start();
-        org.lorvaria.mediation.openapi.NativeAdLoader loadNative;
+        org.lorvaria.mediation.openapi.NativeAdLoader nativeLoader;
         // An explicit type wins. Without one, the slot and scene pair is used only when both are
         // non-empty. Otherwise the default native type is used and stored back into rewardType.
         if (this.rewardType == null) {
             if (!TextUtils.isEmpty(this.adSlotId) && !TextUtils.isEmpty(this.adSceneId)) {
-                loadNative = RewardDialogAdLoader.loadNative(getContext(), this.adSlotId, this.adSceneId);
+                nativeLoader = RewardDialogAdLoader.loadNative(getContext(), this.adSlotId, this.adSceneId);
             } else {
                 this.rewardType = RewardDialogType.TASK_REWARD_DIALOG_NATIVE;
-                loadNative = RewardDialogAdLoader.loadNativeByType(getContext(), this.rewardType);
+                nativeLoader = RewardDialogAdLoader.loadNativeByType(getContext(), this.rewardType);
             }
         } else {
-            loadNative = RewardDialogAdLoader.loadNativeByType(getContext(), this.rewardType);
+            nativeLoader = RewardDialogAdLoader.loadNativeByType(getContext(), this.rewardType);
         }
         // With no loader, no request is made and no ad events are tracked.
-        if (loadNative != null) {
+        if (nativeLoader != null) {
             // One random ID ties together the request, failure, success and later callback events
             // of this load.
             final String uuid = UUID.randomUUID().toString();
             AresEventTracker.trackAdRequest(uuid);
-            loadNative.setAdListener(new NativeAdListener() {
+            nativeLoader.setAdListener(new NativeAdListener() {
 
                 @Override
                 public final void succeed(AdSource adSource) {
@@ -297,7 +297,7 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                     onNativeAdReady(iAdResult, z);
                 }
             });
-            loadNative.load();
+            nativeLoader.load();
         }
     }
 

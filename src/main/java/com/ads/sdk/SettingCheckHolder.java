@@ -43,11 +43,11 @@ public class SettingCheckHolder extends RemovableViewHolder implements View.OnCl
         // A stored -1 means the user has never tapped. Any stored value other than 1 reads as off.
         // Example: force flag 0, stored -1, remote default 1 gives true; stored 0 gives false
         // whatever the default.
-        int def = SpStore.getInt(context, "key_personal_ads_switch", -1);
-        if (def == -1) {
+        int storedSwitch = SpStore.getInt(context, "key_personal_ads_switch", -1);
+        if (storedSwitch == -1) {
             return PropertyUtils.getInt("charge_helper_dialog_config.prop", "personal_ad_switch_d", 1) == 1;
         }
-        if (def != 1) {
+        if (storedSwitch != 1) {
             return false;
         }
         return true;

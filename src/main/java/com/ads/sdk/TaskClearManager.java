@@ -550,13 +550,13 @@ public class TaskClearManager {
     public interface ClearCallback {
         void onTaskReady(ClearTask task, List<String> packageNames);
 
-        void onItemClearing(String packageName, int i, int total, List<String> packageNames);
+        void onItemClearing(String packageName, int position, int total, List<String> packageNames);
 
         void onItemCleared(String packageName);
 
         void onAllCleared();
 
-        void onItemSkipped(String packageName, int i, int total, List<String> packageNames, boolean stopped);
+        void onItemSkipped(String packageName, int position, int total, List<String> packageNames, boolean stopped);
 
         void onViewReady();
 
