@@ -112,21 +112,21 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
             // set, so this runs ahead of setContentView.
             window.requestFeature(1);
             window.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), android.R.color.transparent));
-            int i = 0;
+            int displayHeight = 0;
             if (getWindow() != null) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                i = displayMetrics.heightPixels;
+                displayHeight = displayMetrics.heightPixels;
             }
             // The height is the display height minus the dimension, e.g. 1920 − 144 = 1776 px. A
             // width of -1 is MATCH_PARENT.
-            int dimensionPixelSize = i - getContext().getResources().getDimensionPixelSize(R.dimen.ares_dimen_48dp);
+            int windowHeight = displayHeight - getContext().getResources().getDimensionPixelSize(R.dimen.ares_dimen_48dp);
             // A zero result would give a zero-height window, so it falls back to -1, which is
             // MATCH_PARENT.
-            if (dimensionPixelSize == 0) {
-                dimensionPixelSize = -1;
+            if (windowHeight == 0) {
+                windowHeight = -1;
             }
-            window.setLayout(-1, dimensionPixelSize);
+            window.setLayout(-1, windowHeight);
             WindowManager.LayoutParams attributes = window.getAttributes();
             // A dim amount of zero keeps the content behind the transparent window undimmed.
             attributes.dimAmount = 0.0f;
@@ -193,17 +193,17 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
             this.countDownTimer.cancel();
         }
         // The close button stays hidden for three seconds while the countdown is shown.
-        CountDownTimer r2 = new CountDownTimer(3000L, 1000L) {
+        CountDownTimer closeButtonTimer = new CountDownTimer(3000L, 1000L) {
 
             @Override
-            public final void onTick(long j) {
-                if (PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 10079, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+            public final void onTick(long millisUntilFinished) {
+                if (PatchProxy.proxy(new Object[]{new Long(millisUntilFinished)}, this, changeQuickRedirect, false, 10079, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 RewardDoubleDialog.this.countDownView.setVisibility(0);
                 RewardDoubleDialog.this.closeView.setVisibility(View.GONE);
                 // Integer division truncates, so 2999 ms left shows "2".
-                RewardDoubleDialog.this.countDownView.setText(String.format(Locale.getDefault(), "%d", Long.valueOf(j / 1000)));
+                RewardDoubleDialog.this.countDownView.setText(String.format(Locale.getDefault(), "%d", Long.valueOf(millisUntilFinished / 1000)));
             }
 
             @Override
@@ -218,28 +218,28 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                 }
             }
         };
-        this.countDownTimer = r2;
-        r2.start();
-        org.lorvaria.mediation.openapi.NativeAdLoader loadNative;
+        this.countDownTimer = closeButtonTimer;
+        closeButtonTimer.start();
+        org.lorvaria.mediation.openapi.NativeAdLoader nativeLoader;
         // An explicit type wins. Without one, the slot and scene pair is used only when both are
         // non-empty. Otherwise the default native type is used and stored back into rewardType.
         if (this.rewardType == null) {
             if (!TextUtils.isEmpty(this.adSlotId) && !TextUtils.isEmpty(this.adSceneId)) {
-                loadNative = RewardDialogAdLoader.loadNative(getContext(), this.adSlotId, this.adSceneId);
+                nativeLoader = RewardDialogAdLoader.loadNative(getContext(), this.adSlotId, this.adSceneId);
             } else {
                 this.rewardType = RewardDialogType.TASK_REWARD_DIALOG_NATIVE;
-                loadNative = RewardDialogAdLoader.loadNativeByType(getContext(), this.rewardType);
+                nativeLoader = RewardDialogAdLoader.loadNativeByType(getContext(), this.rewardType);
             }
         } else {
-            loadNative = RewardDialogAdLoader.loadNativeByType(getContext(), this.rewardType);
+            nativeLoader = RewardDialogAdLoader.loadNativeByType(getContext(), this.rewardType);
         }
         // With no loader, no request is made and no ad events are tracked.
-        if (loadNative != null) {
+        if (nativeLoader != null) {
             // One random ID ties together the request, failure, success and later callback events
             // of this load.
             final String uuid = UUID.randomUUID().toString();
             AresEventTracker.trackAdRequest(uuid);
-            loadNative.setAdListener(new NativeAdListener() {
+            nativeLoader.setAdListener(new NativeAdListener() {
 
                 @Override
                 public final void succeed(AdSource adSource) {
@@ -297,7 +297,7 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                     onNativeAdReady(iAdResult, z);
                 }
             });
-            loadNative.load();
+            nativeLoader.load();
         }
     }
 
