@@ -103,8 +103,8 @@ public class CashTaskInfo implements Serializable {
         if (prerewards != null && prerewards.length() > 0) {
             // Only the first element's "value" is used. It stays 0 when the array is missing or
             // empty.
-            JSONObject obj=prerewards.getJSONObject(0);
-            preReward=obj.optInt("value",0);
+            JSONObject firstPreReward=prerewards.getJSONObject(0);
+            preReward=firstPreReward.optInt("value",0);
         }
 
         // 签到任务奖励，按序号 1、2、3… 依次读取
@@ -178,8 +178,8 @@ public class CashTaskInfo implements Serializable {
         }
         JSONArray ruleArray = json.optJSONArray("rewardsRule");
         if (ruleArray != null && ruleArray.length() > 0) {
-            JSONObject obj = ruleArray.getJSONObject(0);
-            rewardsRule = obj.optInt("value", 0);
+            JSONObject firstRule = ruleArray.getJSONObject(0);
+            rewardsRule = firstRule.optInt("value", 0);
         }
     }
 

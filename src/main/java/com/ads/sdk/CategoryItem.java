@@ -12,9 +12,9 @@ public class CategoryItem extends ItemGroup<GroupItem> implements IndexResolver,
     public long size;
     private int state = 101;
 
-    public CategoryItem(long j, String str) {
-        size = j;
-        name = str;
+    public CategoryItem(long sizeBytes, String categoryName) {
+        size = sizeBytes;
+        name = categoryName;
     }
 
     @Override

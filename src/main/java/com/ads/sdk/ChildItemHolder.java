@@ -56,8 +56,8 @@ public class ChildItemHolder extends ChildViewHolder {
     }
 
     @Override
-    public void bind(BaseGroup viewHolderBase, BaseItem listItem, int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{viewHolderBase, listItem, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 45223, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bind(BaseGroup viewHolderBase, BaseItem listItem, int groupPosition, int childPosition) {
+        if (PatchProxy.proxy(new Object[]{viewHolderBase, listItem, new Integer(groupPosition), new Integer(childPosition)}, this, changeQuickRedirect, false, 45223, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         this.item = (JunkItem) listItem;
@@ -65,12 +65,12 @@ public class ChildItemHolder extends ChildViewHolder {
         refreshTitle();
         // Select state 101 is unchecked, 102 checked, 103 partly checked; any other value keeps
         // the previous image.
-        int i3 = this.item.selectState;
-        if (i3 == 101) {
+        int checkState = this.item.selectState;
+        if (checkState == 101) {
             this.checkView.setImageResource(com.miletix.filesgo.R.drawable.rubbish_list_uncheck);
-        } else if (i3 == 102) {
+        } else if (checkState == 102) {
             this.checkView.setImageResource(com.miletix.filesgo.R.drawable.rubbish_list_checked);
-        } else if (i3 == 103) {
+        } else if (checkState == 103) {
             this.checkView.setImageResource(com.miletix.filesgo.R.drawable.rubbish_list_part_check);
         }
         // Listeners read the item field at click time, so they always act on the item most

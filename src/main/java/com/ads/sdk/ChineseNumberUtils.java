@@ -7,13 +7,13 @@ import com.meituan.robust.PatchProxyResult;
 public class ChineseNumberUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static boolean isEmpty(CharSequence str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 4849,
+    public static boolean isEmpty(CharSequence input) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{input}, null, changeQuickRedirect, true, 4849,
                 new Class[]{CharSequence.class}, boolean.class);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (str == null || str.length() == 0)
+        if (input == null || input.length() == 0)
             return true;
         return false;
     }

@@ -46,11 +46,11 @@ public class CleanHelper {
         if (proxy.isSupported) {
             return (Map) proxy.result;
         }
-        Map<String, Long> hashMap;
+        Map<String, Long> sizeMapCopy;
         synchronized (sizeMap) {
-            hashMap = new HashMap(sizeMap);
+            sizeMapCopy = new HashMap(sizeMap);
         }
-        return hashMap;
+        return sizeMapCopy;
     }
 
     /**

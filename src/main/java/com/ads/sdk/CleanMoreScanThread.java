@@ -29,10 +29,10 @@ public class CleanMoreScanThread extends Thread {
     public final List val$rules;
     public final StorageVolumeUtils.VolumeInfo val$volume;
 
-    public CleanMoreScanThread(CacheCleaner cacheCleaner, String str, List list, StorageVolumeUtils.VolumeInfo volumeInfo) {
-        super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$27"));
+    public CleanMoreScanThread(CacheCleaner cacheCleaner, String threadName, List ruleList, StorageVolumeUtils.VolumeInfo volumeInfo) {
+        super(NamedThread.joinName(threadName, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$27"));
         this.this$0 = cacheCleaner;
-        this.val$rules = list;
+        this.val$rules = ruleList;
         this.val$volume = volumeInfo;
     }
 
@@ -44,26 +44,26 @@ public class CleanMoreScanThread extends Thread {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // rulesByPkg goes to the scan engine; groupsByPkg is keyed by hashed folder name.
         CacheFilter.QueryResult queryCleanMore = CacheFilter.getInstance(CacheCleaner.getContext(this.this$0)).queryCleanMore(this.val$rules);
-        HashMap<String, List<CacheEntry>> hashMap = queryCleanMore.rulesByPkg;
-        HashMap<String, CacheFilter.RuleGroup> hashMap2 = queryCleanMore.groupsByPkg;
-        File file = new File(this.val$volume.path);
+        HashMap<String, List<CacheEntry>> rulesByPkg = queryCleanMore.rulesByPkg;
+        HashMap<String, CacheFilter.RuleGroup> groupsByPkg = queryCleanMore.groupsByPkg;
+        File volumeRoot = new File(this.val$volume.path);
         // If the volume path is missing or cannot be listed, an empty result is posted but not
         // kept, and the started flag and thread field are cleared, so a later request scans again.
-        if (file.exists()) {
-            String[] listFileNames = FileOperationUtils.listFileNames(file);
+        if (volumeRoot.exists()) {
+            String[] listFileNames = FileOperationUtils.listFileNames(volumeRoot);
             if (listFileNames != null) {
-                ConcurrentHashMap<String, ScanResultNode> concurrentHashMap = new ConcurrentHashMap<>();
+                ConcurrentHashMap<String, ScanResultNode> resultsByPkg = new ConcurrentHashMap<>();
                 int i = 0;
                 while (i < listFileNames.length) {
-                    File file2 = new File(file, listFileNames[i]);
+                    File entry = new File(volumeRoot, listFileNames[i]);
                     // Only entries that are not plain files are matched.
-                    if (!file2.isFile()) {
+                    if (!entry.isFile()) {
                         // Folder names are compared only through hashKey, and empty keys are
                         // skipped.
                         String hashKey = NameUtils.hashKey(listFileNames[i]);
-                        boolean equals = "Android".equals(listFileNames[i]);
+                        boolean isAndroidFolder = "Android".equals(listFileNames[i]);
                         if (!TextUtils.isEmpty(hashKey)) {
-                            CacheFilter.RuleGroup ruleGroup = hashMap2.get(hashKey);
+                            CacheFilter.RuleGroup ruleGroup = groupsByPkg.get(hashKey);
                             if (ruleGroup != null) {
                                 // key holds the real on-disk name, which becomes the parent path
                                 // of the sub-rules below.
@@ -79,17 +79,17 @@ public class CleanMoreScanThread extends Thread {
                                 // At the second level, each child name is hashed and looked up in
                                 // rulesBySubKey.
                                 if (!ruleGroup.rulesBySubKey.isEmpty()) {
-                                    if (file2.exists()) {
-                                        String[] listFileNames2 = FileOperationUtils.listFileNames(file2);
-                                        if (listFileNames2 != null) {
-                                            for (int i2 = 0; i2 < listFileNames2.length; i2++) {
-                                                Set<CacheEntry> set = ruleGroup.rulesBySubKey.get(NameUtils.hashKey(listFileNames2[i2]));
-                                                if (set != null && !set.isEmpty()) {
-                                                    for (CacheEntry cacheEntry2 : set) {
+                                    if (entry.exists()) {
+                                        String[] childNames = FileOperationUtils.listFileNames(entry);
+                                        if (childNames != null) {
+                                            for (int j = 0; j < childNames.length; j++) {
+                                                Set<CacheEntry> subRules = ruleGroup.rulesBySubKey.get(NameUtils.hashKey(childNames[j]));
+                                                if (subRules != null && !subRules.isEmpty()) {
+                                                    for (CacheEntry cacheEntry2 : subRules) {
                                                         if (cacheEntry2.cleanFlags != 3) {
                                                             CacheEntry.CachePath cachePath2 = cacheEntry2.rule;
                                                             cachePath2.path = ruleGroup.key;
-                                                            cachePath2.subPath = listFileNames2[i2];
+                                                            cachePath2.subPath = childNames[j];
                                                             cachePath2.valid = true;
                                                         }
                                                     }
@@ -101,11 +101,11 @@ public class CleanMoreScanThread extends Thread {
                                             // subSubPath split on "/", and a rule stays unbound
                                             // when the walk returns null.
                                             DocumentFile documentRoot = CacheCleaner.getInstance().getDocumentRoot();
-                                            if (documentRoot != null && equals) {
+                                            if (documentRoot != null && isAndroidFolder) {
                                                 SystemClock.elapsedRealtime();
-                                                Set<CacheEntry> set2 = ruleGroup.rulesBySubKey.get(NameUtils.hashKey("data"));
-                                                if (!(set2 == null || set2.isEmpty())) {
-                                                    for (CacheEntry cacheEntry3 : set2) {
+                                                Set<CacheEntry> dataRules = ruleGroup.rulesBySubKey.get(NameUtils.hashKey("data"));
+                                                if (!(dataRules == null || dataRules.isEmpty())) {
+                                                    for (CacheEntry cacheEntry3 : dataRules) {
                                                         if (cacheEntry3.cleanFlags != 3 && !TextUtils.isEmpty(cacheEntry3.rule.subSubPath)) {
                                                             DocumentFile walkPath = DocumentWalker.walkPath(documentRoot, cacheEntry3.rule.subSubPath.split("/"), 0);
                                                             if (walkPath != null) {
@@ -127,31 +127,31 @@ public class CleanMoreScanThread extends Thread {
                 }
                 ScanReporter.reportSlide("scan_engine", "scan_clean_more_db", SystemClock.elapsedRealtime() - elapsedRealtime);
                 // The engine gets its own copy of the rule list.
-                LinkedList linkedList = new LinkedList<>(this.val$rules);
-                CacheMoreScanEngine.getInstance().startScan(linkedList, hashMap, null);
+                LinkedList rulesCopy = new LinkedList<>(this.val$rules);
+                CacheMoreScanEngine.getInstance().startScan(rulesCopy, rulesByPkg, null);
                 Iterator<String> it = CacheMoreScanEngine.getInstance().packageCaches.keySet().iterator();
-                long j2 = 0;
+                long totalSize = 0;
                 while (it.hasNext()) {
-                    String str = it.next();
-                    CacheMoreScanEngine.PackageCacheGroup packageCacheGroup = CacheMoreScanEngine.getInstance().packageCaches.get(str);
-                    // Packages with a zero total are left out; j2 sums the sizes of the ones kept.
+                    String packageName = it.next();
+                    CacheMoreScanEngine.PackageCacheGroup packageCacheGroup = CacheMoreScanEngine.getInstance().packageCaches.get(packageName);
+                    // Packages with a zero total are left out; totalSize sums the sizes of the ones kept.
                     if (packageCacheGroup != null && packageCacheGroup.totalSize > 0) {
                         ScanResultNode cacheFile = new ScanResultNode();
-                        cacheFile.extraTwo = AppCategoryTable.getAdviceForPackage(str);
+                        cacheFile.extraTwo = AppCategoryTable.getAdviceForPackage(packageName);
                         cacheFile.state = 4;
-                        cacheFile.packageName = str;
+                        cacheFile.packageName = packageName;
                         cacheFile.size = packageCacheGroup.totalSize;
                         cacheFile.children = new ArrayList();
                         cacheFile.children.addAll(packageCacheGroup.entries);
-                        concurrentHashMap.put(str, cacheFile);
-                        j2 += cacheFile.size;
+                        resultsByPkg.put(packageName, cacheFile);
+                        totalSize += cacheFile.size;
                     }
                 }
                 // The engine is stopped only after packageCaches has been read.
                 CacheMoreScanEngine.getInstance().stopScan();
                 // The result is stored and posted only when a UI handler exists.
                 if (CacheCleaner.getUiHandler(this.this$0) != null) {
-                    CacheCleaner.setScanResult(this.this$0, new CacheCleaner.ScanResult3(concurrentHashMap, j2));
+                    CacheCleaner.setScanResult(this.this$0, new CacheCleaner.ScanResult3(resultsByPkg, totalSize));
                     CacheCleaner.getUiHandler(this.this$0).sendMessage(CacheCleaner.getUiHandler(this.this$0).obtainMessage(209, CacheCleaner.getScanResult(this.this$0)));
                 }
                 // Timed from before the rule query, so this figure includes the database part

@@ -295,11 +295,11 @@ public class ClientIdProvider {
             return false;
         }
         String temp = null;
-        String str = getString(KEY_REFERRER_LIST, temp);
+        String storedList = getString(KEY_REFERRER_LIST, temp);
 
 
-        if (!TextUtils.isEmpty(str)) {
-            String[] list = str.split(",");
+        if (!TextUtils.isEmpty(storedList)) {
+            String[] list = storedList.split(",");
             for (String item : list) {
                 //避免重复
                 if (TextUtils.equals(referrer, item)) {
@@ -324,7 +324,7 @@ public class ClientIdProvider {
                 }
                 referrer = sb.toString();
             } else {
-                referrer = str + "," + referrer;
+                referrer = storedList + "," + referrer;
             }
 
         }
@@ -334,12 +334,12 @@ public class ClientIdProvider {
 
     public static String[] getReferrerList() {
         String temp = null;
-        String str = getString(KEY_REFERRER_LIST, temp);
+        String storedReferrers = getString(KEY_REFERRER_LIST, temp);
         // Returns null, not an empty array, when nothing is stored.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(storedReferrers)) {
             return null;
         }
-        return str.split(",");
+        return storedReferrers.split(",");
     }
     // endregion
 

@@ -84,31 +84,31 @@ public class CloudPlacementFilter extends ConfigFile {
             return;
         }
         try {
-            JSONArray jSONArray = new JSONArray(cloudConfig);
+            JSONArray positionArray = new JSONArray(cloudConfig);
             // Empty text or an empty array leaves the previous map untouched, so old limits
             // survive.
-            if (jSONArray.length() == 0) {
+            if (positionArray.length() == 0) {
                 return;
             }
             // The map is cleared before refilling. If a JSONException occurs partway through, the
             // map is left partly filled.
             this.placementMap.clear();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                if (jSONObject.has("adPositionId")) {
-                    String string = jSONObject.getString("adPositionId");
-                    if (!TextUtils.isEmpty(string) && jSONObject.has("placementId")) {
-                        HashMap<String, Integer> hashMap = new HashMap<>();
-                        JSONObject jSONObject2 = jSONObject.getJSONObject("placementId");
-                        Iterator<String> it = jSONObject2.keys();
+            for (int i = 0; i < positionArray.length(); i++) {
+                JSONObject positionJson = positionArray.getJSONObject(i);
+                if (positionJson.has("adPositionId")) {
+                    String positionKey = positionJson.getString("adPositionId");
+                    if (!TextUtils.isEmpty(positionKey) && positionJson.has("placementId")) {
+                        HashMap<String, Integer> placementLimits = new HashMap<>();
+                        JSONObject placementJson = positionJson.getJSONObject("placementId");
+                        Iterator<String> it = placementJson.keys();
                         while (it.hasNext()) {
                             String next = it.next();
-                            hashMap.put(next, jSONObject2.getInt(next));
+                            placementLimits.put(next, placementJson.getInt(next));
                         }
                         // Positions with no placements are skipped, so lookups for them fall
                         // through to 0.
-                        if (hashMap.size() > 0) {
-                            this.placementMap.put(string, hashMap);
+                        if (placementLimits.size() > 0) {
+                            this.placementMap.put(positionKey, placementLimits);
                         }
                     }
                 }
@@ -125,21 +125,21 @@ public class CloudPlacementFilter extends ConfigFile {
         }
         // An IllegalStateException from the file read is logged and treated like an empty result.
         // Both cases fall back to the asset.
-        String str = null;
+        String storedConfig = null;
         try {
-            str = CloudFileUtils.readString(context, "e_p_l");
+            storedConfig = CloudFileUtils.readString(context, "e_p_l");
         } catch (IllegalStateException unused) {
             Log.v("Hulk.FilterPlacementIdCloud", "file not found");
         }
-        if (!TextUtils.isEmpty(str)) {
-            return str;
+        if (!TextUtils.isEmpty(storedConfig)) {
+            return storedConfig;
         }
         try {
             return readStream(context.getAssets().open("e_p_l"));
         } catch (IOException unused2) {
             // When the asset cannot be opened, the result is null or empty, and parsing then stops
             // early.
-            return str;
+            return storedConfig;
         }
     }
 
@@ -179,17 +179,17 @@ public class CloudPlacementFilter extends ConfigFile {
         }
     }
 
-    public int getPlacementLimit(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 8064, new Class[]{String.class, String.class}, Integer.TYPE);
+    public int getPlacementLimit(String positionId, String placementKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{positionId, placementKey}, this, changeQuickRedirect, false, 8064, new Class[]{String.class, String.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // The result is 0 when the feature is off, either id is empty, or no entry matches.
         // Callers should read 0 as "no limit configured".
-        if (isEnabled() && !TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-            ConcurrentHashMap<String, HashMap<String, Integer>> concurrentHashMap = this.placementMap;
-            if (concurrentHashMap != null && concurrentHashMap.size() > 0 && this.placementMap.get(str) != null && this.placementMap.get(str).get(str2) != null) {
-                return this.placementMap.get(str).get(str2).intValue();
+        if (isEnabled() && !TextUtils.isEmpty(positionId) && !TextUtils.isEmpty(placementKey)) {
+            ConcurrentHashMap<String, HashMap<String, Integer>> positionLimits = this.placementMap;
+            if (positionLimits != null && positionLimits.size() > 0 && this.placementMap.get(positionId) != null && this.placementMap.get(positionId).get(placementKey) != null) {
+                return this.placementMap.get(positionId).get(placementKey).intValue();
             }
         }
         return 0;

@@ -97,8 +97,8 @@ public class ConditionGroup {
                 return compare(value, hasSecondSD);
             } else {
                 loadBuildProps();
-                Object obj = buildProps.get(key);
-                return compare(value, obj);
+                Object buildValue = buildProps.get(key);
+                return compare(value, buildValue);
             }
         }
 

@@ -135,8 +135,8 @@ public enum ConfigKey {
     /**
      * The key is set once here and never reassigned within this enum.
      */
-    ConfigKey(String str) {
-        this.key = str;
+    ConfigKey(String configKey) {
+        this.key = configKey;
     }
 
     @Override
@@ -145,12 +145,12 @@ public enum ConfigKey {
     }
 
     /**
-     * Reads property str from the ares_config.prop asset, with str2 as the default. It is static
+     * Reads property propertyKey from the ares_config.prop asset, with defaultValue as the default. It is static
      * so every constant body can call it.
      */
-    public static String getConfig(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 29406, new Class[]{String.class, String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : AppContext.getAssetProperty("ares_config.prop", str, str2);
+    public static String getConfig(String propertyKey, String defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{propertyKey, defaultValue}, null, changeQuickRedirect, true, 29406, new Class[]{String.class, String.class}, String.class);
+        return proxy.isSupported ? (String) proxy.result : AppContext.getAssetProperty("ares_config.prop", propertyKey, defaultValue);
     }
 
     /**

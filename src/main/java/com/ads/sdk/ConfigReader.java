@@ -11,37 +11,37 @@ import com.meituan.robust.PatchProxyResult;
 public class ConfigReader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static int getInt(String str, String str2, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, new Integer(i)}, null, changeQuickRedirect, true, 4651, new Class[]{String.class, String.class, Integer.TYPE}, Integer.TYPE);
+    public static int getInt(String fileName, String propertyKey, int defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fileName, propertyKey, new Integer(defaultValue)}, null, changeQuickRedirect, true, 4651, new Class[]{String.class, String.class, Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        // The default is passed as text so a missing key parses back to i. A value such as "abc"
-        // hits the catch block and also returns i.
-        String assetProperty = AppContext.getAssetProperty(str, str2, String.valueOf(i));
+        // The default is passed as text so a missing key parses back to defaultValue. A value such as "abc"
+        // hits the catch block and also returns defaultValue.
+        String assetProperty = AppContext.getAssetProperty(fileName, propertyKey, String.valueOf(defaultValue));
         try {
             return Integer.parseInt(assetProperty);
         } catch (NumberFormatException unused) {
-            return i;
+            return defaultValue;
         }
     }
 
-    public static long getLong(String str, String str2, long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, new Long(j)}, null, changeQuickRedirect, true, 4653, new Class[]{String.class, String.class, Long.TYPE}, Long.TYPE);
+    public static long getLong(String fileName, String propertyKey, long defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fileName, propertyKey, new Long(defaultValue)}, null, changeQuickRedirect, true, 4653, new Class[]{String.class, String.class, Long.TYPE}, Long.TYPE);
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
         }
-        String assetProperty = AppContext.getAssetProperty(str, str2, String.valueOf(j));
+        String assetProperty = AppContext.getAssetProperty(fileName, propertyKey, String.valueOf(defaultValue));
         try {
             return Long.parseLong(assetProperty);
         } catch (NumberFormatException unused) {
-            return j;
+            return defaultValue;
         }
     }
 
-    public static String getString(String str, String str2, String str3) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3}, null, changeQuickRedirect, true, 4652, new Class[]{String.class, String.class, String.class}, String.class);
+    public static String getString(String fileName, String propertyKey, String defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fileName, propertyKey, defaultValue}, null, changeQuickRedirect, true, 4652, new Class[]{String.class, String.class, String.class}, String.class);
         // Not parsed, so the stored text is returned as is.
-        return proxy.isSupported ? (String) proxy.result : AppContext.getAssetProperty(str, str2, str3);
+        return proxy.isSupported ? (String) proxy.result : AppContext.getAssetProperty(fileName, propertyKey, defaultValue);
     }
 }

@@ -79,8 +79,8 @@ public final class ContentItem {
 
         // The null branches cannot be reached after the constructor checks, but keep hashCode safe
         // if those checks change.
-        String str = this.pageTitle;
-        result = (result + (str != null ? str.hashCode() : 0)) * 31;
+        String titleText = this.pageTitle;
+        result = (result + (titleText != null ? titleText.hashCode() : 0)) * 31;
         ContentSource sourceObj = this.source;
         return result + (sourceObj != null ? sourceObj.hashCode() : 0);
     }

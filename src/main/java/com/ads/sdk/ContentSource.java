@@ -11,16 +11,16 @@ public abstract class ContentSource {
     private final int kind;
     private final int type;
 
-    private ContentSource(int i, int i2) {
-        this.kind = i;
-        this.type = i2;
+    private ContentSource(int sourceKind, int sourceType) {
+        this.kind = sourceKind;
+        this.type = sourceType;
     }
 
     /**
      * Public constructor for subclasses; the marker argument is ignored.
      */
-    public ContentSource(int i, int i2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this(i, i2);
+    public ContentSource(int sourceKind, int sourceType, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(sourceKind, sourceType);
     }
 
     public final int getType() {

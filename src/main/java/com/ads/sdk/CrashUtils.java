@@ -389,14 +389,14 @@ public class CrashUtils {
                 } catch (Exception e) {
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
                 } catch (Exception e4) {
                 }
             }
-            throw th;
+            throw thrown;
         }
         return result;
     }
@@ -681,14 +681,14 @@ public class CrashUtils {
             } catch (Exception e5) {
                 return null;
             }
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             if (fis != null) {
                 try {
                     fis.close();
                 } catch (Exception e6) {
                 }
             }
-            throw th;
+            throw thrown;
         }
     }
 

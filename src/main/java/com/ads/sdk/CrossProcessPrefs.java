@@ -66,30 +66,30 @@ public class CrossProcessPrefs extends CrossProcessSharedPref.Stub {
         for (Map.Entry<?, ?> entry : all.entrySet()) {
             // Keys are cast to String, so a map with other key types would fail here with
             // ClassCastException.
-            String str = (String) entry.getKey();
-            Object obj = entry.getValue();
+            String prefKey = (String) entry.getKey();
+            Object prefValue = entry.getValue();
             // Null keys or values are dropped, and value types not listed below are skipped
             // without any error.
-            if (obj != null && str != null) {
-                if (obj instanceof String) {
-                    bundle.putString(str, (String) obj);
-                } else if (obj instanceof Integer) {
-                    bundle.putInt(str, (Integer) obj);
-                } else if (obj instanceof Long) {
-                    bundle.putLong(str, (Long) obj);
-                } else if (obj instanceof Float) {
-                    bundle.putFloat(str, (Float) obj);
-                } else if (obj instanceof Boolean) {
-                    bundle.putBoolean(str, (Boolean) obj);
-                } else if (obj instanceof List) {
-                    List vals = (List) obj;
-                    ArrayList arrayList = new ArrayList(vals);
-                    bundle.putStringArrayList(str, arrayList);
-                } else if (obj instanceof Set) {
+            if (prefValue != null && prefKey != null) {
+                if (prefValue instanceof String) {
+                    bundle.putString(prefKey, (String) prefValue);
+                } else if (prefValue instanceof Integer) {
+                    bundle.putInt(prefKey, (Integer) prefValue);
+                } else if (prefValue instanceof Long) {
+                    bundle.putLong(prefKey, (Long) prefValue);
+                } else if (prefValue instanceof Float) {
+                    bundle.putFloat(prefKey, (Float) prefValue);
+                } else if (prefValue instanceof Boolean) {
+                    bundle.putBoolean(prefKey, (Boolean) prefValue);
+                } else if (prefValue instanceof List) {
+                    List vals = (List) prefValue;
+                    ArrayList listValues = new ArrayList(vals);
+                    bundle.putStringArrayList(prefKey, listValues);
+                } else if (prefValue instanceof Set) {
                     ArrayList items = new ArrayList();
-                    items.addAll((Set) obj);
-                    ArrayList arrayList = new ArrayList(items);
-                    bundle.putStringArrayList(str, arrayList);
+                    items.addAll((Set) prefValue);
+                    ArrayList setValues = new ArrayList(items);
+                    bundle.putStringArrayList(prefKey, setValues);
                 }
             }
         }
@@ -125,9 +125,9 @@ public class CrossProcessPrefs extends CrossProcessSharedPref.Stub {
         if (set == null || set.isEmpty()) {
             return null;
         }
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.addAll(set);
-        return arrayList;
+        ArrayList<String> stringList = new ArrayList<>();
+        stringList.addAll(set);
+        return stringList;
     }
     @Override
     public int getInt(String fn, String key, int defaultValue) throws RemoteException {
@@ -260,11 +260,11 @@ public class CrossProcessPrefs extends CrossProcessSharedPref.Stub {
         }
         if (listener != null) {
             // One broadcaster per preferences file and key filter
-            String str = prefsName + key;
-            PrefsChangeBroadcaster val = listeners.get(str);
+            String listenerKey = prefsName + key;
+            PrefsChangeBroadcaster val = listeners.get(listenerKey);
             if (val == null) {
                 val = new PrefsChangeBroadcaster(prefsName, key);
-                listeners.put(str, val);
+                listeners.put(listenerKey, val);
             }
             // Registering the same broadcaster again is harmless because SharedPreferences keeps
             // its listeners in a map.
@@ -304,8 +304,8 @@ public class CrossProcessPrefs extends CrossProcessSharedPref.Stub {
             return;
         }
         if (listener != null) {
-            String str = prefsName + key;
-            PrefsChangeBroadcaster val = listeners.get(str);
+            String listenerKey = prefsName + key;
+            PrefsChangeBroadcaster val = listeners.get(listenerKey);
             if (val == null) {
                 return;
             }
@@ -317,7 +317,7 @@ public class CrossProcessPrefs extends CrossProcessSharedPref.Stub {
                         .unregisterOnSharedPreferenceChangeListener(val);
                 // The broadcaster is dropped only when no live callbacks remain, so other clients
                 // on the same file and filter keep receiving changes.
-                listeners.remove(str);
+                listeners.remove(listenerKey);
             }
             val.callbacks.finishBroadcast();
         }

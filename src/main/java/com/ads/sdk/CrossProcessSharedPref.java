@@ -101,10 +101,10 @@ public interface CrossProcessSharedPref extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel dataParcel, Parcel replyParcel, int flags) throws RemoteException {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]
                     {
-                            i, parcel, parcel2, i2
+                            code, dataParcel, replyParcel, flags
                     }, this, changeQuickRedirect, false, 13471, new Class[]{int.class, Parcel.class, Parcel.class, int.class}, Boolean.TYPE);
             if (proxyResult.isSupported) {
                 return (Boolean) proxyResult.result;
@@ -115,163 +115,163 @@ public interface CrossProcessSharedPref extends IInterface {
             int integer;
             long longInteger;
             float floatInteger;
-            String str_;
+            String stringValue;
             boolean booleanInt;
             // Codes are positional. Inserting a method in the middle renumbers later calls and
             // breaks any peer built against the old numbering.
-            switch (i) {
+            switch (code) {
                 case 1:
                     // The interface token is checked before any argument is read. A parcel written
                     // for another interface gets a SecurityException instead of being decoded.
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    cursorWindow = this.getCursorWindow(parcel.readString());
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    cursorWindow = this.getCursorWindow(dataParcel.readString());
                     // The no-exception marker must come before the result. The Proxy calls
                     // readException first and only then reads the payload.
-                    parcel2.writeNoException();
+                    replyParcel.writeNoException();
                     if (cursorWindow != null) {
                         // A leading 1 or 0 flags whether a window follows. This lets a null result
                         // cross the boundary. The Proxy reads this flag before calling
                         // CursorWindow.CREATOR.
-                        parcel2.writeInt(1);
+                        replyParcel.writeInt(1);
                         // The flag value 1 is PARCELABLE_WRITE_RETURN_VALUE, which marks the
                         // window as a return value.
-                        cursorWindow.writeToParcel(parcel2, 1);
+                        cursorWindow.writeToParcel(replyParcel, 1);
                     } else {
-                        parcel2.writeInt(0);
+                        replyParcel.writeInt(0);
                     }
 
                     return true;
                 case 2:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    str_ = this.getString(parcel.readString(), parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeString(str_);
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    stringValue = this.getString(dataParcel.readString(), dataParcel.readString(), dataParcel.readString());
+                    replyParcel.writeNoException();
+                    replyParcel.writeString(stringValue);
                     return true;
                 case 3:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    stringList = this.getStringList(parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeStringList(stringList);
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    stringList = this.getStringList(dataParcel.readString(), dataParcel.readString());
+                    replyParcel.writeNoException();
+                    replyParcel.writeStringList(stringList);
                     return true;
                 case 4:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    integer = this.getInt(parcel.readString(), parcel.readString(), parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(integer);
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    integer = this.getInt(dataParcel.readString(), dataParcel.readString(), dataParcel.readInt());
+                    replyParcel.writeNoException();
+                    replyParcel.writeInt(integer);
                     return true;
                 case 5:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    longInteger = this.getLong(parcel.readString(), parcel.readString(), parcel.readLong());
-                    parcel2.writeNoException();
-                    parcel2.writeLong(longInteger);
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    longInteger = this.getLong(dataParcel.readString(), dataParcel.readString(), dataParcel.readLong());
+                    replyParcel.writeNoException();
+                    replyParcel.writeLong(longInteger);
                     return true;
                 case 6:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    floatInteger = this.getFloat(parcel.readString(), parcel.readString(), parcel.readFloat());
-                    parcel2.writeNoException();
-                    parcel2.writeFloat(floatInteger);
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    floatInteger = this.getFloat(dataParcel.readString(), dataParcel.readString(), dataParcel.readFloat());
+                    replyParcel.writeNoException();
+                    replyParcel.writeFloat(floatInteger);
                     return true;
                 case 7:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
                     // Booleans travel as ints. Any nonzero value reads as true, so 2 would arrive
                     // as true just like 1.
-                    booleanInt = this.getBoolean(parcel.readString(), parcel.readString(), parcel.readInt() != 0);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(booleanInt ? 1 : 0);
+                    booleanInt = this.getBoolean(dataParcel.readString(), dataParcel.readString(), dataParcel.readInt() != 0);
+                    replyParcel.writeNoException();
+                    replyParcel.writeInt(booleanInt ? 1 : 0);
                     return true;
                 case 8:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    this.putString(parcel.readString(), parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    this.putString(dataParcel.readString(), dataParcel.readString(), dataParcel.readString());
+                    replyParcel.writeNoException();
                     return true;
                 case 9:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    this.putInt(parcel.readString(), parcel.readString(), parcel.readInt());
-                    parcel2.writeNoException();
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    this.putInt(dataParcel.readString(), dataParcel.readString(), dataParcel.readInt());
+                    replyParcel.writeNoException();
                     return true;
                 case 10:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    this.putLong(parcel.readString(), parcel.readString(), parcel.readLong());
-                    parcel2.writeNoException();
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    this.putLong(dataParcel.readString(), dataParcel.readString(), dataParcel.readLong());
+                    replyParcel.writeNoException();
                     return true;
                 case 11:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    this.putFloat(parcel.readString(), parcel.readString(), parcel.readFloat());
-                    parcel2.writeNoException();
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    this.putFloat(dataParcel.readString(), dataParcel.readString(), dataParcel.readFloat());
+                    replyParcel.writeNoException();
                     return true;
                 case 12:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    this.putBoolean(parcel.readString(), parcel.readString(), parcel.readInt() != 0);
-                    parcel2.writeNoException();
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    this.putBoolean(dataParcel.readString(), dataParcel.readString(), dataParcel.readInt() != 0);
+                    replyParcel.writeNoException();
                     return true;
                 case 13:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
                     // createStringArrayList gives null when the sender wrote a null list, so
                     // putStringList may receive null.
-                    this.putStringList(parcel.readString(), parcel.readString(), parcel.createStringArrayList());
-                    parcel2.writeNoException();
+                    this.putStringList(dataParcel.readString(), dataParcel.readString(), dataParcel.createStringArrayList());
+                    replyParcel.writeNoException();
                     return true;
                 case 14:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    this.remove(parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    this.remove(dataParcel.readString(), dataParcel.readString());
+                    replyParcel.writeNoException();
                     return true;
                 case 15:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
                     // The hash map is rebuilt with this class's loader. Values whose classes that
                     // loader cannot resolve fail to unparcel.
-                    this.putMap(parcel.readString(), parcel.readHashMap(this.getClass().getClassLoader()));
-                    parcel2.writeNoException();
+                    this.putMap(dataParcel.readString(), dataParcel.readHashMap(this.getClass().getClassLoader()));
+                    replyParcel.writeNoException();
                     return true;
                 case 16:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
                     // A zero flag means the Proxy sent a null Bundle. In that case nothing else is
                     // read and putBundle gets null.
-                    this.putBundle(parcel.readString(), 0 != parcel.readInt() ? Bundle.CREATOR.createFromParcel(parcel) : null);
-                    parcel2.writeNoException();
+                    this.putBundle(dataParcel.readString(), 0 != dataParcel.readInt() ? Bundle.CREATOR.createFromParcel(dataParcel) : null);
+                    replyParcel.writeNoException();
                     return true;
                 case 17:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    this.clear(parcel.readString());
-                    parcel2.writeNoException();
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    this.clear(dataParcel.readString());
+                    replyParcel.writeNoException();
                     return true;
                 case 18:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    flag = this.contains(parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(flag ? 1 : 0);
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    flag = this.contains(dataParcel.readString(), dataParcel.readString());
+                    replyParcel.writeNoException();
+                    replyParcel.writeInt(flag ? 1 : 0);
                     return true;
                 case 19:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
                     // A null binder becomes a null listener through asInterface. A listener from
                     // the same process comes back as its own Stub object, not a proxy.
-                    this.registerKeyListener(parcel.readString(), parcel.readString(), CrossProcessChangeListener.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    this.registerKeyListener(dataParcel.readString(), dataParcel.readString(), CrossProcessChangeListener.Stub.asInterface(dataParcel.readStrongBinder()));
+                    replyParcel.writeNoException();
                     return true;
                 case 20:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    this.registerListener(parcel.readString(), CrossProcessChangeListener.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    this.registerListener(dataParcel.readString(), CrossProcessChangeListener.Stub.asInterface(dataParcel.readStrongBinder()));
+                    replyParcel.writeNoException();
                     return true;
                 case 21:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    this.unregisterKeyListener(parcel.readString(), parcel.readString(), CrossProcessChangeListener.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    this.unregisterKeyListener(dataParcel.readString(), dataParcel.readString(), CrossProcessChangeListener.Stub.asInterface(dataParcel.readStrongBinder()));
+                    replyParcel.writeNoException();
                     return true;
                 case 22:
-                    parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    this.unregisterListener(parcel.readString(), CrossProcessChangeListener.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    dataParcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    this.unregisterListener(dataParcel.readString(), CrossProcessChangeListener.Stub.asInterface(dataParcel.readStrongBinder()));
+                    replyParcel.writeNoException();
                     return true;
                 // This is the binder INTERFACE_TRANSACTION code, which asks which interface the
                 // object serves. It is answered with the descriptor and no token check.
                 case 1598968902:
-                    parcel2.writeString("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    replyParcel.writeString("org.bridevo.sharedpref.ICrossProcessSharedPref");
                     return true;
                 default:
                     // Unknown codes go to Binder, which handles the framework's own transactions
                     // or returns false.
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, dataParcel, replyParcel, flags);
             }
         }
 
@@ -313,27 +313,27 @@ public interface CrossProcessSharedPref extends IInterface {
                 }
                 // Both parcels come from the shared pool. The finally block returns them on every
                 // path, including when transact or readException throws.
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel dataParcel = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
 
                 CursorWindow cursorWindow;
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
                     // Flags of 0 make this a blocking two-way call. The caller waits for the
                     // reply, so all of these methods wait on the remote side.
-                    this.remote.transact(1, parcel1, parcel2, 0);
+                    this.remote.transact(1, dataParcel, replyParcel, 0);
                     // readException rethrows any exception the server wrote in place of the
                     // no-exception marker. It must run before the payload is read.
-                    parcel2.readException();
-                    if (0 != parcel2.readInt()) {
-                        cursorWindow = CursorWindow.CREATOR.createFromParcel(parcel2);
+                    replyParcel.readException();
+                    if (0 != replyParcel.readInt()) {
+                        cursorWindow = CursorWindow.CREATOR.createFromParcel(replyParcel);
                     } else {
                         cursorWindow = null;
                     }
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
                 // The window comes from a parcel in another process. The caller holds the returned
@@ -349,26 +349,26 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return (String) proxyResult.result;
                 }
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel dataParcel = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
 
-                String str_;
+                String stringValue;
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    parcel1.writeString(defValue);
-                    this.remote.transact(2, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    dataParcel.writeString(defValue);
+                    this.remote.transact(2, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                     // May be null, either because the server returned null or because it sent back
                     // defValue and defValue was null.
-                    str_ = parcel2.readString();
+                    stringValue = replyParcel.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
-                return str_;
+                return stringValue;
             }
 
             @Override
@@ -379,22 +379,22 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return (List) proxyResult.result;
                 }
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel dataParcel = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
 
                 List<String> strings;
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    this.remote.transact(3, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    this.remote.transact(3, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                     // createStringArrayList returns null when the server wrote a null list, so
                     // callers must handle a null result.
-                    strings = parcel2.createStringArrayList();
+                    strings = replyParcel.createStringArrayList();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
                 return strings;
@@ -408,21 +408,21 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return (Integer) proxyResult.result;
                 }
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel dataParcel = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
 
                 int result;
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    parcel1.writeInt(defValue);
-                    this.remote.transact(4, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    result = parcel2.readInt();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    dataParcel.writeInt(defValue);
+                    this.remote.transact(4, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
+                    result = replyParcel.readInt();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
                 return result;
@@ -436,21 +436,21 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return (Long) proxyResult.result;
                 }
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel dataParcel = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
 
                 long longResult;
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    parcel1.writeLong(defValue);
-                    this.remote.transact(5, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    longResult = parcel2.readLong();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    dataParcel.writeLong(defValue);
+                    this.remote.transact(5, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
+                    longResult = replyParcel.readLong();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
                 return longResult;
@@ -464,21 +464,21 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return (Float) proxyResult.result;
                 }
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel dataParcel = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
 
                 float floatResult;
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    parcel1.writeFloat(defValue);
-                    this.remote.transact(6, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    floatResult = parcel2.readFloat();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    dataParcel.writeFloat(defValue);
+                    this.remote.transact(6, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
+                    floatResult = replyParcel.readFloat();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
                 return floatResult;
@@ -493,23 +493,23 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel dataParcel = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
 
                 boolean booleanResult;
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
                     // Encodes true as 1 and false as 0 to match the readInt() != 0 check in case
                     // 7.
-                    parcel1.writeInt(defValue ? 1 : 0);
-                    this.remote.transact(7, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    booleanResult = 0 != parcel2.readInt();
+                    dataParcel.writeInt(defValue ? 1 : 0);
+                    this.remote.transact(7, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
+                    booleanResult = 0 != replyParcel.readInt();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
                 return booleanResult;
@@ -523,19 +523,19 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel dataParcel = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    parcel1.writeString(value);
-                    this.remote.transact(8, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    dataParcel.writeString(value);
+                    this.remote.transact(8, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -548,19 +548,19 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel dataParcel = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    parcel1.writeInt(value);
-                    this.remote.transact(9, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    dataParcel.writeInt(value);
+                    this.remote.transact(9, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -573,19 +573,19 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    parcel1.writeLong(value);
-                    this.remote.transact(10, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    dataParcel.writeLong(value);
+                    this.remote.transact(10, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -598,19 +598,19 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    parcel1.writeFloat(value);
-                    this.remote.transact(11, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    dataParcel.writeFloat(value);
+                    this.remote.transact(11, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -624,19 +624,19 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    parcel1.writeInt(value ? 1 : 0);
-                    this.remote.transact(12, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    dataParcel.writeInt(value ? 1 : 0);
+                    this.remote.transact(12, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -649,21 +649,21 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
                     // Null lists are allowed. The server side rebuilds them as null via
                     // createStringArrayList.
-                    parcel1.writeStringList(value);
-                    this.remote.transact(13, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeStringList(value);
+                    this.remote.transact(13, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -676,18 +676,18 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    this.remote.transact(14, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    this.remote.transact(14, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -700,20 +700,20 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
                     // writeMap can only write keys and values that Parcel.writeValue supports.
                     // Anything else throws here, before transact runs.
-                    parcel1.writeMap(value);
-                    this.remote.transact(15, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeMap(value);
+                    this.remote.transact(15, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -726,27 +726,27 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
                     // The 1 or 0 presence flag must come before the Bundle. Case 16 reads it to
                     // decide whether to call Bundle.CREATOR.
                     if (null != value) {
-                        parcel1.writeInt(1);
+                        dataParcel.writeInt(1);
                         // Flags of 0 because the Bundle is an argument here, not a return value.
-                        value.writeToParcel(parcel1, 0);
+                        value.writeToParcel(dataParcel, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        dataParcel.writeInt(0);
                     }
 
-                    this.remote.transact(16, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    this.remote.transact(16, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -759,17 +759,17 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    this.remote.transact(17, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    this.remote.transact(17, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -782,20 +782,20 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 boolean booleanResult;
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
-                    this.remote.transact(18, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    booleanResult = 0 != parcel2.readInt();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
+                    this.remote.transact(18, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
+                    booleanResult = 0 != replyParcel.readInt();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
                 return booleanResult;
@@ -809,22 +809,22 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
                     // The listener crosses as its binder, and null is sent as a null binder. The
                     // server only sees the same listener object again if the binder identity is
                     // kept.
-                    parcel1.writeStrongBinder(null != listener ? listener.asBinder() : null);
-                    this.remote.transact(19, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeStrongBinder(null != listener ? listener.asBinder() : null);
+                    this.remote.transact(19, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -837,18 +837,18 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeStrongBinder(null != listener ? listener.asBinder() : null);
-                    this.remote.transact(20, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeStrongBinder(null != listener ? listener.asBinder() : null);
+                    this.remote.transact(20, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -861,21 +861,21 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeString(key);
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeString(key);
                     // Unregistering sends the same binder that was registered, so the server can
                     // match the listener by binder identity instead of by proxy object.
-                    parcel1.writeStrongBinder(null != listener ? listener.asBinder() : null);
-                    this.remote.transact(21, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeStrongBinder(null != listener ? listener.asBinder() : null);
+                    this.remote.transact(21, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
@@ -888,18 +888,18 @@ public interface CrossProcessSharedPref extends IInterface {
                 if (proxyResult.isSupported) {
                     return;
                 }
-                android.os.Parcel parcel1 = android.os.Parcel.obtain();
-                android.os.Parcel parcel2 = android.os.Parcel.obtain();
+                android.os.Parcel dataParcel = android.os.Parcel.obtain();
+                android.os.Parcel replyParcel = android.os.Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                    parcel1.writeString(fileName);
-                    parcel1.writeStrongBinder(null != listener ? listener.asBinder() : null);
-                    this.remote.transact(22, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    dataParcel.writeInterfaceToken("org.bridevo.sharedpref.ICrossProcessSharedPref");
+                    dataParcel.writeString(fileName);
+                    dataParcel.writeStrongBinder(null != listener ? listener.asBinder() : null);
+                    this.remote.transact(22, dataParcel, replyParcel, 0);
+                    replyParcel.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    replyParcel.recycle();
+                    dataParcel.recycle();
                 }
 
             }
