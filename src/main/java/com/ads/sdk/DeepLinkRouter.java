@@ -46,28 +46,28 @@ import com.talleren.lib.permission.ui.Permissions;
 public class DeepLinkRouter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static Intent createIntentForUrl(Context context, String str, String str2) {
+    public static Intent createIntentForUrl(Context context, String url, String fromSource) {
         Intent intent;
-        Intent intent2 = null;
+        Intent webIntent = null;
         // Every method first asks PatchProxy whether a hot patch replaces it; when isSupported is
         // true the patched result is returned and none of the code below runs.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 44371, new Class[]{Context.class, String.class, String.class}, Intent.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, url, fromSource}, null, changeQuickRedirect, true, 44371, new Class[]{Context.class, String.class, String.class}, Intent.class);
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;
         }
         // A null context or URL yields no intent, so callers must handle null.
-        if (context == null || str == null) {
+        if (context == null || url == null) {
             return null;
         }
-        Uri parse = Uri.parse(str);
+        Uri linkUri = Uri.parse(url);
         // Web URLs open in the in-app web view, and the original string is passed through
         // unchanged as the "url" extra.
-        if ("http".equals(parse.getScheme()) || "https".equals(parse.getScheme())) {
-            intent2 = new Intent(context, WebActivity.class);
-            intent2.putExtra("url", str);
-            intent = intent2;
-        } else if ("apus".equals(parse.getScheme())) {
-            intent = resolveMainIntent(context, parse, str2);
+        if ("http".equals(linkUri.getScheme()) || "https".equals(linkUri.getScheme())) {
+            webIntent = new Intent(context, WebActivity.class);
+            webIntent.putExtra("url", url);
+            intent = webIntent;
+        } else if ("apus".equals(linkUri.getScheme())) {
+            intent = resolveMainIntent(context, linkUri, fromSource);
         } else {
             intent = null;
         }
@@ -78,9 +78,9 @@ public class DeepLinkRouter {
         return intent;
     }
 
-    private static Intent resolveMainIntent(Context context, Uri uri, String str) {
+    private static Intent resolveMainIntent(Context context, Uri uri, String fromSource) {
         Intent intent = null;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, uri, str}, null, changeQuickRedirect, true, 44372, new Class[]{Context.class, Uri.class, String.class}, Intent.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, uri, fromSource}, null, changeQuickRedirect, true, 44372, new Class[]{Context.class, Uri.class, String.class}, Intent.class);
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;
         }
@@ -152,7 +152,7 @@ public class DeepLinkRouter {
             // the current activity is a FragmentActivity, the case breaks and the method returns
             // null.
             case 0:
-                StatsReporter.reportNameContainerSource(str, "Share_App", "");
+                StatsReporter.reportNameContainerSource(fromSource, "Share_App", "");
                 FragmentActivity fragmentActivity;
                 if (context instanceof FragmentActivity) {
                     fragmentActivity = (FragmentActivity) context;
@@ -172,12 +172,12 @@ public class DeepLinkRouter {
                 intent.putExtra("jump_fragment", "main_page");
                 break;
             case 2:
-                StatsReporter.reportNameContainerSource(str, "task_page", "");
+                StatsReporter.reportNameContainerSource(fromSource, "task_page", "");
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("jump_fragment", "task_page");
                 break;
             case 3:
-                StatsReporter.reportNameContainerSource(str, "Watch_Hot_News", "");
+                StatsReporter.reportNameContainerSource(fromSource, "Watch_Hot_News", "");
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("jump_fragment", "hot_news");
                 break;
@@ -186,7 +186,7 @@ public class DeepLinkRouter {
                 intent.putExtra("jump_fragment", "main_func");
                 break;
             case 5:
-                StatsReporter.reportNameContainerSource(str, "shop_page", "");
+                StatsReporter.reportNameContainerSource(fromSource, "shop_page", "");
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("jump_fragment", "shop_page");
                 break;
@@ -196,20 +196,20 @@ public class DeepLinkRouter {
                 break;
             case 7:
                 intent = new Intent(context, NotificationBoostActivity.class);
-                intent.putExtra("key_statistic_constants_from_source", str);
+                intent.putExtra("key_statistic_constants_from_source", fromSource);
                 break;
             case '\b':
                 intent = new Intent(context, SavePowerActivity.class);
-                intent.putExtra("key_statistic_constants_from_source", str);
+                intent.putExtra("key_statistic_constants_from_source", fromSource);
                 break;
             case '\t':
                 intent = new Intent(context, CpuScanActivity.class);
-                intent.putExtra("key_statistic_constants_from_source", str);
+                intent.putExtra("key_statistic_constants_from_source", fromSource);
                 break;
             case '\n':
                 intent = new Intent(context, AntiVirusFastScanActivity.class);
                 intent.putExtra("key_statistic_constants_name", "Antivirus");
-                intent.putExtra("key_statistic_constants_from_source", str);
+                intent.putExtra("key_statistic_constants_from_source", fromSource);
                 break;
             // Both "unused_app" and "app_uninstall" open AppManagerActivity with from-code 100;
             // "apk_clean" uses 102 instead.
@@ -217,11 +217,11 @@ public class DeepLinkRouter {
             case '\f':
                 intent = new Intent(context, AppManagerActivity.class);
                 intent.putExtra("key_intent_from_code", 100);
-                intent.putExtra("key_statistic_constants_from_source", str);
+                intent.putExtra("key_statistic_constants_from_source", fromSource);
                 break;
             case '\r':
                 intent = new Intent(context, AppManagerActivity.class);
-                intent.putExtra("key_statistic_constants_from_source", str);
+                intent.putExtra("key_statistic_constants_from_source", fromSource);
                 intent.putExtra("key_intent_from_code", 102);
                 break;
             // Network acceleration and Wi-Fi safety need a Wi-Fi connection with an IP address,
@@ -239,7 +239,7 @@ public class DeepLinkRouter {
                     intent = WifiUnConnectActivity.createIntent(context);
                     break;
                 } else {
-                    intent = WifiScanActivity.createIntent(context, str);
+                    intent = WifiScanActivity.createIntent(context, fromSource);
                     break;
                 }
             case 16:
@@ -251,18 +251,18 @@ public class DeepLinkRouter {
                     intent = new Intent(context, NotificationCleanActivity.class);
                     intent.putExtra("key_statistic_constants_from_container", "Notification Cleaner");
                 }
-                intent.putExtra("key_statistic_constants_from_source", str);
+                intent.putExtra("key_statistic_constants_from_source", fromSource);
                 break;
             // Authorities this switch does not know are passed on to the cleaning routes, which
             // add a storage and phone-state permission gate.
             default:
-                return resolveCleanIntent(context, uri, str);
+                return resolveCleanIntent(context, uri, fromSource);
         }
         return intent;
     }
 
-    private static Intent resolveCleanIntent(Context context, Uri uri, String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, uri, str}, null, changeQuickRedirect, true, 44373, new Class[]{Context.class, Uri.class, String.class}, Intent.class);
+    private static Intent resolveCleanIntent(Context context, Uri uri, String fromSource) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, uri, fromSource}, null, changeQuickRedirect, true, 44373, new Class[]{Context.class, Uri.class, String.class}, Intent.class);
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;
         }
@@ -332,19 +332,19 @@ public class DeepLinkRouter {
             // screen, so that it starts a fresh scan.
             switch (c) {
                 case 0:
-                    Intent intent2 = new Intent(context, RubbishCleanScanActivity.class);
-                    intent2.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
-                    return intent2;
+                    Intent rubbishScanIntent = new Intent(context, RubbishCleanScanActivity.class);
+                    rubbishScanIntent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
+                    return rubbishScanIntent;
                 case 1:
-                    StatsReporter.reportNameContainerSource(str, "Clean_Up_Pictures", "");
+                    StatsReporter.reportNameContainerSource(fromSource, "Clean_Up_Pictures", "");
                     CacheCleaner.getInstance().removeResult(MainFragment.resultType1014);
                     return new Intent(context, ImageScanActivity.class);
                 case 2:
                     return new Intent(context, AppClearListActivity.class);
                 case 3:
-                    Intent intent3 = new Intent(context, AppCleanActivity.class);
+                    Intent wechatCleanIntent = new Intent(context, AppCleanActivity.class);
                     CacheCleaner.getInstance().removeResult(MainFragment.resultType1016);
-                    return intent3;
+                    return wechatCleanIntent;
                 // "path_examine" matches but builds no intent, so the method returns null for it.
                 case 4:
                     break;
@@ -352,10 +352,10 @@ public class DeepLinkRouter {
                     return new Intent(context, MeldaNexScanActivity.class);
                 case 6:
                     CacheCleaner.getInstance().removeResult(MainFragment.resultType1009);
-                    Intent intent4 = new Intent(context, AudioCleanerActivity.class);
-                    intent4.putExtra("from_source", 2);
-                    intent4.putExtra("key_statistic_constants_from_source", str);
-                    return intent4;
+                    Intent audioCleanIntent = new Intent(context, AudioCleanerActivity.class);
+                    audioCleanIntent.putExtra("from_source", 2);
+                    audioCleanIntent.putExtra("key_statistic_constants_from_source", fromSource);
+                    return audioCleanIntent;
                 case 7:
                     CacheCleaner.getInstance().removeResult(MainFragment.resultType1010);
                     return new Intent(context, DownLoadCleanerActivity.class);
@@ -364,23 +364,23 @@ public class DeepLinkRouter {
                     return new Intent(context, DocCleanerActivity.class);
                 case '\t':
                     CacheCleaner.getInstance().removeResult(MainFragment.resultType1006);
-                    Intent intent5 = new Intent(context, LargeFileActivity.class);
-                    intent5.putExtra("key_statistic_constants_from_source", str);
-                    return intent5;
+                    Intent largeFileIntent = new Intent(context, LargeFileActivity.class);
+                    largeFileIntent.putExtra("key_statistic_constants_from_source", fromSource);
+                    return largeFileIntent;
                 case '\n':
                     CacheCleaner.getInstance().removeResult(MainFragment.cacheResult);
-                    Intent intent6 = new Intent(context, DuplicateCleanerActivity.class);
-                    intent6.putExtra("key_statistic_constants_from_source", str);
-                    return intent6;
+                    Intent duplicateCleanIntent = new Intent(context, DuplicateCleanerActivity.class);
+                    duplicateCleanIntent.putExtra("key_statistic_constants_from_source", fromSource);
+                    return duplicateCleanIntent;
                 case 11:
                     // The home scan's low-quality images are handed to the cleaner, as its card
                     // does (LowImageCleanHandler): the page lists what it is handed.
                     CacheCleaner.getInstance().setScanResult(MainFragment.resultType1011);
                     return new Intent(context, LowImageActivity.class);
                 case '\f':
-                    Intent intent7 = new Intent(context, AppCleanActivity.class);
+                    Intent qqCleanIntent = new Intent(context, AppCleanActivity.class);
                     CacheCleaner.getInstance().removeResult(MainFragment.resultType1017);
-                    return intent7;
+                    return qqCleanIntent;
                 case '\r':
                     return new Intent(context, VideoCompressActivity.class);
                 // This is the only branch that assigns intent and breaks instead of returning
@@ -389,10 +389,10 @@ public class DeepLinkRouter {
                     intent = ImageRecycleActivity.createIntent(context, 21);
                     break;
                 case 15:
-                    Intent intent8 = new Intent(context, AntivirusFullScanActivity.class);
-                    intent8.putExtra("AD_FROM_SOURCE", str);
-                    intent8.putExtra("key_statistic_constants_from_source", str);
-                    return intent8;
+                    Intent fullScanIntent = new Intent(context, AntivirusFullScanActivity.class);
+                    fullScanIntent.putExtra("AD_FROM_SOURCE", fromSource);
+                    fullScanIntent.putExtra("key_statistic_constants_from_source", fromSource);
+                    return fullScanIntent;
                 // Unknown cleaning authorities return null, so unrecognised deep links open
                 // nothing.
                 default:

@@ -13,8 +13,8 @@ import java.util.List;
 public class DefaultPatchListener implements PatchListener {
     protected final Context context;
 
-    public DefaultPatchListener(Context context2) {
-        this.context = context2;
+    public DefaultPatchListener(Context appContext) {
+        this.context = appContext;
     }
 
     public void onPatchVersionCheckFail(File patchFile, com.tencent.tinker.loader.shareutil.SharePatchInfo oldInfo, String patchFileVersion) {

@@ -7,8 +7,8 @@ import java.io.File;
 public class DefaultPatchReceiver implements PatchReceiver {
     protected final Context context;
 
-    public DefaultPatchReceiver(Context context2) {
-        this.context = context2;
+    public DefaultPatchReceiver(Context appContext) {
+        this.context = appContext;
     }
 
     public int onPatchReceived(String path) {

@@ -5,9 +5,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * A match means the value j is negative or above a threshold. The threshold is picked from i2, i
+ * A match means the value elapsedMs is negative or above a threshold. The threshold is picked from i2, i
  * and whether the app was installed recently, and the bound is exclusive. Example, recently
- * installed with i2=2 and i=0: j=900000 gives false and j=900001 gives true.
+ * installed with i2=2 and i=0: elapsedMs=900000 gives false and elapsedMs=900001 gives true.
  */
 public class DefaultTimeFilter implements TimeFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -17,9 +17,9 @@ public class DefaultTimeFilter implements TimeFilter {
     private static int lastBranch;
 
     @Override
-    public boolean matches(long j, int i, int i2) {
-        boolean z = false;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j), new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 13920, new Class[]{Long.TYPE, Integer.TYPE, Integer.TYPE}, Boolean.TYPE);
+    public boolean matches(long elapsedMs, int i, int i2) {
+        boolean passed = false;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(elapsedMs), new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 13920, new Class[]{Long.TYPE, Integer.TYPE, Integer.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -30,49 +30,49 @@ public class DefaultTimeFilter implements TimeFilter {
                 lastBranch = 1;
                 return true;
             } else if (i2 == 1) {
-                if (j < 0 || j > 300000L) {
-                    z = true;
+                if (elapsedMs < 0 || elapsedMs > 300000L) {
+                    passed = true;
                 }
                 lastBranch = 2;
-                return z;
+                return passed;
             } else if (i2 == 2) {
                 if (i == 0) {
-                    if (j < 0 || j > 900000L) {
-                        z = true;
+                    if (elapsedMs < 0 || elapsedMs > 900000L) {
+                        passed = true;
                     }
                     lastBranch = 3;
-                    return z;
+                    return passed;
                 }
-                if (j < 0 || j > 300000L) {
-                    z = true;
+                if (elapsedMs < 0 || elapsedMs > 300000L) {
+                    passed = true;
                 }
                 lastBranch = 4;
-                return z;
+                return passed;
             } else if (i == 0) {
-                if (j < 0 || j > 7200000L) {
-                    z = true;
+                if (elapsedMs < 0 || elapsedMs > 7200000L) {
+                    passed = true;
                 }
                 lastBranch = 5;
-                return z;
+                return passed;
             } else {
-                if (j < 0 || j > 300000L) {
-                    z = true;
+                if (elapsedMs < 0 || elapsedMs > 300000L) {
+                    passed = true;
                 }
                 lastBranch = 6;
-                return z;
+                return passed;
             }
         } else if (i == 0) {
-            if (j < 0 || j > 7200000L) {
-                z = true;
+            if (elapsedMs < 0 || elapsedMs > 7200000L) {
+                passed = true;
             }
             lastBranch = 7;
-            return z;
+            return passed;
         } else {
-            if (j < 0 || j > 300000L) {
-                z = true;
+            if (elapsedMs < 0 || elapsedMs > 300000L) {
+                passed = true;
             }
             lastBranch = 8;
-            return z;
+            return passed;
         }
     }
 }

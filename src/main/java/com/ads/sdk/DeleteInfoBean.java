@@ -16,14 +16,14 @@ public final class DeleteInfoBean {
     private final int displayText;
     private final long deleteSize;
     private final int deletedCount;
-    public DeleteInfoBean(String str, int i, long j, int i2) {
+    public DeleteInfoBean(String sizeText, int displayTextId, long sizeBytes, int count) {
         // Rejects a null size text up front, so toString and equals never see a null here from
         // this constructor.
-        Intrinsics.checkNotNullParameter(str, "deleteSizeText");
-        this.deleteSizeText = str;
-        this.displayText = i;
-        this.deleteSize = j;
-        this.deletedCount = i2;
+        Intrinsics.checkNotNullParameter(sizeText, "deleteSizeText");
+        this.deleteSizeText = sizeText;
+        this.displayText = displayTextId;
+        this.deleteSize = sizeBytes;
+        this.deletedCount = count;
     }
 
     public final String getDeleteSizeText() {

@@ -84,15 +84,15 @@ public class DnsBlacklist {
     /**
      * A "*" octet counts as 0. Example: "10.*.*.*" gives 167772160.
      */
-    private static long ipToLong(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 33210, new Class[]{String.class}, Long.TYPE);
+    private static long ipToLong(String ipText) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ipText}, null, changeQuickRedirect, true, 33210, new Class[]{String.class}, Long.TYPE);
         if (proxyResult.isSupported) {
             return (Long) proxyResult.result;
         }
-        if (str == null || str.isEmpty()) {
+        if (ipText == null || ipText.isEmpty()) {
             throw new IllegalArgumentException("ip address cannot be null or empty");
         }
-        String[] ipSlices = str.split(Pattern.quote("."));
+        String[] ipSlices = ipText.split(Pattern.quote("."));
         if (ipSlices.length != 4) {
             throw new IllegalArgumentException("invalid ip address");
         }
@@ -123,16 +123,16 @@ public class DnsBlacklist {
      * Base64-decodes the text, then XORs each byte with the key, repeating the key as needed.
      * Returns null on empty input or failure.
      */
-    private static String decodeConfig(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 33213, new Class[]{String.class}, String.class);
+    private static String decodeConfig(String encoded) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{encoded}, null, changeQuickRedirect, true, 33213, new Class[]{String.class}, String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
         try {
-            if (WifiStringUtils.isEmpty(str)) {
+            if (WifiStringUtils.isEmpty(encoded)) {
                 return null;
             }
-            byte[] data = Base64.decode(str.getBytes(), 2);
+            byte[] data = Base64.decode(encoded.getBytes(), 2);
             byte[] xorKeyLocal = xorKey;
             int nID = 0;
             for (int i = 0; i < data.length; i++) {

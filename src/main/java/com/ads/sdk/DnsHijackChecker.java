@@ -63,15 +63,15 @@ public class DnsHijackChecker {
      * Same conversion as the one in DnsBlacklist. Keep the two in step, or lookups against the
      * blacklist will not match.
      */
-    public static long ipToLong(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 33353, new Class[]{String.class}, Long.TYPE);
+    public static long ipToLong(String ipText) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ipText}, null, changeQuickRedirect, true, 33353, new Class[]{String.class}, Long.TYPE);
         if (proxyResult.isSupported) {
             return (Long) proxyResult.result;
         }
-        if (str == null || str.isEmpty()) {
+        if (ipText == null || ipText.isEmpty()) {
             throw new IllegalArgumentException("ip address cannot be null or empty");
         }
-        String[] ipSlices = str.split(Pattern.quote("."));
+        String[] ipSlices = ipText.split(Pattern.quote("."));
         if (ipSlices.length != 4) {
             throw new IllegalArgumentException("invalid ip address");
         }

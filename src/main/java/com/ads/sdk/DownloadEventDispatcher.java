@@ -26,12 +26,12 @@ public class DownloadEventDispatcher {
                         listenerList = listeners.clone();
                     }
                     while (true) {
-                        int i2 = i;
-                        if (i2 >= listenerList.size()) {
+                        int position = i;
+                        if (position >= listenerList.size()) {
                             return;
                         }
                         // Indexes by position and looks up by key. Null entries are skipped.
-                        DownloadEventListener listener = listenerList.get(listenerList.keyAt(i2));
+                        DownloadEventListener listener = listenerList.get(listenerList.keyAt(position));
                         if (listener != null) {
                             switch (listenerType) {
                                 // Types -7 and 11 reach only listeners of the matching subtype.
@@ -85,7 +85,7 @@ public class DownloadEventDispatcher {
                                     break;
                             }
                         }
-                        i = i2 + 1;
+                        i = position + 1;
                     }
                 }
             } catch (Throwable throwable) {

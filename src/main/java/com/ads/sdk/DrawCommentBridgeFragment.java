@@ -453,15 +453,15 @@ public class DrawCommentBridgeFragment extends com.bytedance.sdk.dp.proguard.s.f
                 if (jsMessage.params != null) {
                     String eventName = JsonUtils.getString(jsMessage.params, "event");
                     if (!TextUtils.isEmpty(eventName)) {
-                        JSONObject obj = JsonUtils.getJSONObject(jsMessage.params, "params");
+                        JSONObject eventParams = JsonUtils.getJSONObject(jsMessage.params, "params");
                         // Every entry of params is copied into the event. An empty or missing
                         // event name sends nothing.
                         EventBuilder builder = EventBuilder.create("hotsoon_video_detail_draw", eventName);
-                        if (obj != null && obj.length() > 0) {
-                            Iterator<String> iterator = obj.keys();
+                        if (eventParams != null && eventParams.length() > 0) {
+                            Iterator<String> iterator = eventParams.keys();
                             while (iterator.hasNext()) {
                                 String key = iterator.next();
-                                builder.putObject(key, JsonUtils.getValue(obj, key));
+                                builder.putObject(key, JsonUtils.getValue(eventParams, key));
                             }
                         }
                         builder.send();

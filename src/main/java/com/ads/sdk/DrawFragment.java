@@ -394,9 +394,9 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                         if (adapter != null) {
                             // Reports on the item at currentPosition, while the position passed
                             // above is the pager's current item.
-                            Object obj = adapter.getItem(currentPosition);
-                            if (obj instanceof FeedItemModel) {
-                                FeedItemModel model = (FeedItemModel) obj;
+                            Object pageItem = adapter.getItem(currentPosition);
+                            if (pageItem instanceof FeedItemModel) {
+                                FeedItemModel model = (FeedItemModel) pageItem;
                                 reportPresenter.setContent("hotsoon_video_detail_draw", model);
                             }
                         }
@@ -408,9 +408,9 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                         try {
                             // Copy-link uses the pager's current item; an empty share url copies
                             // nothing.
-                            Object obj = adapter.getItem(pager.getCurrentItem());
-                            if (obj instanceof FeedItemModel) {
-                                FeedItemModel model = (FeedItemModel) obj;
+                            Object pageItem = adapter.getItem(pager.getCurrentItem());
+                            if (pageItem instanceof FeedItemModel) {
+                                FeedItemModel model = (FeedItemModel) pageItem;
                                 String url = model.getShareUrl();
                                 if (TextUtils.isEmpty(url)) return;
                                 AntiVirusManager.copyToClipboard(AppContext.getContext(), url);
@@ -430,11 +430,11 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                         // Replaces the author on the first matching item only; stops at the first
                         // match.
                         for (int i = 0, size = adapter.getCount(); i < size; i++) {
-                            Object obj = adapter.getItem(i);
-                            if (!(obj instanceof FeedItemModel)) {
+                            Object pageItem = adapter.getItem(i);
+                            if (!(pageItem instanceof FeedItemModel)) {
                                 continue;
                             }
-                            FeedItemModel feedItem = (FeedItemModel) obj;
+                            FeedItemModel feedItem = (FeedItemModel) pageItem;
                             if (feedItem.getAuthor() == null || TextUtils.isEmpty(accountInfo.getId())) continue;
                             if (accountInfo.getId().equals(feedItem.getAuthor().getId())) {
                                 feedItem.setAuthor(accountInfo);
@@ -509,9 +509,9 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                 }
                 if (preloadPage > -1 && preloadPage < adapter.getCount()) {
                     // Preload videos 预加载视频
-                    Object obj = adapter.getItem(preloadPage);
-                    if (obj instanceof FeedItemModel) {
-                        FeedItemModel model = (FeedItemModel) obj;
+                    Object pageItem = adapter.getItem(preloadPage);
+                    if (pageItem instanceof FeedItemModel) {
+                        FeedItemModel model = (FeedItemModel) pageItem;
                         if (!model.isAd()) {
                             com.bytedance.sdk.dp.core.vod.a.a(model, 819200L);
                         }
@@ -545,13 +545,13 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
         if (position == 0 && !resumed && firstLoad) return;
         currentPosition = position;
         int childCount = pager.getChildCount();
-        Object obj = adapter.getItem(position);
+        Object pageItem = adapter.getItem(position);
         for (int i = 0; i < childCount; i++) {
             View child = pager.getChildAt(i);
             Object tagObj = child.getTag();
             if (tagObj instanceof DrawItemHolder) {
                 DrawItemHolder holder = (DrawItemHolder) tagObj;
-                if (holder.isCurrent(position, obj)) {
+                if (holder.isCurrent(position, pageItem)) {
                     if (adapter != null) adapter.setActivePlayer(position, holder);
                     if (holder instanceof CommentViewHolder) {
                         // firstLoad is cleared only once a video holder has been selected, not an
@@ -563,8 +563,8 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
             }
         }
 
-        if (obj instanceof FeedItemModel) {
-            FeedItemModel feedItemModel = (FeedItemModel) obj;
+        if (pageItem instanceof FeedItemModel) {
+            FeedItemModel feedItemModel = (FeedItemModel) pageItem;
             VideoEventLogger.create().setFeed(feedItemModel).send();
         }
     }
@@ -705,9 +705,9 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                     }
                 });
         if (adapter != null) {
-            Object obj = adapter.getItem(currentPosition);
-            if (obj instanceof FeedItemModel) {
-                FeedItemModel model = (FeedItemModel) obj;
+            Object pageItem = adapter.getItem(currentPosition);
+            if (pageItem instanceof FeedItemModel) {
+                FeedItemModel model = (FeedItemModel) pageItem;
                 reportPresenter.setContent("hotsoon_video_detail_draw", model);
             }
         }
@@ -733,9 +733,9 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                     }
                 });
         if (adapter != null) {
-            Object obj = adapter.getItem(currentPosition);
-            if (obj instanceof FeedItemModel) {
-                FeedItemModel model = (FeedItemModel) obj;
+            Object pageItem = adapter.getItem(currentPosition);
+            if (pageItem instanceof FeedItemModel) {
+                FeedItemModel model = (FeedItemModel) pageItem;
                 reportPresenter.setContent("hotsoon_video_detail_draw", model);
             }
         }

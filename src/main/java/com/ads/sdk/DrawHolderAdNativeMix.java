@@ -851,8 +851,8 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
      * Both checks are identity comparisons, so an equal but different item object does not match.
      */
     @Override
-    public boolean isCurrent(int index, Object obj) {
-        return index == position && obj == drawItem;
+    public boolean isCurrent(int index, Object candidate) {
+        return index == position && candidate == drawItem;
     }
 
     /**

@@ -66,9 +66,9 @@ public final class DualSimDeviceIds {
 	}
 
 	@SuppressWarnings("unchecked")
-	private List<String> invokeDeviceIds(Class<?> cls, Object obj,
+	private List<String> invokeDeviceIds(Class<?> cls, Object receiver,
 			String method) {
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{cls, obj, method}, this, changeQuickRedirect, false, 13278,
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{cls, receiver, method}, this, changeQuickRedirect, false, 13278,
 				new Class[]{Class.class, Object.class, String.class}, List.class);
 		if (result.isSupported) {
 			return (List<String>) result.result;
@@ -78,8 +78,8 @@ public final class DualSimDeviceIds {
 			Method m = cls.getMethod(method, Integer.TYPE);
 			// When this succeeds the list always has two entries, in slotA then slotB order, and
 			// either entry may be null.
-			return Arrays.asList((String) m.invoke(obj, slotA),
-					(String) m.invoke(obj, slotB));
+			return Arrays.asList((String) m.invoke(receiver, slotA),
+					(String) m.invoke(receiver, slotB));
 		} catch (Exception e) {
 		}
 		return null;
