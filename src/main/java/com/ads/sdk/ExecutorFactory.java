@@ -11,12 +11,12 @@ public class ExecutorFactory {
     public static final ThreadPoolExecutor backgroundExecutor = createExecutor("hulk-strategy-background", 2, 20);
 
     /**
-     * str is the thread name, i the core size and i2 the maximum size; with a bounded queue of 10,
-     * extra threads beyond i start only once 10 tasks are waiting, and further overflow goes to
+     * threadName is the thread name, coreSize the core size and maxSize the maximum size; with a bounded queue of 10,
+     * extra threads beyond coreSize start only once 10 tasks are waiting, and further overflow goes to
      * the rejection handler.
      */
-    public static ThreadPoolExecutor createExecutor(String str, int i, int i2) {
-        return new TaskExecutor(i, i2, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(10), new NamedThreadFactory(str), new RejectedExecutionHandlerImpl(),
+    public static ThreadPoolExecutor createExecutor(String threadName, int coreSize, int maxSize) {
+        return new TaskExecutor(coreSize, maxSize, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(10), new NamedThreadFactory(threadName), new RejectedExecutionHandlerImpl(),
                 "\u200borg.hulk.mediation.am.util.HulkAMExecutors", false);
     }
 }

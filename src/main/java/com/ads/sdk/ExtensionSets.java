@@ -42,169 +42,169 @@ public final class ExtensionSets {
         documentExtensions.add(".zip");
     }
 
-    public static boolean isTxt(String str) {
+    public static boolean isTxt(String extension) {
         // When a patch handles this method, its result replaces the body below. The same guard
         // opens every method here.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5352, new Class[]{String.class}, Boolean.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5352, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(extension)) {
             return false;
         } else {
-            return "txt".equalsIgnoreCase(str);
+            return "txt".equalsIgnoreCase(extension);
         }
     }
 
-    public static boolean isPpt(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5353, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isPpt(String extension) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5353, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(extension)) {
             return false;
         } else {
-            return "ppt".equalsIgnoreCase(str) || "pptx".equalsIgnoreCase(str);
+            return "ppt".equalsIgnoreCase(extension) || "pptx".equalsIgnoreCase(extension);
         }
     }
 
-    public static boolean isExcel(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5354, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isExcel(String extension) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5354, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(extension)) {
             return false;
         } else {
-            return "xlsx".equalsIgnoreCase(str) || "xls".equalsIgnoreCase(str);
+            return "xlsx".equalsIgnoreCase(extension) || "xls".equalsIgnoreCase(extension);
         }
     }
 
-    public static boolean isDoc(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5355, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isDoc(String extension) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5355, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(extension)) {
             return false;
         } else {
-            return "doc".equalsIgnoreCase(str) || "docx".equalsIgnoreCase(str);
+            return "doc".equalsIgnoreCase(extension) || "docx".equalsIgnoreCase(extension);
         }
     }
 
     /**
      * Accepts exactly the same extensions as isExcel.
      */
-    public static boolean isExcelSheetFile(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5356, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isExcelSheetFile(String extension) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5356, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(extension)) {
             return false;
         } else {
-            return "xls".equalsIgnoreCase(str) || "xlsx".equalsIgnoreCase(str);
+            return "xls".equalsIgnoreCase(extension) || "xlsx".equalsIgnoreCase(extension);
         }
     }
 
-    public static boolean isPdf(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5357, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isPdf(String extension) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5357, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(extension)) {
             return false;
         } else {
-            return "pdf".equalsIgnoreCase(str);
+            return "pdf".equalsIgnoreCase(extension);
         }
     }
 
-    public static boolean isApk(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5358, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isApk(String extension) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5358, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(extension)) {
             return false;
         } else {
-            return "apk".equalsIgnoreCase(str);
+            return "apk".equalsIgnoreCase(extension);
         }
     }
 
-    public static boolean isAmrFile(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5359, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isAmrFile(String extension) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5359, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(extension)) {
             return false;
         } else {
-            return "amr".equalsIgnoreCase(str);
+            return "amr".equalsIgnoreCase(extension);
         }
     }
 
-    public static boolean isQmcAudioFile(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5360, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isQmcAudioFile(String extension) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5360, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(extension)) {
             return false;
         } else {
             // Three extensions are accepted, all case-insensitively, so "QMCFLAC" matches too.
-            return "qmcflac".equalsIgnoreCase(str) || "qmc0".equalsIgnoreCase(str) || "qmc3".equalsIgnoreCase(str);
+            return "qmcflac".equalsIgnoreCase(extension) || "qmc0".equalsIgnoreCase(extension) || "qmc3".equalsIgnoreCase(extension);
         }
     }
 
-    public static boolean isVideoMimeType(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5363, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isVideoMimeType(String mime) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{mime}, null, changeQuickRedirect, true, 5363, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (str == null) {
+        } else if (mime == null) {
             return false;
         } else {
             // The prefix test is case-sensitive, so "Video/mp4" is not treated as video.
-            if (str.startsWith("video/")) {
+            if (mime.startsWith("video/")) {
                 return true;
             }
             // Falls back to the one type without the "video/" prefix that still counts as video.
-            return isYoutubeMimeType(str);
+            return isYoutubeMimeType(mime);
         }
     }
 
-    public static boolean isYoutubeMimeType(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5364, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isYoutubeMimeType(String mime) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{mime}, null, changeQuickRedirect, true, 5364, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (str == null || !str.equals("application/vnd.youtube.yt")) {
+        } else if (mime == null || !mime.equals("application/vnd.youtube.yt")) {
             return false;
         } else {
             return true;
         }
     }
 
-    public static boolean isAudioMimeType(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5365, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isAudioMimeType(String mime) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{mime}, null, changeQuickRedirect, true, 5365, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (str == null) {
+        } else if (mime == null) {
             return false;
         } else {
             // "application/ogg" counts as audio even though it has no "audio/" prefix.
-            if (str.startsWith("audio/") || str.equals("application/ogg")) {
+            if (mime.startsWith("audio/") || mime.equals("application/ogg")) {
                 return true;
             }
             return false;
         }
     }
 
-    public static boolean isImageMimeType(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5366, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isImageMimeType(String mime) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{mime}, null, changeQuickRedirect, true, 5366, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (str == null || !str.startsWith("image/")) {
+        } else if (mime == null || !mime.startsWith("image/")) {
             return false;
         } else {
             return true;
         }
     }
 
-    public static boolean isZipMimeType(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5367, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isZipMimeType(String mime) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{mime}, null, changeQuickRedirect, true, 5367, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (str == null || !str.equals("application/zip")) {
+        } else if (mime == null || !mime.equals("application/zip")) {
             return false;
         } else {
             return true;
@@ -215,27 +215,27 @@ public final class ExtensionSets {
      * Returns null for null input or an unknown extension. The extension must come without the
      * dot.
      */
-    public static String getMimeType(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5368, new Class[]{String.class}, String.class);
+    public static String getMimeType(String extension) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5368, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
-        } else if (str != null) {
+        } else if (extension != null) {
             // Locale.US keeps the lowercase key free of locale-specific case rules. For example,
             // "JPG" always becomes "jpg".
-            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(str.toLowerCase(Locale.US));
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
         } else {
             return null;
         }
     }
 
-    public static boolean isGifFile(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5369, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isGifFile(String extension) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{extension}, null, changeQuickRedirect, true, 5369, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(extension)) {
             return false;
         } else {
-            return "gif".equalsIgnoreCase(str);
+            return "gif".equalsIgnoreCase(extension);
         }
     }
 

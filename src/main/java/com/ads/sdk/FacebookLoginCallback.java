@@ -4,9 +4,9 @@ package com.ads.sdk;
  * Callback for the Facebook SDK step; the int argument is the step passed by the caller.
  */
 public interface FacebookLoginCallback {
-    void onFailure(int i, String str);
+    void onFailure(int step, String message);
 
-    void onStart(int i);
+    void onStart(int step);
 
-    void onSuccess(int i, String str);
+    void onSuccess(int step, String accessToken);
 }

@@ -31,8 +31,8 @@ public class FeedAction {
         if (jsonObject == null) {
             return null;
         }
-        String str = "start_time";
-        String startTimeStr = jsonObject.optString(str);
+        String startTimeKey = "start_time";
+        String startTimeStr = jsonObject.optString(startTimeKey);
         String endTimeStr = jsonObject.optString("end_time");
         Date startTime = DurationUtil.parseDate(startTimeStr);
         // A missing or unparseable date becomes -1, which the check below rejects.

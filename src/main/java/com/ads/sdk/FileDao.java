@@ -99,20 +99,20 @@ public final class FileDao extends BaseDao {
         if (result.isSupported) {
             return (List) result.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList records = new ArrayList();
         Cursor cursor = null;
         try {
             cursor = this.database.query("f", null, null, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    arrayList.add(new FileRecord(cursor));
+                    records.add(new FileRecord(cursor));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
         } finally {
             closeCursor(cursor);
         }
-        return arrayList;
+        return records;
     }
 
     /**
@@ -124,20 +124,20 @@ public final class FileDao extends BaseDao {
         if (result.isSupported) {
             return (List) result.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList records = new ArrayList();
         Cursor cursor = null;
         try {
             cursor = this.database.query("f", null, "st!=?", new String[]{"64"}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    arrayList.add(new FileRecord(cursor));
+                    records.add(new FileRecord(cursor));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
         } finally {
             closeCursor(cursor);
         }
-        return arrayList;
+        return records;
     }
 
     /**
@@ -211,20 +211,20 @@ public final class FileDao extends BaseDao {
         if (result.isSupported) {
             return (List) result.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList names = new ArrayList();
         Cursor cursor = null;
         try {
             cursor = this.database.query("f", new String[]{"f_n"}, "v_c>0", null, null, null, "v_c DESC", "10");
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    arrayList.add(cursor.getString(0));
+                    names.add(cursor.getString(0));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
         } finally {
             closeCursor(cursor);
         }
-        return arrayList;
+        return names;
     }
 
     public static final class Companion {

@@ -19,8 +19,8 @@ public final class FileGroupItem extends ScanItem {
     private List<String> paths;
     private JunkItem extraItem;
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String newName) {
+        this.name = newName;
     }
 
     public final String getName() {
@@ -35,8 +35,8 @@ public final class FileGroupItem extends ScanItem {
         return this.size;
     }
 
-    public final void setPaths(List<String> list) {
-        this.paths = list;
+    public final void setPaths(List<String> newPaths) {
+        this.paths = newPaths;
     }
 
     public final List<String> getPaths() {
@@ -66,16 +66,16 @@ public final class FileGroupItem extends ScanItem {
             return false;
         } else {
             Integer num;
-            List<String> list = ((FileGroupItem) t).paths;
+            List<String> otherPaths = ((FileGroupItem) t).paths;
             // A null list counts as a null length, so it matches only another null list, never an
             // empty one.
-            if (list != null) {
-                num = Integer.valueOf(list.size());
+            if (otherPaths != null) {
+                num = Integer.valueOf(otherPaths.size());
             } else {
                 num = null;
             }
-            List<String> list2 = this.paths;
-            return Intrinsics.areEqual(num, list2 != null ? Integer.valueOf(list2.size()) : null);
+            List<String> ownPaths = this.paths;
+            return Intrinsics.areEqual(num, ownPaths != null ? Integer.valueOf(ownPaths.size()) : null);
         }
     }
 

@@ -72,14 +72,14 @@ public class FileRecordStore {
                 } catch (Exception unused3) {
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             if (objectOutputStream != null) {
                 try {
                     objectOutputStream.close();
                 } catch (Exception unused4) {
                 }
             }
-            throw th;
+            throw thrown;
         }
         return success;
     }
@@ -88,8 +88,8 @@ public class FileRecordStore {
      * Returns the stored records and deletes the file; a missing, unreadable or oversized file
      * yields an empty list, never null.
      */
-    public static List<EventRecord> loadRecords(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 13774, new Class[]{String.class}, List.class);
+    public static List<EventRecord> loadRecords(String recordFileName) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{recordFileName}, null, changeQuickRedirect, true, 13774, new Class[]{String.class}, List.class);
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
         }
@@ -98,15 +98,15 @@ public class FileRecordStore {
         try {
             // 2097152 bytes is 2 MiB; a larger file is dropped unread with error code 30 reported,
             // so its records are discarded.
-            if (getFileSize(new File(AppContext.getAppContext().getFilesDir() + "/" + str)) > 2097152) {
+            if (getFileSize(new File(AppContext.getAppContext().getFilesDir() + "/" + recordFileName)) > 2097152) {
                 AnalyticsReporter.reportErrorCode(30);
-                AppContext.getAppContext().deleteFile(str);
+                AppContext.getAppContext().deleteFile(recordFileName);
             } else {
-                objectInputStream = new ObjectInputStream(AppContext.getAppContext().openFileInput(str));
+                objectInputStream = new ObjectInputStream(AppContext.getAppContext().openFileInput(recordFileName));
                 // Arrays.asList gives a fixed-size list; callers must copy it before adding, as
                 // saveRecords does.
                 records = Arrays.asList((EventRecord[]) objectInputStream.readObject());
-                AppContext.getAppContext().deleteFile(str);
+                AppContext.getAppContext().deleteFile(recordFileName);
             }
             if (objectInputStream != null) {
                 try {
@@ -123,7 +123,7 @@ public class FileRecordStore {
                     e2.printStackTrace();
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             if (objectInputStream != null) {
                 try {
                     objectInputStream.close();
@@ -131,7 +131,7 @@ public class FileRecordStore {
                     e3.printStackTrace();
                 }
             }
-            throw th;
+            throw thrown;
         }
         return records;
     }
@@ -177,13 +177,13 @@ public class FileRecordStore {
                 } catch (Exception ignored2) {}
             }
             return success;
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             if (objectOutputStream != null) {
                 try {
                     objectOutputStream.close();
                 } catch (Exception ignored3) {}
             }
-            throw th;
+            throw thrown;
         }
     }
 
@@ -191,21 +191,21 @@ public class FileRecordStore {
      * Same consume-on-read scheme as loadRecords, for LogEntry arrays; an oversized file reports error
      * code 31.
      */
-    public static List<LogEntry> loadLegacyRecords(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 13776, new Class[]{String.class}, List.class);
+    public static List<LogEntry> loadLegacyRecords(String recordFileName) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{recordFileName}, null, changeQuickRedirect, true, 13776, new Class[]{String.class}, List.class);
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
         }
         ObjectInputStream objectInputStream = null;
         List<LogEntry> legacyRecords = new ArrayList<>();
         try {
-            if (getFileSize(new File(AppContext.getAppContext().getFilesDir() + "/" + str)) > 2097152) {
+            if (getFileSize(new File(AppContext.getAppContext().getFilesDir() + "/" + recordFileName)) > 2097152) {
                 AnalyticsReporter.reportErrorCode(31);
-                AppContext.getAppContext().deleteFile(str);
+                AppContext.getAppContext().deleteFile(recordFileName);
             } else {
-                objectInputStream = new ObjectInputStream(AppContext.getAppContext().openFileInput(str));
+                objectInputStream = new ObjectInputStream(AppContext.getAppContext().openFileInput(recordFileName));
                 legacyRecords = Arrays.asList((LogEntry[]) objectInputStream.readObject());
-                AppContext.getAppContext().deleteFile(str);
+                AppContext.getAppContext().deleteFile(recordFileName);
             }
             if (objectInputStream != null) {
                 try {
@@ -230,13 +230,13 @@ public class FileRecordStore {
                     objectInputStream.close();
                 } catch (IOException ignored6) {}
             }
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             if (objectInputStream != null) {
                 try {
                     objectInputStream.close();
                 } catch (IOException ignored7) {}
             }
-            throw th;
+            throw thrown;
         }
         return legacyRecords;
     }
@@ -341,13 +341,13 @@ public class FileRecordStore {
      * True if any name contains the suffix but is not exactly process name plus suffix; this
      * compares without the underscore that the migrations use for the target name.
      */
-    private static boolean hasStaleFile(String[] fileNames, String str2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{fileNames, str2}, null, changeQuickRedirect, true, 13782, new Class[]{String[].class, String.class}, Boolean.TYPE);
+    private static boolean hasStaleFile(String[] fileNames, String suffix) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{fileNames, suffix}, null, changeQuickRedirect, true, 13782, new Class[]{String[].class, String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         for (int i = 0; i < fileNames.length; i++) {
-            if (fileNames[i].contains(str2) && !fileNames[i].equals(AdUtils.getProcessName() + str2)) {
+            if (fileNames[i].contains(suffix) && !fileNames[i].equals(AdUtils.getProcessName() + suffix)) {
                 return true;
             }
         }

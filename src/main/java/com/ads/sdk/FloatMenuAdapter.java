@@ -70,10 +70,10 @@ public class FloatMenuAdapter extends BaseRecyclerAdapter<MenuItem> {
                     // Each launch goes through BackgroundPopupGuard, which gets the intent and the
                     // target class name.
                     case 0: // Storage clean (junk files)
-                        Intent intent0 = new Intent(AppContext.getAppContext(), RubbishCleanScanActivity.class);
-                        intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent0.putExtra("key_statistic_constants_from_source", "FloatWindow");
-                        BackgroundPopupGuard.getInstance().openSettings(AppContext.getAppContext(), intent0, RubbishCleanScanActivity.class.getName());
+                        Intent intentJunkClean = new Intent(AppContext.getAppContext(), RubbishCleanScanActivity.class);
+                        intentJunkClean.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intentJunkClean.putExtra("key_statistic_constants_from_source", "FloatWindow");
+                        BackgroundPopupGuard.getInstance().openSettings(AppContext.getAppContext(), intentJunkClean, RubbishCleanScanActivity.class.getName());
                         FloatWindowManager.getInstance().hideMenu();
                         StatsReporter.reportCategoryEvent("", "widget", "widget_clean", "");
                         break;
@@ -96,10 +96,10 @@ public class FloatMenuAdapter extends BaseRecyclerAdapter<MenuItem> {
                         StatsReporter.reportCategoryEvent("", "widget", "widget_image", "");
                         break;
                     case 2: // App Manager
-                        Intent intent2 = new Intent(AppContext.getAppContext(), AppManagerActivity.class);
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent2.putExtra("key_statistic_constants_from_source", "FloatWindow");
-                        BackgroundPopupGuard.getInstance().openSettings(AppContext.getAppContext(), intent2, AppManagerActivity.class.getName());
+                        Intent intentAppManager = new Intent(AppContext.getAppContext(), AppManagerActivity.class);
+                        intentAppManager.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intentAppManager.putExtra("key_statistic_constants_from_source", "FloatWindow");
+                        BackgroundPopupGuard.getInstance().openSettings(AppContext.getAppContext(), intentAppManager, AppManagerActivity.class.getName());
                         FloatWindowManager.getInstance().hideMenu();
                         break;
                     // Mirrors the title switch in renderItem: WeChat cleanup when the package
@@ -118,10 +118,10 @@ public class FloatMenuAdapter extends BaseRecyclerAdapter<MenuItem> {
                             FloatWindowManager.getInstance().hideMenu();
                             StatsReporter.reportCategoryEvent("", "widget", "widget_wechat", "");
                         } else {
-                            Intent intent3 = new Intent(AppContext.getAppContext(), AntiVirusFastScanActivity.class);
-                            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent3.putExtra("key_statistic_constants_from_source", "FloatWindow");
-                            BackgroundPopupGuard.getInstance().openSettings(AppContext.getAppContext(), intent3, AntiVirusFastScanActivity.class.getName());
+                            Intent intentFastScan = new Intent(AppContext.getAppContext(), AntiVirusFastScanActivity.class);
+                            intentFastScan.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intentFastScan.putExtra("key_statistic_constants_from_source", "FloatWindow");
+                            BackgroundPopupGuard.getInstance().openSettings(AppContext.getAppContext(), intentFastScan, AntiVirusFastScanActivity.class.getName());
                             FloatWindowManager.getInstance().hideMenu();
                         }
                         break;
@@ -140,9 +140,9 @@ public class FloatMenuAdapter extends BaseRecyclerAdapter<MenuItem> {
                     case 6: // Screenshot
                         FloatState.screenshotPending = true;
                         FloatWindowManager.getInstance().hideMenu();
-                        Intent intent6 = new Intent(AppContext.getAppContext(), ScreenShotActivity.class);
-                        intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        BackgroundPopupGuard.getInstance().openSettings(AppContext.getAppContext(), intent6, ScreenShotActivity.class.getName());
+                        Intent intentScreenshot = new Intent(AppContext.getAppContext(), ScreenShotActivity.class);
+                        intentScreenshot.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        BackgroundPopupGuard.getInstance().openSettings(AppContext.getAppContext(), intentScreenshot, ScreenShotActivity.class.getName());
                         StatsReporter.reportCategoryEvent("", "widget", "Screenshots", "widget");
                         break;
                 }

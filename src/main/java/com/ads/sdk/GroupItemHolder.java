@@ -68,12 +68,12 @@ public class GroupItemHolder extends GroupViewHolder {
     }
 
     @Override
-    public void bind(BaseGroup viewHolderBase, int i) {
+    public void bind(BaseGroup viewHolderBase, int groupPosition) {
         // Anything other than a rubbish group item leaves the row untouched.
-        if (!PatchProxy.proxy(new Object[]{viewHolderBase, new Integer(i)}, this, changeQuickRedirect, false, 45226, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported && viewHolderBase != null && (viewHolderBase instanceof ListGroupItemForRubbish)) {
+        if (!PatchProxy.proxy(new Object[]{viewHolderBase, new Integer(groupPosition)}, this, changeQuickRedirect, false, 45226, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported && viewHolderBase != null && (viewHolderBase instanceof ListGroupItemForRubbish)) {
             // Only the first group gets the top background drawable; all others get a flat colour,
             // which resets rows recycled from position 0.
-            if (i == 0) {
+            if (groupPosition == 0) {
                 this.rootLayout.setBackgroundResource(com.miletix.filesgo.R.drawable.rubbish_clean_list_item_top_bg);
             } else {
                 this.rootLayout.setBackgroundColor(Color.parseColor("#EFF6FB"));
@@ -82,12 +82,12 @@ public class GroupItemHolder extends GroupViewHolder {
             this.sizeView.setText(StorageUtils.formatBytes(this.item.totalSize));
             // Sort state uses the same codes as child rows: 101 unchecked, 102 checked, 103 partly
             // checked; other values keep the previous image.
-            int i2 = this.item.sortState;
-            if (i2 == 101) {
+            int checkState = this.item.sortState;
+            if (checkState == 101) {
                 this.checkBoxImage.setImageResource(com.miletix.filesgo.R.drawable.rubbish_list_uncheck);
-            } else if (i2 == 102) {
+            } else if (checkState == 102) {
                 this.checkBoxImage.setImageResource(com.miletix.filesgo.R.drawable.rubbish_list_checked);
-            } else if (i2 == 103) {
+            } else if (checkState == 103) {
                 this.checkBoxImage.setImageResource(com.miletix.filesgo.R.drawable.rubbish_list_part_check);
             }
             // Check clicks only hit the size-and-checkbox container, separate from the row click

@@ -45,17 +45,17 @@ public class HashUtils {
     return toHex(fileSha1Bytes(file));
   }
 
-  public static String stringSha1Hex(final String str) {
+  public static String stringSha1Hex(final String text) {
 
-    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 31733, new Class[]{String.class}, String.class);
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 31733, new Class[]{String.class}, String.class);
     if (proxyResult.isSupported) {
       return (String) proxyResult.result;
     }
-    if (AvStringUtils.isEmpty(str)) {
+    if (AvStringUtils.isEmpty(text)) {
       return null;
     }
 
-    return toHex(digest("SHA1", str.getBytes()));
+    return toHex(digest("SHA1", text.getBytes()));
   }
 
   public static byte[] fileSha1Bytes(final String file) {
@@ -132,19 +132,19 @@ public class HashUtils {
     return toHex(md5Bytes(data));
   }
   
-  public static String stringMd5Hex(final String str) {
+  public static String stringMd5Hex(final String text) {
 
-    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 31738, new Class[]{String.class}, String.class);
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 31738, new Class[]{String.class}, String.class);
     if (proxyResult.isSupported) {
       return (String) proxyResult.result;
     }
     String signature = "";
-    if (AvStringUtils.isEmpty(str)) {
+    if (AvStringUtils.isEmpty(text)) {
       return signature;
     }
     try {
       final MessageDigest md5 = MessageDigest.getInstance("MD5");
-      md5.update(str.getBytes());
+      md5.update(text.getBytes());
       final byte[] mdB = md5.digest();
       final StringBuffer sb = new StringBuffer();
       for (int i = 0; i < mdB.length; i++) {
@@ -156,7 +156,7 @@ public class HashUtils {
       }
       signature = sb.toString();
     } catch (final NoSuchAlgorithmException e) {
-      signature = str;
+      signature = text;
     }
     return signature;
   }
@@ -172,10 +172,10 @@ public class HashUtils {
 
     } else {
       final StringBuilder strBuilder = new StringBuilder(bytes.length * 2);
-      final String str = "0123456789abcdef";
+      final String hexDigits = "0123456789abcdef";
       for (int i = 0; i < bytes.length; ++i) {
-        strBuilder.append(str.charAt((bytes[i] >> 4) & 0xf));
-        strBuilder.append(str.charAt(bytes[i] & 0xf));
+        strBuilder.append(hexDigits.charAt((bytes[i] >> 4) & 0xf));
+        strBuilder.append(hexDigits.charAt(bytes[i] & 0xf));
       }
 
       return strBuilder.toString();

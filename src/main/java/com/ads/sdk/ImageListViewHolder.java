@@ -46,7 +46,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
     private ArrayList<ImageView> previews;
 
     public static interface OnItemClickListener {
-        public abstract void onItemClick(View view, int i);
+        public abstract void onItemClick(View view, int position);
     }
 
     public final void setListener(OnItemClickListener listener) {
@@ -97,13 +97,13 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         // build its flag.
         if (kotlin.text.StringsKt.contains(((FileGroupItem) data).getName(), "垃圾图片", false)) {
             this.cleanButton.setVisibility(0);
-            TextView textView = this.cleanButton;
-            textView.setText("放心清理(" + size + ')');
+            TextView cleanLabel = this.cleanButton;
+            cleanLabel.setText("放心清理(" + size + ')');
             this.recommendText.setVisibility(8);
-            TextView textView2 = this.sizeView;
-            View view = this.itemView;
-            Intrinsics.checkNotNullExpressionValue(view, "itemView");
-            textView2.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.color_0cb980, null));
+            TextView sizeLabel = this.sizeView;
+            View rowView = this.itemView;
+            Intrinsics.checkNotNullExpressionValue(rowView, "itemView");
+            sizeLabel.setTextColor(ResourcesCompat.getColor(rowView.getResources(), R.color.color_0cb980, null));
             // Called after the visibility changes so that the cover reflects the same style
             // branch.
             updateCover(size, true);
@@ -111,12 +111,12 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         } else {
             this.cleanButton.setVisibility(8);
             this.recommendText.setVisibility(0);
-            TextView textView3 = this.recommendText;
-            textView3.setText("推荐清理(" + size + ')');
-            TextView textView4 = this.sizeView;
-            View view2 = this.itemView;
-            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
-            textView4.setTextColor(ResourcesCompat.getColor(view2.getResources(), R.color.color_333333, null));
+            TextView recommendLabel = this.recommendText;
+            recommendLabel.setText("推荐清理(" + size + ')');
+            TextView sizeLabel = this.sizeView;
+            View rowView = this.itemView;
+            Intrinsics.checkNotNullExpressionValue(rowView, "itemView");
+            sizeLabel.setTextColor(ResourcesCompat.getColor(rowView.getResources(), R.color.color_333333, null));
             updateCover(size, false);
             this.sizeJumpIcon.setVisibility(0);
         }
@@ -174,8 +174,8 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
             this.coverText.setTextSize(2, 14.0f);
             return;
         }
-        TextView textView = this.coverText;
-        textView.setText("+" + (size - 4));
+        TextView coverLabel = this.coverText;
+        coverLabel.setText("+" + (size - 4));
         this.coverText.setTextSize(2, 24.0f);
     }
 
