@@ -38,19 +38,19 @@ public final class ImgScanBean extends ScanItem {
         return proxy.isSupported ? (Boolean) proxy.result : (t instanceof ImgScanBean) && ((ImgScanBean) t).icon == this.icon && Intrinsics.areEqual((Object) ((ImgScanBean) t).name, (Object) this.name);
     }
 
-    public ImgScanBean(int i, String str, int i2) {
+    public ImgScanBean(int iconRes, String label, int state) {
         super(0);
-        this.icon = i;
-        this.name = str;
-        this.scanState = i2;
+        this.icon = iconRes;
+        this.name = label;
+        this.scanState = state;
     }
 
     /**
      * Bit 1, 2 and 4 of the mask mark icon, name and scanState as omitted; omitted values fall
      * back to 0, null and 0.
      */
-    public ImgScanBean(int i, String str, int i2, int i3, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? (String) null : str, (i3 & 4) != 0 ? 0 : i2);
+    public ImgScanBean(int iconRes, String label, int state, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? 0 : iconRes, (mask & 2) != 0 ? (String) null : label, (mask & 4) != 0 ? 0 : state);
     }
 
     public ImgScanBean() {
@@ -62,19 +62,19 @@ public final class ImgScanBean extends ScanItem {
      * Same mask scheme as the defaults constructor, but omitted fields keep the source bean's
      * values, e.g. mask 4 copies icon and name and takes scanState from the source.
      */
-    public static ImgScanBean copy$default(ImgScanBean imgScanBean, int i, String str, int i2, int i3, Object obj) {
+    public static ImgScanBean copy$default(ImgScanBean source, int iconRes, String label, int state, int mask, Object obj) {
         PatchProxyResult proxy;
-        proxy = PatchProxy.proxy(new Object[]{imgScanBean, Integer.valueOf(i), str, Integer.valueOf(i2), Integer.valueOf(i3), obj}, null, changeQuickRedirect, true, 45434, new Class[]{ImgScanBean.class, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, Object.class}, ImgScanBean.class);
+        proxy = PatchProxy.proxy(new Object[]{source, Integer.valueOf(iconRes), label, Integer.valueOf(state), Integer.valueOf(mask), obj}, null, changeQuickRedirect, true, 45434, new Class[]{ImgScanBean.class, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, Object.class}, ImgScanBean.class);
         if (proxy.isSupported) {
             return (ImgScanBean) proxy.result;
         }
-        return imgScanBean.copy((i3 & 1) != 0 ? imgScanBean.icon : i, (i3 & 2) != 0 ? imgScanBean.name : str, (i3 & 4) != 0 ? imgScanBean.scanState : i2);
+        return source.copy((mask & 1) != 0 ? source.icon : iconRes, (mask & 2) != 0 ? source.name : label, (mask & 4) != 0 ? source.scanState : state);
     }
 
-    public final ImgScanBean copy(int i, String str, int i2) {
+    public final ImgScanBean copy(int iconRes, String label, int state) {
         PatchProxyResult proxy;
-        proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), str, Integer.valueOf(i2)}, this, changeQuickRedirect, false, 45433, new Class[]{Integer.TYPE, String.class, Integer.TYPE}, ImgScanBean.class);
-        return proxy.isSupported ? (ImgScanBean) proxy.result : new ImgScanBean(i, str, i2);
+        proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(iconRes), label, Integer.valueOf(state)}, this, changeQuickRedirect, false, 45433, new Class[]{Integer.TYPE, String.class, Integer.TYPE}, ImgScanBean.class);
+        return proxy.isSupported ? (ImgScanBean) proxy.result : new ImgScanBean(iconRes, label, state);
     }
 
     @Override

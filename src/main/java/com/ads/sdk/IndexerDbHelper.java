@@ -18,23 +18,23 @@ public class IndexerDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        if (PatchProxy.proxy(new Object[] {sQLiteDatabase}, this, changeQuickRedirect, false, 5082,
+    public void onCreate(SQLiteDatabase db) {
+        if (PatchProxy.proxy(new Object[] {db}, this, changeQuickRedirect, false, 5082,
                 new Class[] {SQLiteDatabase.class}, void.class).isSupported) {
             return;
         }
         // All tables and the index are created in one transaction so a failure leaves none of
         // them.
-        sQLiteDatabase.beginTransaction();
+        db.beginTransaction();
         // file_indexer and dup_indexer share one column layout; -1 defaults mark unset times.
-        sQLiteDatabase.execSQL(
+        db.execSQL(
                 "CREATE TABLE IF NOT EXISTS file_indexer(\n\t_id integer primary key "
                         + "autoincrement,\n\t "
                         + "path text not null,\n\trd integer not null,\n\tis_file integer,\n\ttype "
                         + "integer,\n\tst integer default -1,\n\tut integer default "
                         + "-1,\n\tlevel integer default 0,\n\tct integer default -1,\n\tsize integer "
                         + "default 0\n\t)");
-        sQLiteDatabase.execSQL(
+        db.execSQL(
                 "CREATE TABLE IF NOT EXISTS dup_indexer(\n\t_id integer primary key "
                         + "autoincrement,\n\t "
                         + "path text not null,\n\trd integer not null,\n\tis_file integer,\n\ttype "
@@ -42,24 +42,24 @@ public class IndexerDbHelper extends SQLiteOpenHelper {
                         + "-1,\n\tlevel integer default 0,\n\tct integer default -1,\n\tsize integer "
                         + "default 0\n\t)");
         // The unique rd constraint keeps one row per root.
-        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS root_indexer(\n\t"
+        db.execSQL("CREATE TABLE IF NOT EXISTS root_indexer(\n\t"
                 + "_id integer primary key autoincrement,\n\t"
                 + "rd text not null,\n\tCONSTRAINT uniroot UNIQUE(rd)\n\t)");
-        sQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS typeindex ON file_indexer(type)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS typeindex ON file_indexer(type)");
         // A rule may appear once per rule type.
-        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS ScanStrategy(\n\t"
+        db.execSQL("CREATE TABLE IF NOT EXISTS ScanStrategy(\n\t"
                 + "_id integer primary key autoincrement,\n\t"
                 + "_rule text not null,\n\t_ruletype integer,\n\t_scantype integer,\n\t"
                 + "_timestamp integer default -1,\n\tCONSTRAINT unirule UNIQUE(_ruletype,_rule)\n\t"
                 + ")");
-        sQLiteDatabase.setTransactionSuccessful();
+        db.setTransactionSuccessful();
         // endTransaction is not in a finally block, so an exception from execSQL leaves the
         // transaction open.
-        sQLiteDatabase.endTransaction();
+        db.endTransaction();
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }

@@ -15,22 +15,22 @@ public class IntValueStore {
     private static final Map<String, Integer> values = new ConcurrentHashMap<String, Integer>();
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void putInt(String str, int i) {
-        if (PatchProxy.proxy(new Object[]{str, Integer.valueOf(i)}, null, changeQuickRedirect, true, 7703, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void putInt(String key, int value) {
+        if (PatchProxy.proxy(new Object[]{key, Integer.valueOf(value)}, null, changeQuickRedirect, true, 7703, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        values.put(str, Integer.valueOf(i));
+        values.put(key, Integer.valueOf(value));
     }
 
-    public static int getInt(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 7704, new Class[]{String.class}, Integer.TYPE);
+    public static int getInt(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 7704, new Class[]{String.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // -1 signals an absent key, so a stored -1 cannot be told apart from a missing entry.
-        if (values.get(str) == null) {
+        if (values.get(key) == null) {
             return -1;
         }
-        return values.get(str).intValue();
+        return values.get(key).intValue();
     }
 }

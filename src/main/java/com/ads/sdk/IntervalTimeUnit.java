@@ -15,14 +15,14 @@ public enum IntervalTimeUnit {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public long toSeconds(long j) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 31376, new Class[]{Long.TYPE}, Long.TYPE);
+        public long toSeconds(long count) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(count)}, this, changeQuickRedirect, false, 31376, new Class[]{Long.TYPE}, Long.TYPE);
             if (proxy.isSupported) {
-                Object obj = proxy.result;
-                return ((Long) obj).longValue();
+                Object patchedResult = proxy.result;
+                return ((Long) patchedResult).longValue();
             }
             // The bound is Long.MAX_VALUE / 60. For example, 5 minutes gives 300.
-            return IntervalTimeUnit.multiplyCapped(j, 60, 153722867280912930L);
+            return IntervalTimeUnit.multiplyCapped(count, 60, 153722867280912930L);
         }
     },
     HOURS {
@@ -30,14 +30,14 @@ public enum IntervalTimeUnit {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public long toSeconds(long j) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 31318, new Class[]{Long.TYPE}, Long.TYPE);
+        public long toSeconds(long count) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(count)}, this, changeQuickRedirect, false, 31318, new Class[]{Long.TYPE}, Long.TYPE);
             if (proxy.isSupported) {
-                Object obj = proxy.result;
-                return ((Long) obj).longValue();
+                Object patchedResult = proxy.result;
+                return ((Long) patchedResult).longValue();
             }
             // The bound is Long.MAX_VALUE / 3600. For example, 2 hours gives 7200.
-            return IntervalTimeUnit.multiplyCapped(j, 3600, 2562047788015215L);
+            return IntervalTimeUnit.multiplyCapped(count, 3600, 2562047788015215L);
         }
     },
     DAYS {
@@ -45,24 +45,24 @@ public enum IntervalTimeUnit {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public long toSeconds(long j) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 31429, new Class[]{Long.TYPE}, Long.TYPE);
+        public long toSeconds(long count) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(count)}, this, changeQuickRedirect, false, 31429, new Class[]{Long.TYPE}, Long.TYPE);
             if (proxy.isSupported) {
-                Object obj = proxy.result;
-                return ((Long) obj).longValue();
+                Object patchedResult = proxy.result;
+                return ((Long) patchedResult).longValue();
             }
             // The bound is Long.MAX_VALUE / 86400. For example, 2 days gives 172800.
-            return IntervalTimeUnit.multiplyCapped(j, 86400, 106751991167300L);
+            return IntervalTimeUnit.multiplyCapped(count, 86400, 106751991167300L);
         }
     };
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public long toSeconds(long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 31338, new Class[]{Long.TYPE}, Long.TYPE);
+    public long toSeconds(long count) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(count)}, this, changeQuickRedirect, false, 31338, new Class[]{Long.TYPE}, Long.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Long) obj).longValue();
+            Object patchedResult = proxy.result;
+            return ((Long) patchedResult).longValue();
         }
         // Every constant overrides this method, so the base body runs only for a constant added
         // without an override.
@@ -70,16 +70,16 @@ public enum IntervalTimeUnit {
     }
 
     /**
-     * j3 must equal Long.MAX_VALUE / j2, so any j in [-j3, j3] multiplies without overflow. For
+     * cap must equal Long.MAX_VALUE / factor, so any value in [-cap, cap] multiplies without overflow. For
      * example, (2, 60, cap) returns 120.
      */
-    static long multiplyCapped(long j, long j2, long j3) {
-        if (j > j3) {
+    static long multiplyCapped(long value, long factor, long cap) {
+        if (value > cap) {
             return Long.MAX_VALUE;
         }
-        if (j < -j3) {
+        if (value < -cap) {
             return Long.MIN_VALUE;
         }
-        return j * j2;
+        return value * factor;
     }
 }

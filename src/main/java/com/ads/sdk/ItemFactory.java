@@ -85,8 +85,8 @@ public final class ItemFactory {
         }
         if (childList != null) {
             List remaining = new ArrayList();
-            for (Object obj : childList) {
-                FileGroupItem group = (FileGroupItem) obj;
+            for (Object element : childList) {
+                FileGroupItem group = (FileGroupItem) element;
                 String name = group.getName();
                 // These groups go ahead of every other path group.
                 if ((name != null ? kotlin.text.StringsKt.indexOf(name, "的照片", 0, false) : -1) >= 0) {
@@ -125,16 +125,16 @@ public final class ItemFactory {
         // Index 0 keeps the summary first.
         compressionList.add(0, sizeItem);
         ArrayList scanItems = new ArrayList();
-        for (Object obj : compressionList) {
+        for (Object item : compressionList) {
             boolean keep;
-            if (obj instanceof FileGroupItem) {
+            if (item instanceof FileGroupItem) {
                 // A group of size 0 is dropped even if it lists paths.
-                keep = ((FileGroupItem) obj).getSize() > 0;
+                keep = ((FileGroupItem) item).getSize() > 0;
             } else {
-                keep = obj instanceof SizeItem;
+                keep = item instanceof SizeItem;
             }
             if (keep) {
-                scanItems.add(obj);
+                scanItems.add(item);
             }
         }
         return scanItems;
@@ -186,16 +186,16 @@ public final class ItemFactory {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        HashMap<String, ListGroupItemForRubbish> hashMap = new HashMap<>();
-        addAllGroup(hashMap, cardListener);
-        groupItemsByPath(hashMap, cardListener);
-        mergeOthers(hashMap, cardListener);
-        for (Map.Entry<String, ListGroupItemForRubbish> it2 : hashMap.entrySet()) {
+        HashMap<String, ListGroupItemForRubbish> groupsByName = new HashMap<>();
+        addAllGroup(groupsByName, cardListener);
+        groupItemsByPath(groupsByName, cardListener);
+        mergeOthers(groupsByName, cardListener);
+        for (Map.Entry<String, ListGroupItemForRubbish> it2 : groupsByName.entrySet()) {
             // This also reaches "其他", which mergeSmallGroups creates without a category id.
             it2.getValue().categoryId = cardListener.categoryId;
         }
         // sortGroups returns a LinkedHashMap, so this loop follows its order.
-        HashMap<String, ListGroupItemForRubbish> sort = sortGroups(hashMap);
+        HashMap<String, ListGroupItemForRubbish> sort = sortGroups(groupsByName);
         List groupItemsList = new ArrayList();
         for (Map.Entry map : sort.entrySet()) {
             groupItemsList.add(INSTANCE.buildCategoryFromGroup((String) map.getKey(), (ListGroupItemForRubbish) map.getValue()));
@@ -357,9 +357,9 @@ public final class ItemFactory {
         CollectionsKt.sortWith(listData, SizeComparator.INSTANCE);
         int size = listData.size();
         for (int i = 0; i < size; i++) {
-            Object obj = listData.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "listData[i]");
-            Map.Entry sd = (Map.Entry) obj;
+            Object element = listData.get(i);
+            Intrinsics.checkNotNullExpressionValue(element, "listData[i]");
+            Map.Entry sd = (Map.Entry) element;
             if (!Intrinsics.areEqual("全部", (String) sd.getKey())) {
                 if (!Intrinsics.areEqual("其他", (String) sd.getKey())) {
                     sortMap.put(sd.getKey(), sd.getValue());
@@ -368,11 +368,11 @@ public final class ItemFactory {
         }
         // "其他" is added after the loop so it stays last whatever its size.
         if (groupMap.get("其他") != null) {
-            Object obj2 = groupMap.get("其他");
-            if (obj2 == null) {
+            Object otherGroup = groupMap.get("其他");
+            if (otherGroup == null) {
                 Intrinsics.throwNpe();
             }
-            sortMap.put("其他", obj2);
+            sortMap.put("其他", otherGroup);
         }
         return sortMap;
     }
@@ -401,32 +401,32 @@ public final class ItemFactory {
             }
         }
         if (smallgroupList.size() >= 2) {
-            ListGroupItemForRubbish listGroupItemForRubbish = new ListGroupItemForRubbish();
-            listGroupItemForRubbish.level = 101;
-            listGroupItemForRubbish.children = new ArrayList();
+            ListGroupItemForRubbish mergedGroup = new ListGroupItemForRubbish();
+            mergedGroup.level = 101;
+            mergedGroup.children = new ArrayList();
             for (String s : smallgroupList) {
-                ListGroupItemForRubbish listGroupItemForRubbish1 = apkGroup.get(s);
-                if (listGroupItemForRubbish1 == null) {
+                ListGroupItemForRubbish smallGroup = apkGroup.get(s);
+                if (smallGroup == null) {
                     Intrinsics.throwNpe();
                 }
-                for (JunkItem listItemForRubbish : listGroupItemForRubbish1.children) {
-                    listItemForRubbish.rubbishParent = listGroupItemForRubbish;
+                for (JunkItem listItemForRubbish : smallGroup.children) {
+                    listItemForRubbish.rubbishParent = mergedGroup;
                 }
-                List<JunkItem> list = listGroupItemForRubbish.children;
-                List<JunkItem> list2 = listGroupItemForRubbish1.children;
-                Intrinsics.checkNotNullExpressionValue(list2, "listGroupItemForRubbish.children");
-                list.addAll(list2);
-                listGroupItemForRubbish.totalSize += listGroupItemForRubbish1.totalSize;
+                List<JunkItem> mergedChildren = mergedGroup.children;
+                List<JunkItem> smallChildren = smallGroup.children;
+                Intrinsics.checkNotNullExpressionValue(smallChildren, "listGroupItemForRubbish.children");
+                mergedChildren.addAll(smallChildren);
+                mergedGroup.totalSize += smallGroup.totalSize;
             }
-            apkGroup.put("其他", listGroupItemForRubbish);
-            ListGroupItemForRubbish f = apkGroup.get("全部");
-            if (f != null) {
-                ListGroupItemForRubbish f2 = apkGroup.get("其他");
-                int i = f.children.size();
-                if (f2 == null) {
+            apkGroup.put("其他", mergedGroup);
+            ListGroupItemForRubbish allGroup = apkGroup.get("全部");
+            if (allGroup != null) {
+                ListGroupItemForRubbish otherGroup = apkGroup.get("其他");
+                int allCount = allGroup.children.size();
+                if (otherGroup == null) {
                     Intrinsics.throwNpe();
                 }
-                if (i == f2.children.size()) {
+                if (allCount == otherGroup.children.size()) {
                     apkGroup.remove("其他");
                     return;
                 }

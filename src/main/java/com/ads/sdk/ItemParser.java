@@ -17,15 +17,15 @@ public final class ItemParser extends Lambda implements kotlin.jvm.functions.Fun
     public static ChangeQuickRedirect changeQuickRedirect;
     final NewHorizonsLoader loader;
 
-    public final ContentItem parse(JSONObject jSONObject) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 1821, new Class[]{JSONObject.class}, ContentItem.class);
+    public final ContentItem parse(JSONObject itemJson) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{itemJson}, this, changeQuickRedirect, false, 1821, new Class[]{JSONObject.class}, ContentItem.class);
         if (result.isSupported) {
             return (ContentItem) result.result;
         }
         // Upstream filtering removes nulls before this runs, so a null here means a caller outside
         // that pipeline.
-        Intrinsics.checkNotNullParameter(jSONObject, "it");
-        return NewHorizonsLoader.parseItemWith(this.loader, jSONObject);
+        Intrinsics.checkNotNullParameter(itemJson, "it");
+        return NewHorizonsLoader.parseItemWith(this.loader, itemJson);
     }
 
     ItemParser(NewHorizonsLoader newHorizonsLoader) {
@@ -34,12 +34,12 @@ public final class ItemParser extends Lambda implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1820, new Class[]{Object.class}, Object.class);
+    public final Object invoke(Object rawItem) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{rawItem}, this, changeQuickRedirect, false, 1820, new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
             return result.result;
         }
         // A non-JSONObject argument throws ClassCastException.
-        return parse((JSONObject) obj);
+        return parse((JSONObject) rawItem);
     }
 }

@@ -576,7 +576,7 @@ public class JunkFileHelper {
                                     return list;
                                 }
                             }
-                        } catch (Throwable th) {
+                        } catch (Throwable ignored) {
                         }
                     }
                     child.delete();
@@ -596,7 +596,7 @@ public class JunkFileHelper {
         if (result.isSupported) {
             return (List<String>) result.result;
         }
-        List<String> arrayList = new ArrayList<>();
+        List<String> keptPaths = new ArrayList<>();
         try {
             if (documentFile.exists()) {
                 Log.i("FileHelper", "logJunkSafeOperation have ignore :" + isQQ);
@@ -608,27 +608,27 @@ public class JunkFileHelper {
                             if (!TextUtils.isEmpty(fileExtension)) {
                                 if (videoExtensions.contains(fileExtension)) {
                                     if (!pathFromUri.contains("Android/data/")) {
-                                        arrayList.add(pathFromUri);
-                                        return arrayList;
+                                        keptPaths.add(pathFromUri);
+                                        return keptPaths;
                                     }
                                 } else if (fileExtension.length() > 2 && isImageMimeType(getMimeType(fileExtension.substring(1))) && !pathFromUri.contains("Android/data/")) {
-                                    arrayList.add(pathFromUri);
-                                    return arrayList;
+                                    keptPaths.add(pathFromUri);
+                                    return keptPaths;
                                 }
                             }
-                        } catch (Throwable th) {
+                        } catch (Throwable ignored) {
                         }
                     }
                     documentFile.delete();
                 } else {
                     // This branch returns the scan result directly. Its return value is the same
                     // list created above.
-                    return scanJunkDocuments(documentFile, 0, arrayList, isQQ, pkgName);
+                    return scanJunkDocuments(documentFile, 0, keptPaths, isQQ, pkgName);
                 }
             }
-            return arrayList;
+            return keptPaths;
         } catch (Exception e) {
-            return arrayList;
+            return keptPaths;
         }
     }
 
