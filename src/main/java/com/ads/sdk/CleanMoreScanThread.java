@@ -68,12 +68,12 @@ public class CleanMoreScanThread extends Thread {
                                 // key holds the real on-disk name, which becomes the parent path
                                 // of the sub-rules below.
                                 ruleGroup.key = listFileNames[i];
-                                for (CacheEntry cacheEntry : ruleGroup.ungroupedRules) {
+                                for (CacheEntry ungroupedRule : ruleGroup.ungroupedRules) {
                                     // Rules with cleanFlags 3 are never bound to a path.
-                                    if (cacheEntry.cleanFlags != 3) {
-                                        CacheEntry.CachePath cachePath = cacheEntry.rule;
-                                        cachePath.path = listFileNames[i];
-                                        cachePath.valid = true;
+                                    if (ungroupedRule.cleanFlags != 3) {
+                                        CacheEntry.CachePath ungroupedPath = ungroupedRule.rule;
+                                        ungroupedPath.path = listFileNames[i];
+                                        ungroupedPath.valid = true;
                                     }
                                 }
                                 // At the second level, each child name is hashed and looked up in
@@ -85,12 +85,12 @@ public class CleanMoreScanThread extends Thread {
                                             for (int j = 0; j < childNames.length; j++) {
                                                 Set<CacheEntry> subRules = ruleGroup.rulesBySubKey.get(NameUtils.hashKey(childNames[j]));
                                                 if (subRules != null && !subRules.isEmpty()) {
-                                                    for (CacheEntry cacheEntry2 : subRules) {
-                                                        if (cacheEntry2.cleanFlags != 3) {
-                                                            CacheEntry.CachePath cachePath2 = cacheEntry2.rule;
-                                                            cachePath2.path = ruleGroup.key;
-                                                            cachePath2.subPath = childNames[j];
-                                                            cachePath2.valid = true;
+                                                    for (CacheEntry subRule : subRules) {
+                                                        if (subRule.cleanFlags != 3) {
+                                                            CacheEntry.CachePath subRulePath = subRule.rule;
+                                                            subRulePath.path = ruleGroup.key;
+                                                            subRulePath.subPath = childNames[j];
+                                                            subRulePath.valid = true;
                                                         }
                                                     }
                                                 }
@@ -105,13 +105,13 @@ public class CleanMoreScanThread extends Thread {
                                                 SystemClock.elapsedRealtime();
                                                 Set<CacheEntry> dataRules = ruleGroup.rulesBySubKey.get(NameUtils.hashKey("data"));
                                                 if (!(dataRules == null || dataRules.isEmpty())) {
-                                                    for (CacheEntry cacheEntry3 : dataRules) {
-                                                        if (cacheEntry3.cleanFlags != 3 && !TextUtils.isEmpty(cacheEntry3.rule.subSubPath)) {
-                                                            DocumentFile walkPath = DocumentWalker.walkPath(documentRoot, cacheEntry3.rule.subSubPath.split("/"), 0);
-                                                            if (walkPath != null) {
-                                                                CacheEntry.CachePath cachePath3 = cacheEntry3.rule;
-                                                                cachePath3.docFile = walkPath;
-                                                                cachePath3.valid = true;
+                                                    for (CacheEntry dataRule : dataRules) {
+                                                        if (dataRule.cleanFlags != 3 && !TextUtils.isEmpty(dataRule.rule.subSubPath)) {
+                                                            DocumentFile dataDoc = DocumentWalker.walkPath(documentRoot, dataRule.rule.subSubPath.split("/"), 0);
+                                                            if (dataDoc != null) {
+                                                                CacheEntry.CachePath dataRulePath = dataRule.rule;
+                                                                dataRulePath.docFile = dataDoc;
+                                                                dataRulePath.valid = true;
                                                             }
                                                         }
                                                     }

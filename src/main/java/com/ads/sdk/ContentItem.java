@@ -32,12 +32,12 @@ public final class ContentItem {
      * Title and source must not be null; type is not checked here, though the loader only creates
      * types 1 and 2.
      */
-    public ContentItem(int type2, String pageTitle2, ContentSource source2) {
-        Intrinsics.checkNotNullParameter(pageTitle2, "pageTitle");
-        Intrinsics.checkNotNullParameter(source2, "source");
-        this.type = type2;
-        this.pageTitle = pageTitle2;
-        this.source = source2;
+    public ContentItem(int itemType, String title, ContentSource contentSource) {
+        Intrinsics.checkNotNullParameter(title, "pageTitle");
+        Intrinsics.checkNotNullParameter(contentSource, "source");
+        this.type = itemType;
+        this.pageTitle = title;
+        this.source = contentSource;
     }
 
     public static final class Companion {

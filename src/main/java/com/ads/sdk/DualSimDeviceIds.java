@@ -30,18 +30,18 @@ public final class DualSimDeviceIds {
 		// The class that holds GEMINI_SIM_1 is also used for GEMINI_SIM_2, so both slots come from
 		// the same class.
 		String cls = "com.android.internal.telephony.Phone";
-		int g1 = readStaticInt(cls, "GEMINI_SIM_1");
-		if (g1 < 0) {
+		int sim1Slot = readStaticInt(cls, "GEMINI_SIM_1");
+		if (sim1Slot < 0) {
 			cls = "com.android.internal.telephony.PhoneConstants";
-			g1 = readStaticInt(cls, "GEMINI_SIM_1");
-			if (g1 < 0) {
+			sim1Slot = readStaticInt(cls, "GEMINI_SIM_1");
+			if (sim1Slot < 0) {
 				// Neither class exposes the constant, so both slots stay -1 and isAvailable()
 				// returns false.
 				slotA = slotB = -1;
 				return;
 			}
 		}
-		slotA = g1;
+		slotA = sim1Slot;
 		// This can still be -1 when only the first constant exists.
 		slotB = readStaticInt(cls, "GEMINI_SIM_2");
 	}

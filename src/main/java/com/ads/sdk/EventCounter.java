@@ -184,13 +184,13 @@ public class EventCounter implements Handler.Callback {
                     for (String pref : legacyKeys) {
                         int legacyCount = SharedPrefsHelper.getInt("count_" + pref, 0);
                         if (legacyCount > 0) {
-                            String eventKey2 = "count_" + pref;
+                            String countKey = "count_" + pref;
                             int stored = 0;
                             try {
-                                stored = Integer.parseInt(counts.getProperty(eventKey2, "0"));
+                                stored = Integer.parseInt(counts.getProperty(countKey, "0"));
                             } catch (NumberFormatException e3) {
                             }
-                            counts.setProperty(eventKey2, String.valueOf(legacyCount + stored));
+                            counts.setProperty(countKey, String.valueOf(legacyCount + stored));
                             needsSave = true;
                         }
                     }

@@ -122,17 +122,17 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         }
         // Paths are re-read here rather than reusing the earlier list. A null result skips the
         // previews, so recycled slots keep their old images.
-        Iterable<String> paths2 = ((FileGroupItem) data).getPaths();
-        if (paths2 != null) {
+        Iterable<String> previewPaths = ((FileGroupItem) data).getPaths();
+        if (previewPaths != null) {
             int index = 0;
-            for (Object item : paths2) {
-                int index2 = index + 1;
+            for (Object item : previewPaths) {
+                int nextIndex = index + 1;
                 // The index only goes negative after int overflow. That needs more than
                 // Integer.MAX_VALUE paths.
                 if (index < 0) {
                     CollectionsKt.throwCountOverflow();
                 }
-                String item2 = (String) item;
+                String path = (String) item;
                 // only the first four paths get a preview slot
                 if (index < 4) {
                     // previews holds exactly four views, so index 0..3 maps to preview1..preview4.
@@ -140,12 +140,12 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
                     ImageView imageView = previews.get(index);
                     Intrinsics.checkNotNullExpressionValue(imageView, "previews[index]");
                     com.bumptech.glide.Glide.with(context)
-                            .load(item2).placeholder(R.drawable.pic_grid_imageclean_place)
+                            .load(path).placeholder(R.drawable.pic_grid_imageclean_place)
                             .error(R.drawable.pic_grid_imageclean_error).centerCrop().dontAnimate()
                             .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DimensionUtils.dpToPx(context, 6.0f))))
                             .into(imageView);
                 }
-                index = index2;
+                index = nextIndex;
             }
             for (int i = index; i < 4; i++) {
                 com.bumptech.glide.Glide.with(context).clear(previews.get(i));
@@ -205,42 +205,42 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
     public ImageListViewHolder(View itemView) {
         super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
-        View findViewById = itemView.findViewById(R.id.item_list_img_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.item_list_img_name)");
-        this.nameView = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.item_list_img_size);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.item_list_img_size)");
-        this.sizeView = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.item_list_btn_bg);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.item_list_btn_bg)");
-        this.cleanButton = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.item_list_img_container_wrapper);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.…st_img_container_wrapper)");
-        this.imageContainerWrapper = (FrameLayout) findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.item_list_img_container);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.….item_list_img_container)");
-        this.imageContainer = (ConstraintLayout) findViewById5;
-        View findViewById6 = itemView.findViewById(R.id.item_list_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.item_list_text)");
-        this.recommendText = (TextView) findViewById6;
-        View findViewById7 = itemView.findViewById(R.id.item_list_img_size_jump);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.….item_list_img_size_jump)");
-        this.sizeJumpIcon = (ImageView) findViewById7;
-        View findViewById8 = itemView.findViewById(R.id.item_list_img_pre4_cover);
-        Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.…item_list_img_pre4_cover)");
-        this.coverText = (TextView) findViewById8;
-        View findViewById9 = itemView.findViewById(R.id.item_list_img_pre1);
-        Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.item_list_img_pre1)");
-        this.preview1 = (ImageView) findViewById9;
-        View findViewById10 = itemView.findViewById(R.id.item_list_img_pre2);
-        Intrinsics.checkNotNullExpressionValue(findViewById10, "itemView.findViewById(R.id.item_list_img_pre2)");
-        this.preview2 = (ImageView) findViewById10;
-        View findViewById11 = itemView.findViewById(R.id.item_list_img_pre3);
-        Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.item_list_img_pre3)");
-        this.preview3 = (ImageView) findViewById11;
-        View findViewById12 = itemView.findViewById(R.id.item_list_img_pre4);
-        Intrinsics.checkNotNullExpressionValue(findViewById12, "itemView.findViewById(R.id.item_list_img_pre4)");
-        this.preview4 = (ImageView) findViewById12;
+        View foundName = itemView.findViewById(R.id.item_list_img_name);
+        Intrinsics.checkNotNullExpressionValue(foundName, "itemView.findViewById(R.id.item_list_img_name)");
+        this.nameView = (TextView) foundName;
+        View foundSize = itemView.findViewById(R.id.item_list_img_size);
+        Intrinsics.checkNotNullExpressionValue(foundSize, "itemView.findViewById(R.id.item_list_img_size)");
+        this.sizeView = (TextView) foundSize;
+        View foundCleanButton = itemView.findViewById(R.id.item_list_btn_bg);
+        Intrinsics.checkNotNullExpressionValue(foundCleanButton, "itemView.findViewById(R.id.item_list_btn_bg)");
+        this.cleanButton = (TextView) foundCleanButton;
+        View foundContainerWrapper = itemView.findViewById(R.id.item_list_img_container_wrapper);
+        Intrinsics.checkNotNullExpressionValue(foundContainerWrapper, "itemView.findViewById(R.…st_img_container_wrapper)");
+        this.imageContainerWrapper = (FrameLayout) foundContainerWrapper;
+        View foundContainer = itemView.findViewById(R.id.item_list_img_container);
+        Intrinsics.checkNotNullExpressionValue(foundContainer, "itemView.findViewById(R.….item_list_img_container)");
+        this.imageContainer = (ConstraintLayout) foundContainer;
+        View foundRecommendText = itemView.findViewById(R.id.item_list_text);
+        Intrinsics.checkNotNullExpressionValue(foundRecommendText, "itemView.findViewById(R.id.item_list_text)");
+        this.recommendText = (TextView) foundRecommendText;
+        View foundSizeJumpIcon = itemView.findViewById(R.id.item_list_img_size_jump);
+        Intrinsics.checkNotNullExpressionValue(foundSizeJumpIcon, "itemView.findViewById(R.….item_list_img_size_jump)");
+        this.sizeJumpIcon = (ImageView) foundSizeJumpIcon;
+        View foundCoverText = itemView.findViewById(R.id.item_list_img_pre4_cover);
+        Intrinsics.checkNotNullExpressionValue(foundCoverText, "itemView.findViewById(R.…item_list_img_pre4_cover)");
+        this.coverText = (TextView) foundCoverText;
+        View foundPreview1 = itemView.findViewById(R.id.item_list_img_pre1);
+        Intrinsics.checkNotNullExpressionValue(foundPreview1, "itemView.findViewById(R.id.item_list_img_pre1)");
+        this.preview1 = (ImageView) foundPreview1;
+        View foundPreview2 = itemView.findViewById(R.id.item_list_img_pre2);
+        Intrinsics.checkNotNullExpressionValue(foundPreview2, "itemView.findViewById(R.id.item_list_img_pre2)");
+        this.preview2 = (ImageView) foundPreview2;
+        View foundPreview3 = itemView.findViewById(R.id.item_list_img_pre3);
+        Intrinsics.checkNotNullExpressionValue(foundPreview3, "itemView.findViewById(R.id.item_list_img_pre3)");
+        this.preview3 = (ImageView) foundPreview3;
+        View foundPreview4 = itemView.findViewById(R.id.item_list_img_pre4);
+        Intrinsics.checkNotNullExpressionValue(foundPreview4, "itemView.findViewById(R.id.item_list_img_pre4)");
+        this.preview4 = (ImageView) foundPreview4;
         // Order matters: bind indexes this list by path position.
         this.previews = CollectionsKt.arrayListOf(new ImageView[]{this.preview1, this.preview2, this.preview3, this.preview4});
         // Listeners are attached once here. The holder itself is the click listener for every

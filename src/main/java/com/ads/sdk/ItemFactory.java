@@ -158,11 +158,11 @@ public final class ItemFactory {
         }
         long totalSize = 0;
         ArrayList paths = new ArrayList();
-        Iterator it2 = rubbishItems.iterator();
-        while (it2.hasNext()) {
-            JunkItem next = (JunkItem) it2.next();
-            totalSize += next.size;
-            paths.add(next.filePath);
+        Iterator itemIterator = rubbishItems.iterator();
+        while (itemIterator.hasNext()) {
+            JunkItem item = (JunkItem) itemIterator.next();
+            totalSize += item.size;
+            paths.add(item.filePath);
         }
         FileGroupItem fileGroupItem = new FileGroupItem();
         fileGroupItem.setName(name);
@@ -190,9 +190,9 @@ public final class ItemFactory {
         addAllGroup(groupsByName, cardListener);
         groupItemsByPath(groupsByName, cardListener);
         mergeOthers(groupsByName, cardListener);
-        for (Map.Entry<String, ListGroupItemForRubbish> it2 : groupsByName.entrySet()) {
+        for (Map.Entry<String, ListGroupItemForRubbish> groupEntry : groupsByName.entrySet()) {
             // This also reaches "其他", which mergeSmallGroups creates without a category id.
-            it2.getValue().categoryId = cardListener.categoryId;
+            groupEntry.getValue().categoryId = cardListener.categoryId;
         }
         // sortGroups returns a LinkedHashMap, so this loop follows its order.
         HashMap<String, ListGroupItemForRubbish> sort = sortGroups(groupsByName);
@@ -240,23 +240,23 @@ public final class ItemFactory {
         if (PatchProxy.proxy(new Object[]{all, cardListener}, this, changeQuickRedirect, false, 45294, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
             return;
         }
-        ListGroupItemForRubbish listGroupItemForRubbish = new ListGroupItemForRubbish();
-        listGroupItemForRubbish.level = 101;
-        listGroupItemForRubbish.totalSize = cardListener.totalSize;
-        listGroupItemForRubbish.children = cardListener.rubbishItems;
-        Iterator<JunkItem> it = listGroupItemForRubbish.children.iterator();
+        ListGroupItemForRubbish allGroup = new ListGroupItemForRubbish();
+        allGroup.level = 101;
+        allGroup.totalSize = cardListener.totalSize;
+        allGroup.children = cardListener.rubbishItems;
+        Iterator<JunkItem> it = allGroup.children.iterator();
         while (it.hasNext()) {
-            JunkItem it2 = it.next();
-            it2.selectState = 101;
-            if (it2.size == 0) {
+            JunkItem child = it.next();
+            child.selectState = 101;
+            if (child.size == 0) {
                 it.remove();
             } else {
-                it2.rubbishParent = listGroupItemForRubbish;
+                child.rubbishParent = allGroup;
             }
         }
-        listGroupItemForRubbish.refreshSortState();
+        allGroup.refreshSortState();
         if (150 != cardListener.categoryId && 151 != cardListener.categoryId) {
-            all.put("全部", listGroupItemForRubbish);
+            all.put("全部", allGroup);
         }
     }
 
@@ -348,9 +348,9 @@ public final class ItemFactory {
         finalCleanImage.expanded = true;
         finalCleanImage.categoryId = 1014;
         // A path group with this same key would replace the value but keep this slot.
-        String string = AppContext.getApplication().getString(com.miletix.filesgo.R.string.string_image_clean_last_delete_tab);
-        Intrinsics.checkNotNullExpressionValue(string, "XalContext.getApplicatio…ge_clean_last_delete_tab)");
-        sortMap.put(string, finalCleanImage);
+        String lastDeleteTab = AppContext.getApplication().getString(com.miletix.filesgo.R.string.string_image_clean_last_delete_tab);
+        Intrinsics.checkNotNullExpressionValue(lastDeleteTab, "XalContext.getApplicatio…ge_clean_last_delete_tab)");
+        sortMap.put(lastDeleteTab, finalCleanImage);
         List listData = new ArrayList(groupMap.entrySet());
         // Entries are sorted so each key stays with its group. SizeComparator puts larger
         // totalSize first.

@@ -483,10 +483,10 @@ public class JunkFileHelper {
                     return;
                 }
                 for (int i = 0; i < files.length; i++) {
-                    String filePath2 = new File(file, files[i]).getAbsolutePath();
+                    String childPath = new File(file, files[i]).getAbsolutePath();
                     // current is passed through unchanged. Only width increases as the recursion
                     // goes deeper.
-                    collectJunk(filePath2, scannedCacheFile, width + 1, current, timeoutGuard, writer);
+                    collectJunk(childPath, scannedCacheFile, width + 1, current, timeoutGuard, writer);
                 }
             }
         }
