@@ -30,18 +30,18 @@ public final class DualSimDeviceIds {
 		// The class that holds GEMINI_SIM_1 is also used for GEMINI_SIM_2, so both slots come from
 		// the same class.
 		String cls = "com.android.internal.telephony.Phone";
-		int g1 = readStaticInt(cls, "GEMINI_SIM_1");
-		if (g1 < 0) {
+		int sim1Slot = readStaticInt(cls, "GEMINI_SIM_1");
+		if (sim1Slot < 0) {
 			cls = "com.android.internal.telephony.PhoneConstants";
-			g1 = readStaticInt(cls, "GEMINI_SIM_1");
-			if (g1 < 0) {
+			sim1Slot = readStaticInt(cls, "GEMINI_SIM_1");
+			if (sim1Slot < 0) {
 				// Neither class exposes the constant, so both slots stay -1 and isAvailable()
 				// returns false.
 				slotA = slotB = -1;
 				return;
 			}
 		}
-		slotA = g1;
+		slotA = sim1Slot;
 		// This can still be -1 when only the first constant exists.
 		slotB = readStaticInt(cls, "GEMINI_SIM_2");
 	}
@@ -66,9 +66,9 @@ public final class DualSimDeviceIds {
 	}
 
 	@SuppressWarnings("unchecked")
-	private List<String> invokeDeviceIds(Class<?> cls, Object obj,
+	private List<String> invokeDeviceIds(Class<?> cls, Object receiver,
 			String method) {
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{cls, obj, method}, this, changeQuickRedirect, false, 13278,
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{cls, receiver, method}, this, changeQuickRedirect, false, 13278,
 				new Class[]{Class.class, Object.class, String.class}, List.class);
 		if (result.isSupported) {
 			return (List<String>) result.result;
@@ -78,8 +78,8 @@ public final class DualSimDeviceIds {
 			Method m = cls.getMethod(method, Integer.TYPE);
 			// When this succeeds the list always has two entries, in slotA then slotB order, and
 			// either entry may be null.
-			return Arrays.asList((String) m.invoke(obj, slotA),
-					(String) m.invoke(obj, slotB));
+			return Arrays.asList((String) m.invoke(receiver, slotA),
+					(String) m.invoke(receiver, slotB));
 		} catch (Exception e) {
 		}
 		return null;
