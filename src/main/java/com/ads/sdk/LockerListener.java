@@ -41,8 +41,8 @@ public class LockerListener implements NotificationGuideCallbacks.NotificationGu
     }
 
     @Override // com.lib.notification.NotificationGuideCallbacks.NotificationGuideListener
-    public void onGuideAction(Context context, int i, int i2, float f, Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(i), new Integer(i2), new Float(f), bundle}, this, changeQuickRedirect, false, 38486, new Class[]{Context.class, Integer.TYPE, Integer.TYPE, Float.TYPE, Bundle.class}, Void.TYPE).isSupported) {
+    public void onGuideAction(Context context, int cleanedCount, int action, float textEndY, Bundle bundle) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(cleanedCount), new Integer(action), new Float(textEndY), bundle}, this, changeQuickRedirect, false, 38486, new Class[]{Context.class, Integer.TYPE, Integer.TYPE, Float.TYPE, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null bundle is replaced so extras can be added. A bundle passed in by the caller is
@@ -51,17 +51,17 @@ public class LockerListener implements NotificationGuideCallbacks.NotificationGu
             bundle = new Bundle();
         }
         // Only result type 308 opens the transition screen. Every other code is ignored.
-        if (i2 == 308) {
+        if (action == 308) {
             Intent intent = new Intent(context, ResultCommonTransitionActivity.class);
             bundle.putString("key_statistic_constants_from_container", "Notification Cleaner");
-            // The count i is formatted into the string resource with Locale.US so digits are the
+            // The count cleanedCount is formatted into the string resource with Locale.US so digits are the
             // same on every device locale.
-            bundle.putString("commontransition_bottomtitle_text", String.format(Locale.US, context.getString(R.string.string_intercepted_notice), i + ""));
+            bundle.putString("commontransition_bottomtitle_text", String.format(Locale.US, context.getString(R.string.string_intercepted_notice), cleanedCount + ""));
             bundle.putString("commontransition_bottomcontent_text", "");
             bundle.putInt("commontransition_bottomcontent_textsize", 24);
             bundle.putString("commontransition_title_text", context.getString(R.string.string_notification_clean));
-            // The caller's f is passed through unchanged under the text-end y key.
-            bundle.putFloat("commontransition_textend_y", f);
+            // The caller's textEndY is passed through unchanged under the text-end y key.
+            bundle.putFloat("commontransition_textend_y", textEndY);
             intent.putExtras(bundle);
             intent.putExtra("RESULT_TYPE", 308);
             intent.putExtra("AD_INTERACTION_TYPE", 702);

@@ -20,52 +20,52 @@ public interface LoginHandler {
          * Type 11 gets a plain context host; other types need an Activity, and a non-activity
          * context throws ClassCastException.
          */
-        public static LoginHandler create(Context context, int i) throws LoginException {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 18764, new Class[]{Context.class, Integer.TYPE}, LoginHandler.class);
+        public static LoginHandler create(Context context, int loginType) throws LoginException {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(loginType)}, null, changeQuickRedirect, true, 18764, new Class[]{Context.class, Integer.TYPE}, LoginHandler.class);
             if (result.isSupported) {
                 return (LoginHandler) result.result;
             }
             LoginHost contextLoginHost;
-            if (i == 11) {
+            if (loginType == 11) {
                 contextLoginHost = new ContextLoginHost(context);
             } else {
                 contextLoginHost = new ActivityLoginHost(context);
             }
-            return create(contextLoginHost, i);
+            return create(contextLoginHost, loginType);
         }
 
-        public static LoginHandler create(LoginHost loginHost, int i) throws LoginException {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{loginHost, new Integer(i)}, null, changeQuickRedirect, true, 18765, new Class[]{LoginHost.class, Integer.TYPE}, LoginHandler.class);
+        public static LoginHandler create(LoginHost loginHost, int loginType) throws LoginException {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{loginHost, new Integer(loginType)}, null, changeQuickRedirect, true, 18765, new Class[]{LoginHost.class, Integer.TYPE}, LoginHandler.class);
             if (result.isSupported) {
                 return (LoginHandler) result.result;
-            } else if (LoginUtils.hasCode(i)) {
-                switch (i) {
+            } else if (LoginUtils.hasCode(loginType)) {
+                switch (loginType) {
                     case 3:
-                        return new UserNameLoginFlow(loginHost, i);
+                        return new UserNameLoginFlow(loginHost, loginType);
                     case 7:
-                        return new SmsLoginHandler(loginHost, i);
+                        return new SmsLoginHandler(loginHost, loginType);
                     case 8:
-                        return new UserNameLoginFlow(loginHost, i);
+                        return new UserNameLoginFlow(loginHost, loginType);
                     case 9:
-                        return new AuthCodeLoginFlow(loginHost, i);
+                        return new AuthCodeLoginFlow(loginHost, loginType);
                     case 11:
-                        return new AccountLoginFlow(loginHost, i);
+                        return new AccountLoginFlow(loginHost, loginType);
                     default:
                         return null;
                 }
             } else {
-                throw new LoginException(i, "not allow login");
+                throw new LoginException(loginType, "not allow login");
             }
         }
     }
 
     void release();
 
-    void onActivityResult(int i, int i2, Intent intent);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void onNewSession(String str, LoginListener loginListener);
+    void onNewSession(String sessionAuth, LoginListener loginListener);
 
-    void onRequestPermissionsResult(int i, String[] strArr, int[] iArr);
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 
     void restore(Bundle bundle, LoginListener loginListener);
 

@@ -41,11 +41,11 @@ public class LoginUtils {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        String alphabet = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         Random random = new Random();
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < length; i++) {
-            stringBuffer.append(str.charAt(random.nextInt(str.length())));
+            stringBuffer.append(alphabet.charAt(random.nextInt(alphabet.length())));
         }
         return stringBuffer.toString();
     }
@@ -53,8 +53,8 @@ public class LoginUtils {
     /**
      * 配置的代码中包含 -4900 或给定代码时返回 true
      */
-    public static boolean hasCode(int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, 19088, new Class[]{Integer.TYPE}, Boolean.TYPE);
+    public static boolean hasCode(int loginType) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(loginType)}, null, changeQuickRedirect, true, 19088, new Class[]{Integer.TYPE}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
@@ -63,7 +63,7 @@ public class LoginUtils {
             return false;
         }
         for (int code : codes) {
-            if (code == -4900 || code == i) {
+            if (code == -4900 || code == loginType) {
                 return true;
             }
         }
@@ -87,26 +87,26 @@ public class LoginUtils {
         return statusBarHeight;
     }
 
-    public static <T extends View> T findView(View view, int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, new Integer(i)}, null, changeQuickRedirect, true, 19091, new Class[]{View.class, Integer.TYPE}, View.class);
+    public static <T extends View> T findView(View view, int viewId) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, new Integer(viewId)}, null, changeQuickRedirect, true, 19091, new Class[]{View.class, Integer.TYPE}, View.class);
         if (patchProxyResult.isSupported) {
             return (T) patchProxyResult.result;
         }
-        if (view == null || i <= 0) {
+        if (view == null || viewId <= 0) {
             return null;
         }
-        return (T) view.findViewById(i);
+        return (T) view.findViewById(viewId);
     }
 
-    public static <T extends View> T findView(Activity activity, int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{activity, new Integer(i)}, null, changeQuickRedirect, true, 19092, new Class[]{Activity.class, Integer.TYPE}, View.class);
+    public static <T extends View> T findView(Activity activity, int viewId) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{activity, new Integer(viewId)}, null, changeQuickRedirect, true, 19092, new Class[]{Activity.class, Integer.TYPE}, View.class);
         if (patchProxyResult.isSupported) {
             return (T) patchProxyResult.result;
         }
-        if (activity == null || i <= 0) {
+        if (activity == null || viewId <= 0) {
             return null;
         }
-        return (T) activity.findViewById(i);
+        return (T) activity.findViewById(viewId);
     }
 
     public static FormBody.Builder addCommonFormParams(Context context, FormBody.Builder builder) {
@@ -175,8 +175,8 @@ public class LoginUtils {
         }
     }
 
-    public static void startActivitySafely(Context context, Intent intent, boolean z) {
-        if (PatchProxy.proxy(new Object[]{context, intent, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 19097, new Class[]{Context.class, Intent.class, Boolean.TYPE}, Void.TYPE).isSupported || context == null || intent == null) {
+    public static void startActivitySafely(Context context, Intent intent, boolean rethrow) {
+        if (PatchProxy.proxy(new Object[]{context, intent, new Byte(rethrow ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 19097, new Class[]{Context.class, Intent.class, Boolean.TYPE}, Void.TYPE).isSupported || context == null || intent == null) {
             return;
         }
         if (!(context instanceof Activity)) {
@@ -185,7 +185,7 @@ public class LoginUtils {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            if (z) {
+            if (rethrow) {
                 throw e;
             }
         }
@@ -206,13 +206,13 @@ public class LoginUtils {
         if (file == null) {
             return null;
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("FFD8FF", "jpg");
-        hashMap.put("89504E", "png");
-        hashMap.put("474946", "gif");
-        hashMap.put("49492A", "tif");
-        hashMap.put("424D36", "bmp");
-        return (String) hashMap.get(readFileHeaderHex(file));
+        HashMap typesByHeader = new HashMap();
+        typesByHeader.put("FFD8FF", "jpg");
+        typesByHeader.put("89504E", "png");
+        typesByHeader.put("474946", "gif");
+        typesByHeader.put("49492A", "tif");
+        typesByHeader.put("424D36", "bmp");
+        return (String) typesByHeader.get(readFileHeaderHex(file));
     }
 
     /**
@@ -227,9 +227,9 @@ public class LoginUtils {
         String hex = null;
         try {
             fileInputStream = new FileInputStream(file);
-            byte[] bArr = new byte[3];
-            fileInputStream.read(bArr, 0, 3);
-            hex = bytesToHex(bArr);
+            byte[] header = new byte[3];
+            fileInputStream.read(header, 0, 3);
+            hex = bytesToHex(header);
         } catch (Exception unused) {
             if (fileInputStream == null) {
                 return hex;
@@ -250,15 +250,15 @@ public class LoginUtils {
         return hex;
     }
 
-    private static String bytesToHex(byte[] bArr) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{bArr}, null, changeQuickRedirect, true, 19101, new Class[]{byte[].class}, String.class);
+    private static String bytesToHex(byte[] bytes) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{bytes}, null, changeQuickRedirect, true, 19101, new Class[]{byte[].class}, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
         StringBuilder sb = new StringBuilder();
-        if (bArr != null && bArr.length > 0) {
-            for (int i = 0; i < bArr.length; i++) {
-                String hexString = Integer.toHexString(bArr[i] & 255);
+        if (bytes != null && bytes.length > 0) {
+            for (int i = 0; i < bytes.length; i++) {
+                String hexString = Integer.toHexString(bytes[i] & 255);
                 if (hexString.length() < 2) {
                     sb.append(0);
                 }
@@ -290,16 +290,16 @@ public class LoginUtils {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String str = null;
+        String id = null;
         try {
-            str = AccountSdk.getAuthParams().getTitle();
+            id = AccountSdk.getAuthParams().getTitle();
         } catch (Exception unused) {
             try {
-                str = (String) ReflectUtils.invokeStaticMethodWithTypes("org.bridevo.sharedpref.RegistrationUtil", "getClientId", new Class[]{Context.class}, new Object[]{context});
+                id = (String) ReflectUtils.invokeStaticMethodWithTypes("org.bridevo.sharedpref.RegistrationUtil", "getClientId", new Class[]{Context.class}, new Object[]{context});
             } catch (Exception unused2) {
             }
         }
-        return str;
+        return id;
     }
 
     /**
@@ -328,7 +328,7 @@ public class LoginUtils {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        boolean z = true;
+        boolean first = true;
         if (bundle == null) {
             bundle = new Bundle();
         }
@@ -347,17 +347,17 @@ public class LoginUtils {
         StringBuilder sb = new StringBuilder();
         Iterator<String> it = bundle.keySet().iterator();
         while (it.hasNext()) {
-            String next = it.next();
-            if (!TextUtils.isEmpty(next)) {
-                String string = bundle.getString(next);
-                if (!z) {
+            String key = it.next();
+            if (!TextUtils.isEmpty(key)) {
+                String value = bundle.getString(key);
+                if (!first) {
                     sb.append("&");
                 } else {
-                    z = false;
+                    first = false;
                 }
-                sb.append(next);
+                sb.append(key);
                 sb.append("=");
-                sb.append(string);
+                sb.append(value);
             }
         }
         byte[] desEncrypt = CryptoUtils.desEncrypt(sb.toString(), FileNames.hashEmpty());
@@ -383,21 +383,21 @@ public class LoginUtils {
             return (String) patchProxyResult.result;
         }
         try {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray interfacesJson = new JSONArray();
             ArrayList<org.obvabex.common.net.NetworkUtils.InterfaceInfo> interfaces = org.obvabex.common.net.NetworkUtils.getInterfaces();
             if (!interfaces.isEmpty()) {
                 int size = interfaces.size();
                 for (int i = 0; i < size; i++) {
-                    JSONObject jSONObject = new JSONObject();
+                    JSONObject interfaceJson = new JSONObject();
                     org.obvabex.common.net.NetworkUtils.InterfaceInfo info = interfaces.get(i);
-                    String h = okio.ByteString.of(info.mac).hex();
-                    jSONObject.put("name", info.name);
-                    jSONObject.put("mac", h);
-                    jSONObject.put("up", info.up);
-                    jSONArray.put(jSONObject);
+                    String macHex = okio.ByteString.of(info.mac).hex();
+                    interfaceJson.put("name", info.name);
+                    interfaceJson.put("mac", macHex);
+                    interfaceJson.put("up", info.up);
+                    interfacesJson.put(interfaceJson);
                 }
             }
-            return jSONArray.toString();
+            return interfacesJson.toString();
         } catch (Exception unused) {
             return null;
         }

@@ -51,11 +51,11 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void notifyState(org.lorvaria.mediation.openapi.MediationNativeAd adResult, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{adResult, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10082, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public final void notifyState(org.lorvaria.mediation.openapi.MediationNativeAd adResult, boolean fromCache) {
+                    if (PatchProxy.proxy(new Object[]{adResult, Byte.valueOf(fromCache ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10082, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    bindNativeAd(adResult, z);
+                    bindNativeAd(adResult, fromCache);
                 }
 
                 // Load results other than an ad are ignored, and the container keeps its layout
@@ -68,8 +68,8 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
                 public final void fail(MediationAdError error, AdSource source) {
                 }
 
-                public final void bindNativeAd(org.lorvaria.mediation.openapi.MediationNativeAd nativeAd, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{nativeAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10081, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public final void bindNativeAd(org.lorvaria.mediation.openapi.MediationNativeAd nativeAd, boolean fromCache) {
+                    if (PatchProxy.proxy(new Object[]{nativeAd, Byte.valueOf(fromCache ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10081, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     // Maps the ad's title, image, action button and ad-choice view onto these ids

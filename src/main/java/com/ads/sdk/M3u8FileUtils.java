@@ -23,20 +23,20 @@ public class M3u8FileUtils {
      * Returns an empty string on any failure; the whole file is read in one call sized by
      * available().
      */
-    public static String readFile(String str) {
-        String str2 = "";
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 9481, new Class[]{String.class}, String.class);
+    public static String readFile(String path) {
+        String content = "";
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 9481, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         FileInputStream fileInputStream = null;
         try {
-            fileInputStream = new FileInputStream(str);
+            fileInputStream = new FileInputStream(path);
             // available() is taken as the full file size; a short read leaves zero bytes at the
             // end of the buffer.
             byte[] b = new byte[fileInputStream.available()];
             fileInputStream.read(b);
-            str2 = new String(b, "utf-8");
+            content = new String(b, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -48,7 +48,7 @@ public class M3u8FileUtils {
                 }
             }
         }
-        return str2;
+        return content;
     }
 
     private static List<String> listNonM3u8Files(File file) {
@@ -59,50 +59,50 @@ public class M3u8FileUtils {
         if (file == null) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList names = new ArrayList();
         // listFiles returns null when file is not a readable directory, which would throw here.
-        File[] listFiles = file.listFiles();
-        for (File file2 : listFiles) {
+        File[] files = file.listFiles();
+        for (File child : files) {
             // Skips any name containing ".m3u8" in any case, so only piece files are listed.
-            if (file2.isFile() && !file2.getName().toLowerCase().contains(".m3u8")) {
-                arrayList.add(file2.getName());
+            if (child.isFile() && !child.getName().toLowerCase().contains(".m3u8")) {
+                names.add(child.getName());
             }
         }
-        return arrayList;
+        return names;
     }
 
     /**
      * Synchronized on the class so two writes do not interleave; the file is overwritten, in
      * platform charset, unlike readFile's utf-8.
      */
-    public static synchronized boolean writeFile(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 9482, new Class[]{String.class, String.class}, Boolean.TYPE);
+    public static synchronized boolean writeFile(String path, String content) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{path, content}, null, changeQuickRedirect, true, 9482, new Class[]{String.class, String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean z = false;
+        boolean written = false;
         try {
-            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(str)));
-            bufferedWriter.write(str2);
+            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path)));
+            bufferedWriter.write(content);
             bufferedWriter.close();
-            z = true;
+            written = true;
         } catch (Exception e) {
         }
-        return z;
+        return written;
     }
 
     /**
      * Null for an empty or missing path; a file path lists its parent directory instead.
      */
-    public static List<String> listDirectoryFiles(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 9483, new Class[]{String.class}, List.class);
+    public static List<String> listDirectoryFiles(String path) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 9483, new Class[]{String.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             return null;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
             return null;
         }

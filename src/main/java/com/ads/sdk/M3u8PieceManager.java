@@ -55,81 +55,81 @@ public class M3u8PieceManager {
      * Pairs pieces and names by position: the first min entries get the name as url, extra pieces
      * are dropped, extra names ignored.
      */
-    private void syncPieceNames(List<M3u8Piece> list, List<String> list2) {
-        if (PatchProxy.proxy(new Object[]{list, list2}, this, changeQuickRedirect, false, 9489, new Class[]{List.class, List.class}, Void.TYPE).isSupported || list == null || list2 == null) {
+    private void syncPieceNames(List<M3u8Piece> pieces, List<String> names) {
+        if (PatchProxy.proxy(new Object[]{pieces, names}, this, changeQuickRedirect, false, 9489, new Class[]{List.class, List.class}, Void.TYPE).isSupported || pieces == null || names == null) {
             return;
         }
-        int min = Math.min(list.size(), list2.size());
+        int min = Math.min(pieces.size(), names.size());
         for (int i = 0; i < min; i++) {
-            list.get(i).setUrl(list2.get(i));
+            pieces.get(i).setUrl(names.get(i));
         }
-        if (min < list.size()) {
+        if (min < pieces.size()) {
             // Removes from the end so earlier indexes stay valid; 5 pieces and 3 names leaves 3
             // pieces.
-            for (int size = list.size() - 1; size >= min; size--) {
-                list.remove(size);
+            for (int size = pieces.size() - 1; size >= min; size--) {
+                pieces.remove(size);
             }
         }
     }
 
     /**
      * Returns null when either string is empty; otherwise the store parses the text of the file at
-     * str2.
+     * playlistPath.
      */
-    public List<M3u8Piece> loadPieces(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 9487, new Class[]{String.class, String.class}, List.class);
+    public List<M3u8Piece> loadPieces(String dir, String playlistPath) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{dir, playlistPath}, this, changeQuickRedirect, false, 9487, new Class[]{String.class, String.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         List<M3u8Piece> list = null;
-        if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || this.store == null)) {
-            list = this.store.readPieces(str, M3u8FileUtils.readFile(str2));
+        if (!(TextUtils.isEmpty(dir) || TextUtils.isEmpty(playlistPath) || this.store == null)) {
+            list = this.store.readPieces(dir, M3u8FileUtils.readFile(playlistPath));
         }
         return list;
     }
 
-    public boolean savePieces(String str, List<M3u8Piece> list) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 9488, new Class[]{String.class, List.class}, Boolean.TYPE);
+    public boolean savePieces(String dir, List<M3u8Piece> list) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{dir, list}, this, changeQuickRedirect, false, 9488, new Class[]{String.class, List.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean z = false;
+        boolean saved = false;
         // Null or empty lists write nothing and return false.
         if (!(list == null || list.size() <= 0)) {
             // May be null for an empty or missing path; syncPieceNames then leaves the list
             // unchanged before the write.
-            List list2 = M3u8FileUtils.listDirectoryFiles(str);
+            List fileNames = M3u8FileUtils.listDirectoryFiles(dir);
             // order the file names by their numeric value
-            if (list2 != null) Collections.sort(list2, new Comparator() {
+            if (fileNames != null) Collections.sort(fileNames, new Comparator() {
 
                 // Names that fail to parse count as 0; a failure on the second name leaves both at
                 // the parsed first and 0. Plain subtraction can overflow for large numbers.
-                public int compareNumeric(String str, String str2) {
-                    int i = 0;
-                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 9466, new Class[]{String.class, String.class}, Integer.TYPE);
+                public int compareNumeric(String first, String second) {
+                    int secondValue = 0;
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 9466, new Class[]{String.class, String.class}, Integer.TYPE);
                     if (proxy.isSupported) {
                         return ((Integer) proxy.result).intValue();
                     }
-                    int intValue = 0;
+                    int firstValue = 0;
                     try {
-                        intValue = Integer.valueOf(str).intValue();
-                        i = Integer.valueOf(str2).intValue();
+                        firstValue = Integer.valueOf(first).intValue();
+                        secondValue = Integer.valueOf(second).intValue();
                     } catch (Exception e) {
                     }
-                    return intValue - i;
+                    return firstValue - secondValue;
                 }
 
                 @Override
-                public int compare(Object obj, Object obj2) {
-                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 9467, new Class[]{Object.class, Object.class}, Integer.TYPE);
-                    return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareNumeric((String) obj, (String) obj2);
+                public int compare(Object left, Object right) {
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{left, right}, this, changeQuickRedirect, false, 9467, new Class[]{Object.class, Object.class}, Integer.TYPE);
+                    return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareNumeric((String) left, (String) right);
                 }
             });
             // Sorting first makes piece i take the i-th smallest numbered file, e.g. "2" before
             // "10".
-            syncPieceNames(list, list2);
-            z = this.store.writePieces(str, list);
+            syncPieceNames(list, fileNames);
+            saved = this.store.writePieces(dir, list);
         }
-        return z;
+        return saved;
     }
 }

@@ -68,33 +68,33 @@ public final class M3u8RemarkBean {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        String str = this.downloadingUrl;
+        String url = this.downloadingUrl;
         // Standard 31-multiplier fold over all five fields; the long is folded to 32 bits by XOR
         // of its halves, matching Long.hashCode.
-        int u = ((((((((str != null ? str.hashCode() : 0) * 31) + (this.downloadingPath != null ? this.downloadingPath.hashCode() : 0)) * 31) + ((int) (this.downloadedByte ^ (this.downloadedByte >>> 32)))) * 31) + this.currentIndex) * 31) + this.totalPieceNum;
-        return u;
+        int hash = ((((((((url != null ? url.hashCode() : 0) * 31) + (this.downloadingPath != null ? this.downloadingPath.hashCode() : 0)) * 31) + ((int) (this.downloadedByte ^ (this.downloadedByte >>> 32)))) * 31) + this.currentIndex) * 31) + this.totalPieceNum;
+        return hash;
     }
 
     @Override
     public boolean equals(Object other) {
-        // i stays 1 only when other is this same object; any other path either returns true early
+        // same stays 1 only when other is this same object; any other path either returns true early
         // or sets it to 0.
-        int i = 1;
+        int same = 1;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 9750, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         if (this != other) {
             if (other instanceof M3u8RemarkBean) {
-                M3u8RemarkBean aVar = (M3u8RemarkBean) other;
+                M3u8RemarkBean otherBean = (M3u8RemarkBean) other;
                 // All five fields must match, so two snapshots of the same download at different
                 // progress are not equal.
-                if (Intrinsics.areEqual((Object) this.downloadingUrl, (Object) aVar.downloadingUrl) && Intrinsics.areEqual((Object) this.downloadingPath, (Object) aVar.downloadingPath) && this.downloadedByte == aVar.downloadedByte && this.currentIndex == aVar.currentIndex && this.totalPieceNum == aVar.totalPieceNum) {
+                if (Intrinsics.areEqual((Object) this.downloadingUrl, (Object) otherBean.downloadingUrl) && Intrinsics.areEqual((Object) this.downloadingPath, (Object) otherBean.downloadingPath) && this.downloadedByte == otherBean.downloadedByte && this.currentIndex == otherBean.currentIndex && this.totalPieceNum == otherBean.totalPieceNum) {
                     return true;
                 }
             }
-            i = 0;
+            same = 0;
         }
-        return i != 0;
+        return same != 0;
     }
 }

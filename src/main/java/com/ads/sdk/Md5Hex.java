@@ -23,28 +23,28 @@ public class Md5Hex {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        int i = b;
+        int value = b;
         // map the signed byte to 0..255
-        if (i < 0) {
-            i += 256;
+        if (value < 0) {
+            value += 256;
         }
-        int high = i / 16;
-        int low = i % 16;
+        int high = value / 16;
+        int low = value % 16;
         return digits[high] + digits[low];
     }
 
     /**
-     * Hashes the UTF-8 bytes of str and returns 32 hex characters. Any exception, including a null
-     * str, yields "" rather than throwing.
+     * Hashes the UTF-8 bytes of text and returns 32 hex characters. Any exception, including a null
+     * text, yields "" rather than throwing.
      */
-    public static String md5(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 17754, new Class[]{String.class}, String.class);
+    public static String md5(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 17754, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            byte[] bytes = str.getBytes("UTF8");
+            byte[] bytes = text.getBytes("UTF8");
             messageDigest.update(bytes, 0, bytes.length);
             return bytesToHex(messageDigest.digest());
         } catch (Exception unused) {

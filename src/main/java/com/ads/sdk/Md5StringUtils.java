@@ -17,17 +17,17 @@ public class Md5StringUtils {
      * Returns the lowercase 32-character hex MD5 of the UTF-8 bytes, or "" for null or empty input
      * and on failure.
      */
-    public static String md5(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 8127,
+    public static String md5(String text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 8127,
                 new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
         try {
-            byte[] hash = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
+            byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
             StringBuilder hex = new StringBuilder(hash.length * 2);
             for (byte b : hash) {
                 // Pads single-digit bytes with a leading zero, so 0x0A gives "0a" and every byte

@@ -74,12 +74,12 @@ public class MemoryBoostViewHolder extends StickyViewHolder implements View.OnCl
 
             // a negative configured threshold falls back to the default
             if (percent >= (boostMemoryPercent < 0.0F ? 0.8F : boostMemoryPercent)) {
-                String str = context.getString(R.string.boost_notification_mem_too_high);
+                String message = context.getString(R.string.boost_notification_mem_too_high);
                 // The fraction is scaled for display, e.g. 0.85 becomes "85.0"; Locale.US keeps
                 // the dot as decimal separator.
-                str = String.format(Locale.US, str, "<font color='#ED5A5A'>" + percent * 100f + "</font>");
+                message = String.format(Locale.US, message, "<font color='#ED5A5A'>" + percent * 100f + "</font>");
                 // Replaces the default description only when usage reaches the threshold.
-                descView.setText(Html.fromHtml(str));
+                descView.setText(Html.fromHtml(message));
             }
             actionButton.setText(context.getString(R.string.boost_remind_alert_btn2));
             imageView.setVisibility(View.VISIBLE);

@@ -24,16 +24,16 @@ public class MemoryScanThread extends Thread {
     public final Context val$context;
     public final List val$targets;
 
-    public MemoryScanThread(CacheCleaner cacheCleaner, String str, CacheCleaner.ScanRequest scanRequest, CacheCleaner.ScanRequest scanRequest2, CacheCleaner.ScanRequest scanRequest3, List list, CacheCleaner.ScanListener progressCallback, Context context, List list2) {
-        super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$8"));
+    public MemoryScanThread(CacheCleaner cacheCleaner, String threadName, CacheCleaner.ScanRequest requestA, CacheCleaner.ScanRequest requestB, CacheCleaner.ScanRequest requestC, List paths, CacheCleaner.ScanListener progressCallback, Context context, List targets) {
+        super(NamedThread.joinName(threadName, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$8"));
         this.this$0 = cacheCleaner;
-        this.val$requestA = scanRequest;
-        this.val$requestB = scanRequest2;
-        this.val$requestC = scanRequest3;
-        this.val$paths = list;
+        this.val$requestA = requestA;
+        this.val$requestB = requestB;
+        this.val$requestC = requestC;
+        this.val$paths = paths;
         this.val$callback = progressCallback;
         this.val$context = context;
-        this.val$targets = list2;
+        this.val$targets = targets;
     }
 
     @Override
@@ -44,17 +44,17 @@ public class MemoryScanThread extends Thread {
         long availableMemory = MemInfoReader.getAvailableMemory();
         // Used memory is total minus available, scaled by 1024 below. For example, 4,000,000 −
         // 1,500,000 = 2,500,000, giving a size of 2,560,000,000.
-        long totalMemory = MemInfoReader.getTotalMemory() - availableMemory;
-        List<ScanResultNode> arrayList = new ArrayList<>(1);
-        ScanResultNode cacheFile = new ScanResultNode();
-        cacheFile.state = 9;
-        cacheFile.size = totalMemory * 1024;
-        arrayList.add(cacheFile);
-        CacheCleaner.ScanRequest scanRequest = new CacheCleaner.ScanRequest(106);
-        scanRequest.items = arrayList;
-        scanRequest.lastUpdate = cacheFile.size;
-        scanRequest.startTime = SystemClock.elapsedRealtime();
-        CacheCleaner.dispatchRequest(this.this$0, 106, scanRequest);
+        long usedMemory = MemInfoReader.getTotalMemory() - availableMemory;
+        List<ScanResultNode> memoryItems = new ArrayList<>(1);
+        ScanResultNode memoryNode = new ScanResultNode();
+        memoryNode.state = 9;
+        memoryNode.size = usedMemory * 1024;
+        memoryItems.add(memoryNode);
+        CacheCleaner.ScanRequest memoryRequest = new CacheCleaner.ScanRequest(106);
+        memoryRequest.items = memoryItems;
+        memoryRequest.lastUpdate = memoryNode.size;
+        memoryRequest.startTime = SystemClock.elapsedRealtime();
+        CacheCleaner.dispatchRequest(this.this$0, 106, memoryRequest);
         // A null in any of the three runs the scan; if all three are present, the thread goes
         // straight to the reset.
         if (this.val$requestA == null || this.val$requestB == null || this.val$requestC == null) {
@@ -66,25 +66,25 @@ public class MemoryScanThread extends Thread {
                 }
             }
             CacheCleaner.setSdScanLock(this.this$0, new WaitableFlag());
-            CacheCleaner.ScanRequest scanRequest2 = new CacheCleaner.ScanRequest(104);
-            scanRequest2.items = ThumbnailCacheScanner.scanThumbnailCache(CacheCleaner.getContext(this.this$0), this.val$paths, this.val$callback);
-            scanRequest2.lastUpdate = CacheCleaner.getTotalSize(scanRequest2.items);
-            scanRequest2.startTime = SystemClock.elapsedRealtime();
-            CacheCleaner.dispatchRequest(this.this$0, 104, scanRequest2);
-            long elapsedRealtime = SystemClock.elapsedRealtime();
-            ResidualScanner.ScanResult2 scan = ResidualScanner.scan(this.val$context, this.val$paths, this.val$targets, CacheCleaner.getSdScanLock(this.this$0), this.val$callback);
-            CacheCleaner.ScanRequest scanRequest3 = new CacheCleaner.ScanRequest(108);
+            CacheCleaner.ScanRequest thumbnailRequest = new CacheCleaner.ScanRequest(104);
+            thumbnailRequest.items = ThumbnailCacheScanner.scanThumbnailCache(CacheCleaner.getContext(this.this$0), this.val$paths, this.val$callback);
+            thumbnailRequest.lastUpdate = CacheCleaner.getTotalSize(thumbnailRequest.items);
+            thumbnailRequest.startTime = SystemClock.elapsedRealtime();
+            CacheCleaner.dispatchRequest(this.this$0, 104, thumbnailRequest);
+            long residualStart = SystemClock.elapsedRealtime();
+            ResidualScanner.ScanResult2 residualResult = ResidualScanner.scan(this.val$context, this.val$paths, this.val$targets, CacheCleaner.getSdScanLock(this.this$0), this.val$callback);
+            CacheCleaner.ScanRequest namedResidualRequest = new CacheCleaner.ScanRequest(108);
             // secondary is dispatched as 108 before primary is dispatched as 107.
-            scanRequest3.items = scan.namedItems;
-            scanRequest3.lastUpdate = CacheCleaner.getTotalSize(scanRequest3.items);
-            scanRequest3.startTime = SystemClock.elapsedRealtime();
-            CacheCleaner.dispatchRequest(this.this$0, 108, scanRequest3);
-            CacheCleaner.ScanRequest scanRequest4 = new CacheCleaner.ScanRequest(107);
-            scanRequest4.items = scan.items;
-            scanRequest4.lastUpdate = CacheCleaner.getTotalSize(scanRequest4.items);
-            scanRequest4.startTime = SystemClock.elapsedRealtime();
-            CacheCleaner.dispatchRequest(this.this$0, 107, scanRequest4);
-            ScanReporter.reportSlide("scan_engine", "Residual", SystemClock.elapsedRealtime() - elapsedRealtime);
+            namedResidualRequest.items = residualResult.namedItems;
+            namedResidualRequest.lastUpdate = CacheCleaner.getTotalSize(namedResidualRequest.items);
+            namedResidualRequest.startTime = SystemClock.elapsedRealtime();
+            CacheCleaner.dispatchRequest(this.this$0, 108, namedResidualRequest);
+            CacheCleaner.ScanRequest residualRequest = new CacheCleaner.ScanRequest(107);
+            residualRequest.items = residualResult.items;
+            residualRequest.lastUpdate = CacheCleaner.getTotalSize(residualRequest.items);
+            residualRequest.startTime = SystemClock.elapsedRealtime();
+            CacheCleaner.dispatchRequest(this.this$0, 107, residualRequest);
+            ScanReporter.reportSlide("scan_engine", "Residual", SystemClock.elapsedRealtime() - residualStart);
         }
         // This reset runs in both branches.
         CacheCleaner.setMemoryScanStarted(this.this$0, false);

@@ -36,25 +36,25 @@ public class NamedThread extends Thread {
     }
 
     /**
-     * str goes in front, so joinName("worker", "io") gives "io#worker". A null name yields str
+     * prefix goes in front, so joinName("worker", "io") gives "io#worker". A null name yields prefix
      * alone. A name starting with a zero-width space is returned unchanged, which is how marked
      * names opt out of prefixing.
      */
-    public static String joinName(String name, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[] { name, str }, null, changeQuickRedirect, true, 18091, new Class[] { String.class, String.class }, String.class);
+    public static String joinName(String name, String prefix) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[] { name, prefix }, null, changeQuickRedirect, true, 18091, new Class[] { String.class, String.class }, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         if (name == null) {
-            name = str;
+            name = prefix;
         } else if (!name.startsWith("\u200b")) {
-            name = str + "#" + name;
+            name = prefix + "#" + name;
         }
         return name;
     }
 
-    public NamedThread(Runnable runnable, String name, String str) {
-        super(runnable, joinName(name, str));
+    public NamedThread(Runnable runnable, String name, String prefix) {
+        super(runnable, joinName(name, prefix));
     }
 
     /**
@@ -64,11 +64,11 @@ public class NamedThread extends Thread {
         super(runnable, markName(name));
     }
 
-    public NamedThread(ThreadGroup group, Runnable runnable, String name, String str) {
-        super(group, runnable, joinName(name, str));
+    public NamedThread(ThreadGroup group, Runnable runnable, String name, String prefix) {
+        super(group, runnable, joinName(name, prefix));
     }
 
-    public NamedThread(ThreadGroup group, Runnable runnable, String name, long stackSize, String str) {
-        super(group, runnable, joinName(name, str), stackSize);
+    public NamedThread(ThreadGroup group, Runnable runnable, String name, long stackSize, String prefix) {
+        super(group, runnable, joinName(name, prefix), stackSize);
     }
 }

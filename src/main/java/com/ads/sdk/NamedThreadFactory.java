@@ -13,13 +13,13 @@ public class NamedThreadFactory implements ThreadFactory {
     /**
      * Defaults the priority to 0.
      */
-    public NamedThreadFactory(String str) {
-        this(str, 0);
+    public NamedThreadFactory(String name) {
+        this(name, 0);
     }
 
-    public NamedThreadFactory(String str, int i) {
-        this.threadName = str;
-        this.priority = i;
+    public NamedThreadFactory(String name, int threadPriority) {
+        this.threadName = name;
+        this.priority = threadPriority;
     }
 
     @Override

@@ -71,13 +71,13 @@ public class NativeCtaConfig extends LegacyConfig {
         return getValueOrDefault("c.pid", "");
     }
 
-    public boolean isAllowed(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 8110, new Class[]{String.class, String.class}, Boolean.TYPE);
+    public boolean isAllowed(String adId, String appId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{adId, appId}, this, changeQuickRedirect, false, 8110, new Class[]{String.class, String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Delegates to the dedup config singleton, which is built from the SDK's global app
         // context rather than this instance's context.
-        return NativeAdDedupConfig.getInstance(AppContext.getAppContext()).isAppAllowed(str, str2);
+        return NativeAdDedupConfig.getInstance(AppContext.getAppContext()).isAppAllowed(adId, appId);
     }
 }

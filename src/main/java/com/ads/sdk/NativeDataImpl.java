@@ -127,8 +127,8 @@ public class NativeDataImpl implements IDPNativeData {
         JsonUtils.put(extra, "is_like", this.item.isLike());
         JsonUtils.put(extra, "is_favor", this.item.isFavor());
         String id = String.valueOf(this.item.getGroupId());
-        String str = CacheKeys.encode(extra.toString(), id);
-        return str + StringCodec.hash(CacheKeys.getSign(id));
+        String encodedExtra = CacheKeys.encode(extra.toString(), id);
+        return encodedExtra + StringCodec.hash(CacheKeys.getSign(id));
     }
 
     private List<Image> buildCoverImages() {

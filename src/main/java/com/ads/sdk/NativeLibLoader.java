@@ -28,23 +28,23 @@ public class NativeLibLoader {
 	 * Tries, in order, a readable copy in the files directory, a fresh extraction from the APK,
 	 * then the system loader.
 	 */
-	private static final void loadLibraryFallback(Context context, final String paramString) {
+	private static final void loadLibraryFallback(Context context, final String libName) {
 
-		String str = System.mapLibraryName(paramString);
-		String files_str = null;
+		String libFileName = System.mapLibraryName(libName);
+		String libPath = null;
 		if (context.getFilesDir() != null) {
-			files_str = findFile(str, context.getFilesDir().getAbsolutePath());
+			libPath = findFile(libFileName, context.getFilesDir().getAbsolutePath());
 		}
 
-		if (TextUtils.isEmpty(files_str)) {
-			files_str = extractLibrary(context.getApplicationInfo().publicSourceDir,
-					context.getFileStreamPath(str).getAbsolutePath(), str);
+		if (TextUtils.isEmpty(libPath)) {
+			libPath = extractLibrary(context.getApplicationInfo().publicSourceDir,
+					context.getFileStreamPath(libFileName).getAbsolutePath(), libFileName);
 		}
 
 		// Extraction found no entry or failed, so the plain system lookup is the last attempt.
-		if (TextUtils.isEmpty(files_str)) {
+		if (TextUtils.isEmpty(libPath)) {
 			try {
-				System.loadLibrary(paramString);
+				System.loadLibrary(libName);
 			} catch (Throwable th) {
 				Log.e("lh", "", th);
 			}
@@ -52,20 +52,20 @@ public class NativeLibLoader {
 		}
 
 		try {
-			System.load(files_str);
+			System.load(libPath);
 		} catch (Throwable th) {
 			 Log.e("lh", "", th);
 		}
 	}
 
-    public static void loadLibrary(Context context, final String paramString) {
+    public static void loadLibrary(Context context, final String libName) {
         if (context != null) {
             // A registered listener takes over loading; if it throws, loading proceeds as if none
             // were set.
             LibraryLoadListener listener = AdRegistry.getLogSink();
             if (listener != null) {
                 try {
-                    listener.onLoad(paramString);
+                    listener.onLoad(libName);
                     return;
                 } catch (Throwable e) {
                     // fall back to loading the library directly
@@ -73,14 +73,14 @@ public class NativeLibLoader {
             }
             // On x86 the system loader is skipped and the fallback path is always used.
             if ("x86".equals(getCpuAbi())) {
-            	loadLibraryFallback(context, paramString);
+            	loadLibraryFallback(context, libName);
             	return;
             } 
             
             try {
-                System.loadLibrary(paramString);
+                System.loadLibrary(libName);
             } catch (Throwable e) {
-            	loadLibraryFallback(context, paramString);
+            	loadLibraryFallback(context, libName);
             }
         }
     }
@@ -115,20 +115,20 @@ public class NativeLibLoader {
 	}
 
 	// Copies lib/<abi>/<name> out of the APK to the target path; returns the path or null.
-	static String extractLibrary(String paramString1, String paramString2,	String paramString3) {
+	static String extractLibrary(String apkPath, String targetPath,	String fileName) {
 
 		ZipFile zipFile = null;
 		try {
-			zipFile = new ZipFile(paramString1);
+			zipFile = new ZipFile(apkPath);
 
-			File fileLib = new File(paramString2);
+			File fileLib = new File(targetPath);
 			// Any existing file at the target is removed first so a stale copy is never left
 			// behind on failure.
 			if (fileLib.exists()) {
 				fileLib.delete();
 			}
 
-			ZipEntry zipEntry = zipFile.getEntry("lib/" + getSupportedAbi() + "/" + paramString3);
+			ZipEntry zipEntry = zipFile.getEntry("lib/" + getSupportedAbi() + "/" + fileName);
 			if (zipEntry == null) {
 				return null;
 			}
@@ -137,7 +137,7 @@ public class NativeLibLoader {
 			InputStream in = null;
 			try {
 				in = zipFile.getInputStream(zipEntry);
-				fileOutputStream = new FileOutputStream(paramString2);
+				fileOutputStream = new FileOutputStream(targetPath);
 				byte[] buf = new byte[4096];
 				int length;
 				// read returns -1 at end of stream; a zero-length read writes nothing and loops.
@@ -165,7 +165,7 @@ public class NativeLibLoader {
 				}
 			}
 
-			return paramString2;
+			return targetPath;
 		} catch (Exception e) {
 			return null;
 		} finally {
@@ -179,13 +179,13 @@ public class NativeLibLoader {
 	}
 
 	// Looks for the file in each directory of a ':'-separated list.
-	static String findFile(String paramString1, String paramString2) {
+	static String findFile(String fileName, String dirList) {
 		// An empty or null directory list yields null; directories are checked in list order and
 		// the first readable match wins.
-		if (!TextUtils.isEmpty(paramString2)) {
-			String[] dirs = paramString2.split(":");
+		if (!TextUtils.isEmpty(dirList)) {
+			String[] dirs = dirList.split(":");
 			for (String dir : dirs) {
-				File file = new File(dir, paramString1);
+				File file = new File(dir, fileName);
 				if (file.canRead()) {
 					return file.getAbsolutePath();
 				}
@@ -195,9 +195,9 @@ public class NativeLibLoader {
 		return null;
 	}
 
-	private static String getSystemProperty(String paramString) {
-		boolean bool = TextUtils.isEmpty(paramString);
-		if (bool) {
+	private static String getSystemProperty(String key) {
+		boolean keyEmpty = TextUtils.isEmpty(key);
+		if (keyEmpty) {
 			return null;
 		}
 		try {
@@ -206,9 +206,9 @@ public class NativeLibLoader {
 			// SystemProperties is a hidden platform class, reached through reflection; any failure
 			// returns null.
 			method.setAccessible(true);
-			Object localObject = method.invoke(null, new Object[] { paramString });
-			return (String) localObject;
-		} catch (Throwable localThrowable) {
+			Object value = method.invoke(null, new Object[] { key });
+			return (String) value;
+		} catch (Throwable ignored) {
 		}
 
 		return null;

@@ -26,37 +26,37 @@ public class NetworkTipProvider {
         }
     }
 
-    public String getSpeedUpText(float f, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(f), i}, this, changeQuickRedirect, false, 44677, new Class[]{Float.TYPE, Integer.TYPE}, String.class);
+    public String getSpeedUpText(float speed, int count) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(speed), count}, this, changeQuickRedirect, false, 44677, new Class[]{Float.TYPE, Integer.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // Clock-based pseudo-random value used for the displayed speed-up percentage
-        int scaled = i * (int) (System.currentTimeMillis() % 100) / 100;
-        int i2 = (scaled * 3) & 31;
+        int scaled = count * (int) (System.currentTimeMillis() % 100) / 100;
+        int randomBits = (scaled * 3) & 31;
         // Exactly zero means no network. Any positive value, however small, gets a speed-up text.
-        if (f == 0.0f) {
+        if (speed == 0.0f) {
             return AppContext.getApplication().getResources().getString(R.string.no_network);
-        } else if (f < 10.0f) {
-            return AppContext.getApplication().getResources().getString(R.string.speed_up_network, ((i2 & 21) + 5) + "") + "%";
+        } else if (speed < 10.0f) {
+            return AppContext.getApplication().getResources().getString(R.string.speed_up_network, ((randomBits & 21) + 5) + "") + "%";
         } else {
-            return AppContext.getApplication().getResources().getString(R.string.speed_up_network, ((i2 & 21) + 10) + "") + "%";
+            return AppContext.getApplication().getResources().getString(R.string.speed_up_network, ((randomBits & 21) + 10) + "") + "%";
         }
     }
 
-    public String getNetworkTipText(float f) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 44678, new Class[]{Float.TYPE}, String.class);
+    public String getNetworkTipText(float speed) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(speed)}, this, changeQuickRedirect, false, 44678, new Class[]{Float.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (f == 0.0f) {
+        if (speed == 0.0f) {
             return AppContext.getApplication().getResources().getString(R.string.check_network_tip);
-        } else if (f < 10.0f) {
+        } else if (speed < 10.0f) {
             return AppContext.getApplication().getResources().getString(R.string.network_good);
         } else {
             // Both branches return the same string, so every value of 10 or more maps to
             // network_fine.
-            if (f < 10.0f || f >= 50.0f) {
+            if (speed < 10.0f || speed >= 50.0f) {
                 return AppContext.getApplication().getResources().getString(R.string.network_fine);
             }
             return AppContext.getApplication().getResources().getString(R.string.network_fine);

@@ -17,14 +17,14 @@ public class NewCacheDbHelper extends SQLiteOpenHelper {
         super(context, "mf_cache_new.db", null, 1);
     }
 
-    private void createTables(SQLiteDatabase sQLiteDatabase) {
-        if (PatchProxy.proxy(new Object[] {sQLiteDatabase}, this, changeQuickRedirect, false, 5085,
+    private void createTables(SQLiteDatabase db) {
+        if (PatchProxy.proxy(new Object[] {db}, this, changeQuickRedirect, false, 5085,
                 new Class[] {SQLiteDatabase.class}, void.class).isSupported) {
             return;
         }
-        sQLiteDatabase.beginTransaction();
+        db.beginTransaction();
         // pathid is text to hold the string ids parsed from "a" in path query responses.
-        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS pathinfo(\n\t"
+        db.execSQL("CREATE TABLE IF NOT EXISTS pathinfo(\n\t"
                 + "_id     integer primary key autoincrement,\n\tpathtype\tinteger\tdefault(0),\n\t"
                 + "pathid\ttext,\n\tpath\ttext,\n\t"
                 + "cleantype\tinteger default(0),\n\tcleanlevel\tinteger default "
@@ -34,33 +34,33 @@ public class NewCacheDbHelper extends SQLiteOpenHelper {
                 + "\t)");
         // The unique constraint is on _id, which is already the primary key, so descriptions
         // themselves may repeat.
-        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS query_desc(\n\t"
+        db.execSQL("CREATE TABLE IF NOT EXISTS query_desc(\n\t"
                 + "_id\tinteger primary key autoincrement,\n\tdesc_id\ttext,\n\t"
                 + "desc_lang\ttext,\n\t"
                 + "desc_text\ttext,\n\tCONSTRAINT uniid UNIQUE(_id)\n\t)");
         // One row per package name.
-        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS pkg(\n\t"
+        db.execSQL("CREATE TABLE IF NOT EXISTS pkg(\n\t"
                 + "_id\tinteger primary key autoincrement,\n\t"
                 + "pkg_name\ttext,\n\tpkg_version\ttext,\n\t"
                 + "CONSTRAINT unipkgname UNIQUE(pkg_name)\n\t)");
         // The index name is also used in mf_cache.db; they do not clash because each file is a
         // separate database.
-        sQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS pkgidindex ON pathinfo(pkgid)");
-        sQLiteDatabase.setTransactionSuccessful();
-        sQLiteDatabase.endTransaction();
+        db.execSQL("CREATE INDEX IF NOT EXISTS pkgidindex ON pathinfo(pkgid)");
+        db.setTransactionSuccessful();
+        db.endTransaction();
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        if (PatchProxy.proxy(new Object[] {sQLiteDatabase}, this, changeQuickRedirect, false, 5086,
+    public void onCreate(SQLiteDatabase db) {
+        if (PatchProxy.proxy(new Object[] {db}, this, changeQuickRedirect, false, 5086,
                 new Class[] {SQLiteDatabase.class}, void.class).isSupported) {
             return;
         }
-        createTables(sQLiteDatabase);
+        createTables(db);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }
