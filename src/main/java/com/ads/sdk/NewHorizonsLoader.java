@@ -32,12 +32,12 @@ public final class NewHorizonsLoader {
     /**
      * Static bridge that lets ItemParser reach the private parseItem.
      */
-    public static final ContentItem parseItemWith(NewHorizonsLoader loader, JSONObject jSONObject) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{loader, jSONObject}, (Object) null, changeQuickRedirect, true, 1920, new Class[]{NewHorizonsLoader.class, JSONObject.class}, ContentItem.class);
+    public static final ContentItem parseItemWith(NewHorizonsLoader loader, JSONObject itemJson) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{loader, itemJson}, (Object) null, changeQuickRedirect, true, 1920, new Class[]{NewHorizonsLoader.class, JSONObject.class}, ContentItem.class);
         if (result.isSupported) {
             return (ContentItem) result.result;
         }
-        return loader.parseItem(jSONObject);
+        return loader.parseItem(itemJson);
     }
 
     /**
@@ -73,12 +73,12 @@ public final class NewHorizonsLoader {
                 content = null;
             }
             CharSequence charSequence = content;
-            boolean z = true;
+            boolean empty = true;
             // Null and empty content are treated the same and skip parsing.
             if (charSequence != null && charSequence.length() != 0) {
-                z = false;
+                empty = false;
             }
-            if (!z) {
+            if (!empty) {
                 Object outcome;
                 try {
                     JSONArray array = new JSONArray(content);
@@ -104,18 +104,18 @@ public final class NewHorizonsLoader {
     /**
      * Returns null unless the nested source exists and its type equals the item's own type field.
      */
-    private final ContentItem parseItem(JSONObject jSONObject) {
+    private final ContentItem parseItem(JSONObject itemJson) {
         ContentItem contentItem = null;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 1918, new Class[]{JSONObject.class}, ContentItem.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{itemJson}, this, changeQuickRedirect, false, 1918, new Class[]{JSONObject.class}, ContentItem.class);
         if (result.isSupported) {
             return (ContentItem) result.result;
         }
         // A missing or non-numeric type reads as -1, which matches no source.
-        int type = jSONObject.optInt("type", -1);
-        JSONObject optJSONObject = jSONObject.optJSONObject("source");
+        int type = itemJson.optInt("type", -1);
+        JSONObject sourceJson = itemJson.optJSONObject("source");
         ContentSource source = null;
-        if (optJSONObject != null) {
-            source = parseSource(optJSONObject);
+        if (sourceJson != null) {
+            source = parseSource(sourceJson);
         }
         // The item's type must equal the source's type value, not its kind. For example, an item
         // of type 1 needs a source of kind 2, 4 or 5.
@@ -125,9 +125,9 @@ public final class NewHorizonsLoader {
         // Only types 1 and 2 make items, each with its own fallback page title; any other matching
         // type returns null.
         if (type == 1) {
-            contentItem = new ContentItem(type, jSONObject.optString("pageTitle", "短视频"), source);
+            contentItem = new ContentItem(type, itemJson.optString("pageTitle", "短视频"), source);
         } else if (type == 2) {
-            contentItem = new ContentItem(type, jSONObject.optString("pageTitle", "资讯"), source);
+            contentItem = new ContentItem(type, itemJson.optString("pageTitle", "资讯"), source);
         }
         return contentItem;
     }
@@ -136,66 +136,66 @@ public final class NewHorizonsLoader {
      * Chooses the source class from the kind number 1 to 5; any other or missing kind returns
      * null. Missing string fields become empty strings, not null.
      */
-    private final ContentSource parseSource(JSONObject jSONObject) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 1919, new Class[]{JSONObject.class}, ContentSource.class);
+    private final ContentSource parseSource(JSONObject sourceJson) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{sourceJson}, this, changeQuickRedirect, false, 1919, new Class[]{JSONObject.class}, ContentSource.class);
         if (result.isSupported) {
             return (ContentSource) result.result;
         }
-        switch (jSONObject.optInt("type", -1)) {
+        switch (sourceJson.optInt("type", -1)) {
             case 1:
-                String optString = jSONObject.optString("channelId", "");
-                if (optString == null) {
-                    optString = "";
+                String channelId = sourceJson.optString("channelId", "");
+                if (channelId == null) {
+                    channelId = "";
                 }
-                return new ChannelSource(optString);
+                return new ChannelSource(channelId);
             case 2:
                 return new NewsSource();
             case 3:
-                String optString2 = jSONObject.optString("adNewsListCodeId", "");
-                if (optString2 == null) {
-                    optString2 = "";
+                String adNewsListCodeId = sourceJson.optString("adNewsListCodeId", "");
+                if (adNewsListCodeId == null) {
+                    adNewsListCodeId = "";
                 }
-                String optString3 = jSONObject.optString("adNewsFirstCodeId", "");
-                if (optString3 == null) {
-                    optString3 = "";
+                String adNewsFirstCodeId = sourceJson.optString("adNewsFirstCodeId", "");
+                if (adNewsFirstCodeId == null) {
+                    adNewsFirstCodeId = "";
                 }
-                String optString4 = jSONObject.optString("adNewsSecondCodeId", "");
-                if (optString4 == null) {
-                    optString4 = "";
+                String adNewsSecondCodeId = sourceJson.optString("adNewsSecondCodeId", "");
+                if (adNewsSecondCodeId == null) {
+                    adNewsSecondCodeId = "";
                 }
-                String optString5 = jSONObject.optString("adVideoFirstCodeId", "");
-                if (optString5 == null) {
-                    optString5 = "";
+                String adVideoFirstCodeId = sourceJson.optString("adVideoFirstCodeId", "");
+                if (adVideoFirstCodeId == null) {
+                    adVideoFirstCodeId = "";
                 }
-                String optString6 = jSONObject.optString("adVideoSecondCodeId", "");
-                if (optString6 == null) {
-                    optString6 = "";
+                String adVideoSecondCodeId = sourceJson.optString("adVideoSecondCodeId", "");
+                if (adVideoSecondCodeId == null) {
+                    adVideoSecondCodeId = "";
                 }
-                String optString7 = jSONObject.optString("adRelatedCodeId", "");
-                if (optString7 == null) {
-                    optString7 = "";
+                String adRelatedCodeId = sourceJson.optString("adRelatedCodeId", "");
+                if (adRelatedCodeId == null) {
+                    adRelatedCodeId = "";
                 }
-                String optString8 = jSONObject.optString("adNewsDrawCodeId", "");
-                if (optString8 == null) {
-                    optString8 = "";
+                String adNewsDrawCodeId = sourceJson.optString("adNewsDrawCodeId", "");
+                if (adNewsDrawCodeId == null) {
+                    adNewsDrawCodeId = "";
                 }
-                return new MultiAdCodeSource(optString2, optString3, optString4, optString5, optString6, optString7, optString8);
+                return new MultiAdCodeSource(adNewsListCodeId, adNewsFirstCodeId, adNewsSecondCodeId, adVideoFirstCodeId, adVideoSecondCodeId, adRelatedCodeId, adNewsDrawCodeId);
             case 4:
-                String optString9 = jSONObject.optString("adCodeId", "");
-                if (optString9 == null) {
-                    optString9 = "";
+                String adCodeId = sourceJson.optString("adCodeId", "");
+                if (adCodeId == null) {
+                    adCodeId = "";
                 }
-                String optString10 = jSONObject.optString("nativeAdCodeId", "");
-                if (optString10 == null) {
-                    optString10 = "";
+                String nativeAdCodeId = sourceJson.optString("nativeAdCodeId", "");
+                if (nativeAdCodeId == null) {
+                    nativeAdCodeId = "";
                 }
-                return new CodeSource(optString9, optString10);
+                return new CodeSource(adCodeId, nativeAdCodeId);
             case 5:
-                String optString11 = jSONObject.optString("posId", "");
-                if (optString11 == null) {
-                    optString11 = "";
+                String posId = sourceJson.optString("posId", "");
+                if (posId == null) {
+                    posId = "";
                 }
-                return new PosIdSource(optString11);
+                return new PosIdSource(posId);
             default:
                 return null;
         }

@@ -115,11 +115,11 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
             mCategory = o().getString("key_category");
             mFeedType = 1;
         } else {
-            String str = "__all__";
+            String category = "__all__";
             if (mNewsParams != null) {
-                str = mNewsParams.mChannelCategory;
+                category = mNewsParams.mChannelCategory;
             }
-            mCategory = str;
+            mCategory = category;
             mFeedType = 2;
         }
         initLogs();

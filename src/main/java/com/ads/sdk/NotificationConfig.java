@@ -35,15 +35,15 @@ public class NotificationConfig {
     public int getDailyShowCount(Context context, String sceneKey) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, sceneKey}, this, changeQuickRedirect, false, 37086, new Class[]{Context.class, String.class}, Integer.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Integer) obj).intValue();
+            Object patchedResult = proxy.result;
+            return ((Integer) patchedResult).intValue();
         }
-        int sceneInt = NotificationSceneStore.getSceneInt(context.getApplicationContext(), makeShowCountKey(sceneKey), 0);
-        long sceneLong = NotificationSceneStore.getSceneLong(context.getApplicationContext(), makeLastNotifyKey(sceneKey), 0L);
+        int showCount = NotificationSceneStore.getSceneInt(context.getApplicationContext(), makeShowCountKey(sceneKey), 0);
+        long lastNotify = NotificationSceneStore.getSceneLong(context.getApplicationContext(), makeLastNotifyKey(sceneKey), 0L);
         // The stored time is in seconds and DateUtils.isToday takes milliseconds. For example,
         // 1700000000 s becomes 1700000000000 ms.
-        if (sceneLong == 0 || DateUtils.isToday(sceneLong * 1000)) {
-            return sceneInt;
+        if (lastNotify == 0 || DateUtils.isToday(lastNotify * 1000)) {
+            return showCount;
         }
         return 0;
     }
@@ -55,8 +55,8 @@ public class NotificationConfig {
     public long getLastFireTime(Context context, String sceneKey) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, sceneKey}, this, changeQuickRedirect, false, 37087, new Class[]{Context.class, String.class}, Long.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Long) obj).longValue();
+            Object patchedResult = proxy.result;
+            return ((Long) patchedResult).longValue();
         }
         return NotificationSceneStore.getSceneLong(context.getApplicationContext(), makeLastFireKey(sceneKey), 0L);
     }
@@ -68,8 +68,8 @@ public class NotificationConfig {
     public long getLastNotifyTime(Context context, String sceneKey) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, sceneKey}, this, changeQuickRedirect, false, 37088, new Class[]{Context.class, String.class}, Long.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Long) obj).longValue();
+            Object patchedResult = proxy.result;
+            return ((Long) patchedResult).longValue();
         }
         return NotificationSceneStore.getSceneLong(context.getApplicationContext(), makeLastNotifyKey(sceneKey), 0L);
     }
@@ -81,8 +81,8 @@ public class NotificationConfig {
     private String makeShowCountKey(String sceneKey) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sceneKey}, this, changeQuickRedirect, false, 37089, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return (String) obj;
+            Object patchedResult = proxy.result;
+            return (String) patchedResult;
         }
         return "st_" + sceneKey;
     }
@@ -90,8 +90,8 @@ public class NotificationConfig {
     private String makeLastFireKey(String sceneKey) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sceneKey}, this, changeQuickRedirect, false, 37090, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return (String) obj;
+            Object patchedResult = proxy.result;
+            return (String) patchedResult;
         }
         return "lft_" + sceneKey;
     }
@@ -99,8 +99,8 @@ public class NotificationConfig {
     private String makeLastNotifyKey(String sceneKey) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sceneKey}, this, changeQuickRedirect, false, 37091, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return (String) obj;
+            Object patchedResult = proxy.result;
+            return (String) patchedResult;
         }
         return "lnt_" + sceneKey;
     }
@@ -110,11 +110,11 @@ public class NotificationConfig {
      * matching pair. lastNotifyTime must be in seconds.
      */
     public void saveShowRecord(Context context, String sceneKey, int count, long lastNotifyTime) {
-        Object[] objArr = new Object[]{context, sceneKey, Integer.valueOf(count), new Long(lastNotifyTime)};
+        Object[] proxyArgs = new Object[]{context, sceneKey, Integer.valueOf(count), new Long(lastNotifyTime)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        Class cls = Integer.TYPE;
+        Class intType = Integer.TYPE;
         // The boxed values must be in the same order as the Class array.
-        if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 37092, new Class[]{Context.class, String.class, cls, Long.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(proxyArgs, this, changeQuickRedirect2, false, 37092, new Class[]{Context.class, String.class, intType, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         NotificationSceneStore.putSceneInt(context.getApplicationContext(), makeShowCountKey(sceneKey), count);
@@ -136,8 +136,8 @@ public class NotificationConfig {
     public boolean isSecurityNotifyEnabled(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 37094, new Class[]{Context.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Boolean) obj).booleanValue();
+            Object patchedResult = proxy.result;
+            return ((Boolean) patchedResult).booleanValue();
         }
         // All three toggles default to true when nothing is stored. They pass the given context
         // rather than the application context.
@@ -147,8 +147,8 @@ public class NotificationConfig {
     public boolean isMemorySpeedNotifyEnabled(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 37096, new Class[]{Context.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Boolean) obj).booleanValue();
+            Object patchedResult = proxy.result;
+            return ((Boolean) patchedResult).booleanValue();
         }
         return NotificationSceneStore.getSceneBoolean(context, "SP_IS_SEND_NOTIFY_MEMORY_SPEED", true);
     }
@@ -156,8 +156,8 @@ public class NotificationConfig {
     public boolean isWifiNotifyEnabled(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 37097, new Class[]{Context.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Boolean) obj).booleanValue();
+            Object patchedResult = proxy.result;
+            return ((Boolean) patchedResult).booleanValue();
         }
         return NotificationSceneStore.getSceneBoolean(context, "SP_IS_SEND_NOTIFY_WIFI", true);
     }

@@ -164,12 +164,12 @@ public class NotificationDisplay {
 				final int length = clone.length;
 				// sort by post time, oldest first
 				for (int i = 1; i < length; i++) {
-					StatusBarNotification obj = clone[i];
+					StatusBarNotification current = clone[i];
 					int j;
-					for (j = i - 1; j >= 0 && clone[j].getPostTime() > obj.getPostTime(); j--) {
+					for (j = i - 1; j >= 0 && clone[j].getPostTime() > current.getPostTime(); j--) {
 						clone[j + 1] = clone[j];
 					}
-					clone[j + 1] = obj;
+					clone[j + 1] = current;
 				}
 				// keep only the three newest
 				final int length1 = clone.length;

@@ -30,8 +30,8 @@ public class NotificationPolicy {
     public static boolean isEnabled() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 31368, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Boolean) obj).booleanValue();
+            Object patchedResult = proxy.result;
+            return ((Boolean) patchedResult).booleanValue();
         }
         // Enabled when the prop is missing, since the default is "1". Any other value disables it.
         return "1".equals(PropertyUtils.getStringOrDefault("notification_scene_global.prop", "n.enable", "1"));
@@ -45,30 +45,30 @@ public class NotificationPolicy {
     public static boolean canShow(int sceneDay, int dayShowCount, int totalShowCount, boolean isManual) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(sceneDay), new Integer(dayShowCount), new Integer(totalShowCount), new Byte(isManual ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 31369, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Boolean) obj).booleanValue();
+            Object patchedResult = proxy.result;
+            return ((Boolean) patchedResult).booleanValue();
         }
-        String string = PropertyUtils.getStringOrDefault("notification_scene_global.prop", "n.limit.day", null);
-        if (TextUtils.isEmpty(string)) {
+        String limitsJson = PropertyUtils.getStringOrDefault("notification_scene_global.prop", "n.limit.day", null);
+        if (TextUtils.isEmpty(limitsJson)) {
             return false;
         }
         try {
-            JSONArray jSONArray = new JSONArray(string);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                int optInt = optJSONObject.optInt("from");
-                int optInt2 = optJSONObject.optInt("to");
-                int optInt3 = optJSONObject.optInt("value");
-                int optInt4 = optJSONObject.optInt("initiative");
-                int optInt5 = optJSONObject.optInt("passive");
+            JSONArray rules = new JSONArray(limitsJson);
+            for (int i = 0; i < rules.length(); i++) {
+                JSONObject rule = rules.optJSONObject(i);
+                int fromDay = rule.optInt("from");
+                int toDay = rule.optInt("to");
+                int maxTotal = rule.optInt("value");
+                int initiativeLimit = rule.optInt("initiative");
+                int passiveLimit = rule.optInt("passive");
                 // A rule applies when from <= sceneDay <= to, or when to is negative and sceneDay
                 // >= from, and also totalShowCount < value. For example, {from:3, to:-1} covers
                 // day 3 onward.
-                if (((sceneDay < optInt || sceneDay > optInt2) && (sceneDay < optInt || optInt2 >= 0)) || totalShowCount >= optInt3) {
+                if (((sceneDay < fromDay || sceneDay > toDay) && (sceneDay < fromDay || toDay >= 0)) || totalShowCount >= maxTotal) {
                 } else {
                     // Compares dayShowCount against initiative for manual calls and against
                     // passive otherwise. Returns true when the count is at or above that value.
-                    return isManual ? optInt4 <= dayShowCount : optInt5 <= dayShowCount;
+                    return isManual ? initiativeLimit <= dayShowCount : passiveLimit <= dayShowCount;
                 }
             }
             return false;
@@ -84,13 +84,13 @@ public class NotificationPolicy {
     public static int getDialogSceneEnabled() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 31370, new Class[0], Integer.TYPE);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return ((Integer) obj).intValue();
+            Object patchedResult = proxy.result;
+            return ((Integer) patchedResult).intValue();
         }
-        String string = PropertyUtils.getStringOrDefault("dialog_scene_global.prop", "d.enable", "1");
-        if (!TextUtils.isEmpty(string)) {
+        String enabledValue = PropertyUtils.getStringOrDefault("dialog_scene_global.prop", "d.enable", "1");
+        if (!TextUtils.isEmpty(enabledValue)) {
             try {
-                return Integer.valueOf(string).intValue();
+                return Integer.valueOf(enabledValue).intValue();
             } catch (Exception unused) {
                 return 1;
             }
@@ -105,12 +105,12 @@ public class NotificationPolicy {
     public static HashSet<String> getEnabledKeys() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 31371, new Class[0], HashSet.class);
         if (proxy.isSupported) {
-            Object obj = proxy.result;
-            return (HashSet) obj;
+            Object patchedResult = proxy.result;
+            return (HashSet) patchedResult;
         }
-        String string = PropertyUtils.getStringOrDefault("dialog_scene_global.prop", "d.scene", null);
-        if (!TextUtils.isEmpty(string)) {
-            return new HashSet<>(Arrays.asList(string.split(",")));
+        String sceneKeys = PropertyUtils.getStringOrDefault("dialog_scene_global.prop", "d.scene", null);
+        if (!TextUtils.isEmpty(sceneKeys)) {
+            return new HashSet<>(Arrays.asList(sceneKeys.split(",")));
         }
         return null;
     }

@@ -73,11 +73,11 @@ public class ObjectSigner {
         }
         // A toString that returns null is mapped to an empty string so the query never holds a
         // null.
-        String str = value.toString();
-        if (str == null) {
+        String text = value.toString();
+        if (text == null) {
             return "";
         }
-        return str;
+        return text;
     }
 
     public static String sign(Object o, String signKey) throws IllegalArgumentException, IllegalAccessException {

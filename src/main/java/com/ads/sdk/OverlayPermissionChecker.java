@@ -28,8 +28,8 @@ public final class OverlayPermissionChecker extends GuidePage {
     }
 
     @Override // com.talleren.lib.permission.GuidePage
-    public final boolean isGranted(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 15777, new Class[]{Context.class, String.class}, boolean.class);
+    public final boolean isGranted(Context context, String permission) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, permission}, this, changeQuickRedirect, false, 15777, new Class[]{Context.class, String.class}, boolean.class);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }

@@ -25,8 +25,8 @@ public class PackageStatsCollector extends IPackageStatsObserver.Stub {
     }
 
     @Override
-    public void onGetStatsCompleted(PackageStats packageStats, boolean z) {
-        if (PatchProxy.proxy(new Object[]{packageStats, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5215, new Class[]{PackageStats.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
+        if (PatchProxy.proxy(new Object[]{packageStats, new Byte(succeeded ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5215, new Class[]{PackageStats.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // A null conversion adds nothing and signals no flag. The scan thread then waits on that
@@ -34,21 +34,21 @@ public class PackageStatsCollector extends IPackageStatsObserver.Stub {
         PackageStatsUtils.PackageCacheInfo packageCacheInfo = PackageStatsUtils.toCacheInfo(packageStats);
         WaitableFlag waitableFlag = null;
         if (packageCacheInfo != null) {
-            ScanResultNode appInfo4 = new ScanResultNode();
-            appInfo4.packageName = packageCacheInfo.packageName;
-            waitableFlag = (WaitableFlag) this.statusMap.get(appInfo4.packageName);
-            appInfo4.size = packageCacheInfo.cacheSize;
-            appInfo4.state = 1;
-            this.request.lastUpdate += appInfo4.size;
+            ScanResultNode node = new ScanResultNode();
+            node.packageName = packageCacheInfo.packageName;
+            waitableFlag = (WaitableFlag) this.statusMap.get(node.packageName);
+            node.size = packageCacheInfo.cacheSize;
+            node.state = 1;
+            this.request.lastUpdate += node.size;
             // Binder callbacks can arrive on several threads at once, so adds to children are
             // locked on the list itself.
             synchronized (this.request.singleItem.children) {
-                this.request.singleItem.children.add(appInfo4);
+                this.request.singleItem.children.add(node);
             }
             if (this.thread.progressListener != null) {
                 ScanProgressListener listener = this.thread.progressListener;
-                String str = appInfo4.packageName;
-                listener.onProgress(str, appInfo4.size, 1, str, appInfo4.progressCode);
+                String pkgName = node.packageName;
+                listener.onProgress(pkgName, node.size, 1, pkgName, node.progressCode);
             }
         }
         if (waitableFlag != null) {

@@ -18,13 +18,13 @@ public class PanelConfig implements Serializable {
 	private double ratio;
 	
 	@SuppressWarnings("unchecked")
-	public PanelConfig(JSONObject obj) throws JSONException {
-		JSONArray paramsArray = obj.optJSONArray("panels");
+	public PanelConfig(JSONObject configJson) throws JSONException {
+		JSONArray paramsArray = configJson.optJSONArray("panels");
 		panels = new ArrayList<PanelEntry>();
 		if (paramsArray != null && paramsArray.length() > 0) {
 			for (int i=0;i<paramsArray.length();i++) {
-				JSONObject jo = paramsArray.optJSONObject(i);
-				PanelEntry entry = new PanelEntry(jo);
+				JSONObject panelJson = paramsArray.optJSONObject(i);
+				PanelEntry entry = new PanelEntry(panelJson);
 				panels.add(entry);
 				if (i == 0) {
 					try {

@@ -13,9 +13,9 @@ public class PanelEntry implements Serializable {
 	private final String name;
 	private final String value;
 	
-	PanelEntry(JSONObject obj) throws JSONException {
-		name = obj.optString("name");
-		value = obj.optString("value");
+	PanelEntry(JSONObject entryJson) throws JSONException {
+		name = entryJson.optString("name");
+		value = entryJson.optString("value");
 	}
 	
 	public String getValue() {

@@ -121,8 +121,8 @@ public class ParamBuilder implements Runnable {
                         if (urlEncode) {
                             channelId = urlEncode(channelId);
                         }
-                        String str1 = channelId;
-                        map.put("channelId", str1);
+                        String channel = channelId;
+                        map.put("channelId", channel);
                         break;
                     case version_code:
                         map.put("versionCode", String.valueOf(AccessibilityPackageChecker.getVersionCode(appContext)));
@@ -149,8 +149,8 @@ public class ParamBuilder implements Runnable {
                         Calendar calendar = Calendar.getInstance();
                         Date date = calendar.getTime();
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                        String str = sdf.format(date);
-                        map.put("localeTime", str);
+                        String localeTime = sdf.format(date);
+                        map.put("localeTime", localeTime);
                         break;
                     case locale_zone:
                         Calendar cal = Calendar.getInstance();
@@ -208,10 +208,10 @@ public class ParamBuilder implements Runnable {
     /**
      * 将字符串进行UrlEncode编码
      */
-    public static String urlEncode(String str) {
+    public static String urlEncode(String value) {
         String encoded;
         try {
-            encoded = URLEncoder.encode(str, "UTF-8");
+            encoded = URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             encoded = null;
         }

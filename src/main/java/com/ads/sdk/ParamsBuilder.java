@@ -23,9 +23,9 @@ public class ParamsBuilder {
         if (proxy.isSupported) {
             return (HashMap) proxy.result;
         }
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         boolean enabled = SettingCheckHolder.isPersonalAdEnabled(context);
-        hashMap.put("psrs", enabled ? "1" : "0");
+        params.put("psrs", enabled ? "1" : "0");
         boolean storedEnabled = PreferenceStore.getBoolean(context, "pscce", false);
         String statusId = PreferenceStore.getString(context, "pscci", null);
         boolean shouldSave = false;
@@ -44,8 +44,8 @@ public class ParamsBuilder {
         if (shouldSave) {
             PreferenceStore.putString(context, "pscci", statusId);
         }
-        hashMap.put("psri", statusId);
-        return hashMap;
+        params.put("psri", statusId);
+        return params;
     }
 
     private static String generateUuid() {

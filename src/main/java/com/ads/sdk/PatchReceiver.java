@@ -4,5 +4,5 @@ package com.ads.sdk;
  * Takes a patch file path and returns a status code.
  */
 public interface PatchReceiver {
-    int onPatchReceived(String str);
+    int onPatchReceived(String path);
 }

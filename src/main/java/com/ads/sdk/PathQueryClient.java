@@ -76,11 +76,11 @@ public class PathQueryClient {
             ScanReporter.reportAction("scan_engine", "Http", endpoint, response);
             return null;
         } else {
-            String str2 = jsonObject.optString("t");
+            String serverTimeTag = jsonObject.optString("t");
             // The server time tag is stored only when present and is sent back as "t" by
             // buildRequest on the next query.
-            if (!TextUtils.isEmpty(str2))
-                SpHelper.putStringPref(AppContext.getAppContext(), "path_query_time_tag", str2);
+            if (!TextUtils.isEmpty(serverTimeTag))
+                SpHelper.putStringPref(AppContext.getAppContext(), "path_query_time_tag", serverTimeTag);
             JSONArray nArray = jsonObject.optJSONArray("n");
             if (nArray == null || nArray.length() == 0)
                 return map;
@@ -170,14 +170,14 @@ public class PathQueryClient {
         // overwrites it; null values become empty strings.
         if (batchInfo != null)
             for (Map.Entry<String, String> entry : batchInfo.entrySet()) {
-                String str;
+                String value;
                 String key = entry.getKey();
                 if (entry.getValue() != null) {
-                    str = entry.getValue();
+                    value = entry.getValue();
                 } else {
-                    str = "";
+                    value = "";
                 }
-                request.put(key, str);
+                request.put(key, value);
             }
         return request.toString();
     }

@@ -31,15 +31,15 @@ public final class PayBean {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 45570, new Class[]{Object.class}, Boolean.TYPE);
+    public boolean equals(Object other) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 45570, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (this != obj) {
+        if (this != other) {
             // Equal only when both id and price match, so the same id with a different price is a
             // different bean.
-            return ((obj instanceof PayBean) && Intrinsics.areEqual((Object) this.goodsId, (Object) ((PayBean) obj).goodsId) && Intrinsics.areEqual((Object) this.goodsPrice, (Object) ((PayBean) obj).goodsPrice));
+            return ((other instanceof PayBean) && Intrinsics.areEqual((Object) this.goodsId, (Object) ((PayBean) other).goodsId) && Intrinsics.areEqual((Object) this.goodsPrice, (Object) ((PayBean) other).goodsPrice));
         }
         return true;
     }

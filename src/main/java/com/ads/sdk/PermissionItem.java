@@ -19,10 +19,10 @@ public class PermissionItem implements RecyclerItem {
     /**
      * Argument order is title, icon resource, type.
      */
-    public PermissionItem(String str, int i, int i2) {
-        this.iconRes = i;
-        this.title = str;
-        this.type = i2;
+    public PermissionItem(String titleText, int iconResId, int permissionType) {
+        this.iconRes = iconResId;
+        this.title = titleText;
+        this.type = permissionType;
     }
 
     public int getIconRes() {

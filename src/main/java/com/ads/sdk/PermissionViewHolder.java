@@ -35,13 +35,13 @@ public class PermissionViewHolder extends StickyViewHolder {
     }
 
     @Override
-    public void bind(Object obj) {
+    public void bind(Object data) {
         // A null item leaves the views showing whatever the previous bind put there, since
         // recycled holders are not cleared.
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 45005, new Class[]{Object.class}, Void.TYPE).isSupported || obj == null) {
+        if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 45005, new Class[]{Object.class}, Void.TYPE).isSupported || data == null) {
             return;
         }
-        this.item = (PermissionItem) obj;
+        this.item = (PermissionItem) data;
         // Title and icon are set before the status so a failed permission lookup still leaves the
         // row labelled.
         refreshState();
@@ -52,13 +52,13 @@ public class PermissionViewHolder extends StickyViewHolder {
      * True shows the "access on" image, false the "off" image; a layout without the status view is
      * ignored.
      */
-    private void updateStatusIcon(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45006, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void updateStatusIcon(boolean accessOn) {
+        if (PatchProxy.proxy(new Object[]{new Byte(accessOn ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45006, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         ImageView imageView = this.statusView;
         if (imageView != null) {
-            if (z) {
+            if (accessOn) {
                 imageView.setImageResource(com.miletix.filesgo.R.drawable.ic_more_clean_access_on);
             } else {
                 imageView.setImageResource(com.miletix.filesgo.R.drawable.ic_more_clean_off);
@@ -67,17 +67,17 @@ public class PermissionViewHolder extends StickyViewHolder {
     }
 
     // The item's type selects which permission check decides the status.
-    private boolean isPermissionGranted(int i) {
-        boolean z = true;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45007, new Class[]{Integer.TYPE}, Boolean.TYPE);
+    private boolean isPermissionGranted(int permissionType) {
+        boolean hasAccess = true;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(permissionType)}, this, changeQuickRedirect, false, 45007, new Class[]{Integer.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         } else if (this.context == null || this.item == null) {
             return false;
         } else {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 4) {
+            if (permissionType != 1) {
+                if (permissionType != 2) {
+                    if (permissionType != 4) {
                         return false;
                     }
                     // Granted is true when the floating-window permission is held.
@@ -88,9 +88,9 @@ public class PermissionViewHolder extends StickyViewHolder {
                     // Usage-stats access is only checked on Lollipop or later, and against the
                     // application context rather than the holder's context.
                     if (!UsageStatsUtils.isLollipopOrLater() || !Permissions.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
-                        z = false;
+                        hasAccess = false;
                     }
-                    return z;
+                    return hasAccess;
                 }
             } else if (this.item.granted || Permissions.hasPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 return true;
@@ -111,15 +111,15 @@ public class PermissionViewHolder extends StickyViewHolder {
         }
     }
 
-    private void setTitle(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 45009, new Class[]{String.class}, Void.TYPE).isSupported && this.titleView != null && !TextUtils.isEmpty(str)) {
-            this.titleView.setText(str);
+    private void setTitle(String titleText) {
+        if (!PatchProxy.proxy(new Object[]{titleText}, this, changeQuickRedirect, false, 45009, new Class[]{String.class}, Void.TYPE).isSupported && this.titleView != null && !TextUtils.isEmpty(titleText)) {
+            this.titleView.setText(titleText);
         }
     }
 
-    private void setIconResource(int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45010, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && this.iconView != null) {
-            this.iconView.setImageResource(i);
+    private void setIconResource(int resId) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(resId)}, this, changeQuickRedirect, false, 45010, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && this.iconView != null) {
+            this.iconView.setImageResource(resId);
         }
     }
 }
