@@ -36,24 +36,24 @@ public class PhotoCompressManager {
     }
 
     /**
-     * Builds one group per JunkItem, titled with its file path. Delete rules are built only when z
+     * Builds one group per JunkItem, titled with its file path. Delete rules are built only when withDeleteRules
      * is true.
      */
-    public List<RubbishGroupInfo> buildItems(Context context, Set<JunkItem> set, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, set, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 37986, new Class[]{Context.class, Set.class, Boolean.TYPE}, List.class);
+    public List<RubbishGroupInfo> buildItems(Context context, Set<JunkItem> junkItems, boolean withDeleteRules) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, junkItems, new Byte(withDeleteRules ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 37986, new Class[]{Context.class, Set.class, Boolean.TYPE}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        ArrayList arrayList = new ArrayList(set.size());
-        for (JunkItem junkItem : set) {
+        ArrayList groups = new ArrayList(junkItems.size());
+        for (JunkItem junkItem : junkItems) {
             RubbishGroupInfo rubbishGroupInfo = new RubbishGroupInfo();
-            if (z) {
+            if (withDeleteRules) {
                 rubbishGroupInfo.children = junkItem.buildDeleteRules(context);
             }
             rubbishGroupInfo.title = junkItem.filePath;
-            arrayList.add(rubbishGroupInfo);
+            groups.add(rubbishGroupInfo);
         }
-        return arrayList;
+        return groups;
     }
 
     public String getImageDir(Context context) {
@@ -71,31 +71,31 @@ public class PhotoCompressManager {
         }
         StringBuilder sb = new StringBuilder();
         sb.append(path);
-        String str = "/LitPic/";
-        sb.append(str);
-        String sb2 = sb.toString();
+        String folderName = "/LitPic/";
+        sb.append(folderName);
+        String dirPath = sb.toString();
         // The path is returned whether or not the directory could be created.
-        new File(sb2).mkdirs();
-        return sb2;
+        new File(dirPath).mkdirs();
+        return dirPath;
     }
 
-    private String buildFileName(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37989, new Class[]{String.class}, String.class);
+    private String buildFileName(String imagePath) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imagePath}, this, changeQuickRedirect, false, 37989, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (str == null) {
+        if (imagePath == null) {
             return null;
         }
         try {
             // The extension keeps its dot. A path with no dot makes substring(-1) throw, so null
             // is returned.
-            String substring = str.substring(str.lastIndexOf("."));
+            String extension = imagePath.substring(imagePath.lastIndexOf("."));
             StringBuilder sb = new StringBuilder();
             // The random 0–999 is added to the millis as a number, not appended, so ...000 plus 42
             // gives ...042.
             sb.append(System.currentTimeMillis() + ((int) (Math.random() * 1000.0d)));
-            sb.append(TextUtils.isEmpty(substring) ? ".jpg" : substring);
+            sb.append(TextUtils.isEmpty(extension) ? ".jpg" : extension);
             return sb.toString();
         } catch (Exception unused) {
             return null;
@@ -112,16 +112,16 @@ public class PhotoCompressManager {
         ImageCompressTask.with(context).load(list).setTargetDir(getImageDir(context)).setFocusAlpha(false).filter(new PathFilter() {
 
             @Override
-            public boolean accept(String str) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37996, new Class[]{String.class}, Boolean.TYPE);
-                return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : PhotoCompressManager.this.isCompressible(str);
+            public boolean accept(String imagePath) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imagePath}, this, changeQuickRedirect, false, 37996, new Class[]{String.class}, Boolean.TYPE);
+                return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : PhotoCompressManager.this.isCompressible(imagePath);
             }
         }).setNameMapper(new PathMapper() {
 
             @Override
-            public String map(String str) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37998, new Class[]{String.class}, String.class);
-                return proxy.isSupported ? (String) proxy.result : PhotoCompressManager.this.buildFileName(str);
+            public String map(String imagePath) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imagePath}, this, changeQuickRedirect, false, 37998, new Class[]{String.class}, String.class);
+                return proxy.isSupported ? (String) proxy.result : PhotoCompressManager.this.buildFileName(imagePath);
             }
         }).setCallback(new CompressCallback() {
 
@@ -146,13 +146,13 @@ public class PhotoCompressManager {
         }).start();
     }
 
-    public boolean isCompressible(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37991, new Class[]{String.class}, Boolean.TYPE);
+    public boolean isCompressible(String imagePath) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imagePath}, this, changeQuickRedirect, false, 37991, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Empty paths and GIFs in any letter case are never compressed.
-        if (TextUtils.isEmpty(str) || str.toLowerCase().endsWith(".gif")) {
+        if (TextUtils.isEmpty(imagePath) || imagePath.toLowerCase().endsWith(".gif")) {
             return false;
         }
         return true;
@@ -166,34 +166,34 @@ public class PhotoCompressManager {
         if (proxy.isSupported) {
             return (long[]) proxy.result;
         }
-        long j = 0;
-        long j2 = 0;
+        long sizeSum = 0;
+        long timeSum = 0;
         for (RubbishGroupInfo rubbishGroupInfo : list) {
-            j += rubbishGroupInfo.size;
-            j2 += rubbishGroupInfo.time;
+            sizeSum += rubbishGroupInfo.size;
+            timeSum += rubbishGroupInfo.time;
         }
-        return new long[]{j, j2};
+        return new long[]{sizeSum, timeSum};
     }
 
-    public String formatSize(long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 37993, new Class[]{Long.TYPE}, String.class);
+    public String formatSize(long bytes) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(bytes)}, this, changeQuickRedirect, false, 37993, new Class[]{Long.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // Zero returns "0" with no unit.
-        if (j == 0) {
+        if (bytes == 0) {
             return "0";
         }
         // Units step at powers of 1024, so 1048576 gives "1MB". Float division loses precision for
         // very large values.
-        if (j < 1024) {
-            return j + "B";
-        } else if (j < 1048576) {
-            return this.sizeFormat.format(((float) j) / 1024.0f) + "KB";
-        } else if (j < 1073741824) {
-            return this.sizeFormat.format((((float) j) / 1024.0f) / 1024.0f) + "MB";
+        if (bytes < 1024) {
+            return bytes + "B";
+        } else if (bytes < 1048576) {
+            return this.sizeFormat.format(((float) bytes) / 1024.0f) + "KB";
+        } else if (bytes < 1073741824) {
+            return this.sizeFormat.format((((float) bytes) / 1024.0f) / 1024.0f) + "MB";
         } else {
-            return this.sizeFormat.format(((((float) j) / 1024.0f) / 1024.0f) / 1024.0f) + "GB";
+            return this.sizeFormat.format(((((float) bytes) / 1024.0f) / 1024.0f) / 1024.0f) + "GB";
         }
     }
 
@@ -202,37 +202,37 @@ public class PhotoCompressManager {
      * compressed file. That item's path comes from summary and its size from time. A null or empty
      * map changes nothing.
      */
-    public void applyCompressed(Map<String, RubbishGroupInfo> map, boolean z) {
-        if (PatchProxy.proxy(new Object[]{map, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 37994, new Class[]{Map.class, Boolean.TYPE}, Void.TYPE).isSupported || map == null || map.isEmpty()) {
+    public void applyCompressed(Map<String, RubbishGroupInfo> map, boolean replacesOriginal) {
+        if (PatchProxy.proxy(new Object[]{map, new Byte(replacesOriginal ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 37994, new Class[]{Map.class, Boolean.TYPE}, Void.TYPE).isSupported || map == null || map.isEmpty()) {
             return;
         }
         CacheCleaner.ScanResult2 scanResult = ScanResultCache.getInstance().getScanResult();
-        ArrayList arrayList = new ArrayList();
+        ArrayList compressedItems = new ArrayList();
         // New items are appended after the loop, because adding to rubbishItems during the
         // for-each would break the iteration.
         for (JunkItem junkItem : scanResult.rubbishItems) {
             if (junkItem != null) {
                 RubbishGroupInfo rubbishGroupInfo = map.get(junkItem.filePath);
                 if (rubbishGroupInfo != null) {
-                    if (z) {
+                    if (replacesOriginal) {
                         // With totalSize 10 MB, an original of 3 MB and a compressed file of 1 MB,
-                        // z gives 8 MB and no z gives 11 MB.
+                        // replacesOriginal gives 8 MB and no replacesOriginal gives 11 MB.
                         scanResult.totalSize = (scanResult.totalSize - junkItem.size) + rubbishGroupInfo.time;
                     } else {
                         scanResult.totalSize += rubbishGroupInfo.time;
                     }
-                    JunkItem junkItem2 = new JunkItem();
-                    junkItem2.title = PathUtil.getFileName(rubbishGroupInfo.summary);
-                    junkItem2.sourcePath = PathUtil.getParentName(rubbishGroupInfo.summary);
-                    junkItem2.filePath = rubbishGroupInfo.summary;
-                    junkItem2.size = rubbishGroupInfo.time;
-                    junkItem2.modifiedTime = System.currentTimeMillis();
-                    junkItem2.isPartial = true;
-                    junkItem2.rubbishParent = junkItem.rubbishParent;
-                    arrayList.add(junkItem2);
+                    JunkItem compressedItem = new JunkItem();
+                    compressedItem.title = PathUtil.getFileName(rubbishGroupInfo.summary);
+                    compressedItem.sourcePath = PathUtil.getParentName(rubbishGroupInfo.summary);
+                    compressedItem.filePath = rubbishGroupInfo.summary;
+                    compressedItem.size = rubbishGroupInfo.time;
+                    compressedItem.modifiedTime = System.currentTimeMillis();
+                    compressedItem.isPartial = true;
+                    compressedItem.rubbishParent = junkItem.rubbishParent;
+                    compressedItems.add(compressedItem);
                 }
             }
         }
-        scanResult.rubbishItems.addAll(arrayList);
+        scanResult.rubbishItems.addAll(compressedItems);
     }
 }

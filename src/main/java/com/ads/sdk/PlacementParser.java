@@ -13,18 +13,18 @@ public class PlacementParser {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @SafeVarargs
-    public static <T> ArrayList<T> toArrayList(T... t) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{t}, null, changeQuickRedirect, true, 8447, new Class[]{Object[].class}, ArrayList.class);
+    public static <T> ArrayList<T> toArrayList(T... items) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{items}, null, changeQuickRedirect, true, 8447, new Class[]{Object[].class}, ArrayList.class);
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }
         // Empty or null input yields null, not an empty list, so callers must null-check.
-        if (t == null || t.length == 0) {
+        if (items == null || items.length == 0) {
             return null;
         }
-        ArrayList<T> arrayList = new ArrayList<>(t.length);
-        arrayList.addAll(Arrays.asList(t));
-        return arrayList;
+        ArrayList<T> list = new ArrayList<>(items.length);
+        list.addAll(Arrays.asList(items));
+        return list;
     }
 
     /**
@@ -49,13 +49,13 @@ public class PlacementParser {
         }
     }
 
-    public static boolean isNullOrEmpty(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 8449, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isNullOrEmpty(String value) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 8449, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // The literal text "null" in any case counts as empty, since such strings can come from
         // server data.
-        return TextUtils.isEmpty(str) || "null".equalsIgnoreCase(str);
+        return TextUtils.isEmpty(value) || "null".equalsIgnoreCase(value);
     }
 }

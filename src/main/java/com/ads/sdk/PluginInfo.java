@@ -321,17 +321,17 @@ public class PluginInfo {
         if (result.isSupported) {
             return (PluginInfo) result.result;
         }
-        String stringExtra = intent.getStringExtra("extra_data");
-        if (TextUtils.isEmpty(stringExtra)) {
+        String extraJson = intent.getStringExtra("extra_data");
+        if (TextUtils.isEmpty(extraJson)) {
             return null;
         }
-        JSONObject jSONObject = null;
+        JSONObject infoJson = null;
         try {
-            jSONObject = new JSONObject(stringExtra);
+            infoJson = new JSONObject(extraJson);
         } catch (JSONException e2) {
         }
-        if (jSONObject != null) {
-            return new PluginInfo(jSONObject, (PackageInfo) intent.getParcelableExtra("extra_data_p_info"));
+        if (infoJson != null) {
+            return new PluginInfo(infoJson, (PackageInfo) intent.getParcelableExtra("extra_data_p_info"));
         }
         return null;
     }
@@ -341,32 +341,32 @@ public class PluginInfo {
         if (result.isSupported) {
             return (String) result.result;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject infoJson = new JSONObject();
         try {
-            jSONObject.put("1", this.key);
-            jSONObject.put("2", this.packageName);
-            jSONObject.put("3", this.versionCode);
-            jSONObject.put("4", this.versionName);
-            jSONObject.put("5", this.flags);
-            jSONObject.put("6", this.fallbackUrl);
-            jSONObject.put("7", this.title);
-            jSONObject.put("8", this.category);
-            jSONObject.put("9", this.downloadUrl);
-            jSONObject.put("10", this.description);
-            jSONObject.put("11", this.text);
-            jSONObject.put("12", this.notifyText);
-            jSONObject.put("13", this.imageUrl);
-            jSONObject.put("14", this.buttonText);
-            jSONObject.put("15", this.marketUrl);
-            jSONObject.put("16", this.style);
-            jSONObject.put("17", this.notifyFlag);
-            jSONObject.put("18", this.notifyTitle);
-            jSONObject.put("19", this.label);
-            jSONObject.put("20", this.icon);
-            jSONObject.put("21", this.fileSize);
+            infoJson.put("1", this.key);
+            infoJson.put("2", this.packageName);
+            infoJson.put("3", this.versionCode);
+            infoJson.put("4", this.versionName);
+            infoJson.put("5", this.flags);
+            infoJson.put("6", this.fallbackUrl);
+            infoJson.put("7", this.title);
+            infoJson.put("8", this.category);
+            infoJson.put("9", this.downloadUrl);
+            infoJson.put("10", this.description);
+            infoJson.put("11", this.text);
+            infoJson.put("12", this.notifyText);
+            infoJson.put("13", this.imageUrl);
+            infoJson.put("14", this.buttonText);
+            infoJson.put("15", this.marketUrl);
+            infoJson.put("16", this.style);
+            infoJson.put("17", this.notifyFlag);
+            infoJson.put("18", this.notifyTitle);
+            infoJson.put("19", this.label);
+            infoJson.put("20", this.icon);
+            infoJson.put("21", this.fileSize);
         } catch (JSONException e2) {
         }
-        return jSONObject.toString();
+        return infoJson.toString();
     }
 
     public PluginInfo(JSONObject json, PackageInfo packageInfo) {

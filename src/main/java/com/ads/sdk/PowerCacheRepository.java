@@ -25,23 +25,23 @@ public class PowerCacheRepository {
      * Null entries and entries with a null or empty pkg are dropped; a null or empty list writes
      * nothing.
      */
-    public void saveEntities(List<PowerCacheEntity> list) {
-        if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 39342, new Class[]{List.class}, Void.TYPE).isSupported) {
+    public void saveEntities(List<PowerCacheEntity> entities) {
+        if (PatchProxy.proxy(new Object[]{entities}, this, changeQuickRedirect, false, 39342, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        List<PowerCacheEntity> list2 = new ArrayList<>();
-        if (list != null && list.size() > 0) {
-            for (PowerCacheEntity powerCacheEntity : list) {
+        List<PowerCacheEntity> toSave = new ArrayList<>();
+        if (entities != null && entities.size() > 0) {
+            for (PowerCacheEntity powerCacheEntity : entities) {
                 if (powerCacheEntity != null) {
                     if (!TextUtils.isEmpty(powerCacheEntity.pkg)) {
-                        list2.add(powerCacheEntity);
+                        toSave.add(powerCacheEntity);
                     }
                 }
             }
         }
         // The DAO is skipped when filtering leaves no entries, so no empty transaction is opened.
-        if (list2.size() > 0) {
-            dao.onResult(list2.toArray(new PowerCacheEntity[0]));
+        if (toSave.size() > 0) {
+            dao.onResult(toSave.toArray(new PowerCacheEntity[0]));
         }
     }
 }

@@ -10,10 +10,10 @@ final public class Preconditions {
     public Preconditions() {
     }
 
-    public static void checkNotNull(Object obj, String message) {
-        if (PatchProxy.isSupport(new Object[]{obj, message}, null, changeQuickRedirect, true, 7853, new Class[]{Object.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatchVoid(new Object[]{obj, message}, null, changeQuickRedirect, true, 7853, new Class[]{Object.class, String.class}, Void.TYPE);
-        } else if (obj == null) {
+    public static void checkNotNull(Object value, String message) {
+        if (PatchProxy.isSupport(new Object[]{value, message}, null, changeQuickRedirect, true, 7853, new Class[]{Object.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatchVoid(new Object[]{value, message}, null, changeQuickRedirect, true, 7853, new Class[]{Object.class, String.class}, Void.TYPE);
+        } else if (value == null) {
             throw new IllegalArgumentException(message);
         }
     }

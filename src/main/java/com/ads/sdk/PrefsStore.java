@@ -126,16 +126,16 @@ public class PrefsStore {
     /**
      * True for null, for "" and for strings made only of whitespace.
      */
-    public static boolean isBlank(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 17877, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isBlank(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 17877, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (str == null) {
+        if (text == null) {
             return true;
         }
-        for (int i = 0; i < str.length(); i++) {
-            if (!Character.isWhitespace(str.charAt(i))) {
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
                 return false;
             }
         }

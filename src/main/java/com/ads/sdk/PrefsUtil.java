@@ -13,11 +13,11 @@ public class PrefsUtil {
      * Coins and money live in the "ares" prefs file. Coins are stored as an int and money as a
      * string.
      */
-    public static void saveCoin(Context context, int i) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 29415, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void saveCoin(Context context, int coins) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(coins)}, null, changeQuickRedirect, true, 29415, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        PrefsUtils.putInt(context, "ares", "my_coin", i);
+        PrefsUtils.putInt(context, "ares", "my_coin", coins);
     }
 
     /**
@@ -31,10 +31,10 @@ public class PrefsUtil {
     /**
      * Money is stored as the string given, with no parsing or validation.
      */
-    public static void saveMoney(Context context, String str) {
-        if (PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 29417, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
+    public static void saveMoney(Context context, String money) {
+        if (PatchProxy.proxy(new Object[]{context, money}, null, changeQuickRedirect, true, 29417, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        PrefsUtils.putString(context, "ares", "my_money", str);
+        PrefsUtils.putString(context, "ares", "my_money", money);
     }
 }

@@ -29,14 +29,14 @@ public final class PrivilegeItemBeanV2 {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 45697, new Class[]{Object.class}, Boolean.TYPE);
+    public boolean equals(Object other) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 45697, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (this != obj) {
+        if (this != other) {
             // Equal only when both type and name match.
-            return ((obj instanceof PrivilegeItemBeanV2) && this.type == ((PrivilegeItemBeanV2) obj).type && Intrinsics.areEqual(this.privilegeName, ((PrivilegeItemBeanV2) obj).privilegeName));
+            return ((other instanceof PrivilegeItemBeanV2) && this.type == ((PrivilegeItemBeanV2) other).type && Intrinsics.areEqual(this.privilegeName, ((PrivilegeItemBeanV2) other).privilegeName));
         }
         return true;
     }

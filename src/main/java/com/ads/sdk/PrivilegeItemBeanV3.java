@@ -34,14 +34,14 @@ public final class PrivilegeItemBeanV3 {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 45692, new Class[]{Object.class}, Boolean.TYPE);
+    public boolean equals(Object other) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 45692, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (this != obj) {
+        if (this != other) {
             // Two beans are equal only when icon, name and description all match.
-            return ((obj instanceof PrivilegeItemBeanV3) && this.iconRes == ((PrivilegeItemBeanV3) obj).iconRes && Intrinsics.areEqual(this.privilegeName, ((PrivilegeItemBeanV3) obj).privilegeName) && Intrinsics.areEqual(this.privilegeDesc, ((PrivilegeItemBeanV3) obj).privilegeDesc));
+            return ((other instanceof PrivilegeItemBeanV3) && this.iconRes == ((PrivilegeItemBeanV3) other).iconRes && Intrinsics.areEqual(this.privilegeName, ((PrivilegeItemBeanV3) other).privilegeName) && Intrinsics.areEqual(this.privilegeDesc, ((PrivilegeItemBeanV3) other).privilegeDesc));
         }
         return true;
     }

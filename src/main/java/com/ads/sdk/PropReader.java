@@ -17,16 +17,16 @@ public class PropReader {
      * missing value.
      */
     public static String readProp(String fileName, String propKey) {
-        String str = null;
+        String value = null;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{fileName, propKey}, (Object) null, changeQuickRedirect, true, 2016, new Class[]{String.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
         try {
-            str = AppContext.getAssetProperty(fileName, propKey, null);
+            value = AppContext.getAssetProperty(fileName, propKey, null);
         } catch (Exception e) {
         }
-        return str;
+        return value;
     }
 
     public static String readPropOrDefault(String fileName, String propKey, String defaultValue) {
@@ -34,8 +34,8 @@ public class PropReader {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String str = readProp(fileName, propKey);
+        String value = readProp(fileName, propKey);
         // Both null and the empty string fall back to defaultValue.
-        return !TextUtils.isEmpty(str) ? str : defaultValue;
+        return !TextUtils.isEmpty(value) ? value : defaultValue;
     }
 }
