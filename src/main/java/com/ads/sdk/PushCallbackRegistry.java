@@ -47,21 +47,21 @@ public class PushCallbackRegistry {
                 public com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onNotifyTokenArrived(Context context, String string) {
-                    if (PatchProxy.proxy(new Object[]{context, string}, this, changeQuickRedirect, false,
+                public void onNotifyTokenArrived(Context context, String token) {
+                    if (PatchProxy.proxy(new Object[]{context, token}, this, changeQuickRedirect, false,
                             12447, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     // An empty token is ignored entirely: no store update and no report.
-                    if (!TextUtils.isEmpty(string)) {
-                        String str = PushKeyValueStore.get(AppContext.getAppContext(), "_fcm_token_jpush");
+                    if (!TextUtils.isEmpty(token)) {
+                        String savedToken = PushKeyValueStore.get(AppContext.getAppContext(), "_fcm_token_jpush");
                         // Only a token that differs from the stored one, or arrives with nothing
                         // stored, is pushed to the token manager. This method itself writes only
                         // an empty value back to that key.
-                        if (TextUtils.isEmpty(str) || !str.equals(string)) {
-                            TokenStore.setJpushRefreshToken(string);
+                        if (TextUtils.isEmpty(savedToken) || !savedToken.equals(token)) {
+                            TokenStore.setJpushRefreshToken(token);
                             PushKeyValueStore.put("_fcm_token_jpush", "");
-                            PushTokenManager.getInstance().updateToken(string);
+                            PushTokenManager.getInstance().updateToken(token);
                         }
                         // The token report goes out for every non-empty token, changed or not.
                         Bundle bundle = new Bundle();

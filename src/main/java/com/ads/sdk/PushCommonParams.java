@@ -24,41 +24,41 @@ public class PushCommonParams {
             return (String) proxy.result;
         }
         // A HashMap is used, so the order of the pairs is not fixed.
-        HashMap hashMap = new HashMap();
-        hashMap.put("app_id", String.valueOf(PushConfig.getInstance().getAppId()));
+        HashMap params = new HashMap();
+        params.put("app_id", String.valueOf(PushConfig.getInstance().getAppId()));
         // The "app_version" key carries the process name, not a version number.
-        hashMap.put("app_version", AppContext.getProcessName());
-        hashMap.put("client_type", String.valueOf(1));
+        params.put("app_version", AppContext.getProcessName());
+        params.put("client_type", String.valueOf(1));
         // "lang" is omitted when no locale is available.
         if (DisplayLocaleUtils.getLocale() != null) {
-            hashMap.put("lang", DisplayLocaleUtils.getLocale().toString());
+            params.put("lang", DisplayLocaleUtils.getLocale().toString());
         }
-        hashMap.put("manufacturer", Build.MANUFACTURER);
-        hashMap.put("model", Build.MODEL);
-        hashMap.put("os", String.valueOf(Build.VERSION.SDK_INT));
+        params.put("manufacturer", Build.MANUFACTURER);
+        params.put("model", Build.MODEL);
+        params.put("os", String.valueOf(Build.VERSION.SDK_INT));
         // The SDK version is the constant 228.
-        hashMap.put("sdk_version", String.valueOf(228));
-        String encodeParams = encodeParams(hashMap, "UTF-8");
+        params.put("sdk_version", String.valueOf(228));
+        String encoded = encodeParams(params, "UTF-8");
         // encodeParams never returns null, so this check always passes.
-        if (encodeParams != null) {
-            return filterPrintable(encodeParams);
+        if (encoded != null) {
+            return filterPrintable(encoded);
         }
         return null;
     }
 
     // Keeps only printable ASCII characters.
-    private static String filterPrintable(String str) {
+    private static String filterPrintable(String text) {
         // URL encoding already leaves only ASCII, so this filter mainly guards against control
         // characters.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 12419, new Class[]{String.class}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 12419, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            char charAt = str.charAt(i);
-            if (charAt >= ' ' && charAt <= '~') {
-                sb.append(charAt);
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (ch >= ' ' && ch <= '~') {
+                sb.append(ch);
             }
         }
         return sb.toString();
@@ -68,8 +68,8 @@ public class PushCommonParams {
      * Produces "key=value;" pairs, each URL-encoded in the given charset, e.g. {"os":"30"} gives
      * "os=30;".
      */
-    private static String encodeParams(Map<String, String> map, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{map, str}, null, changeQuickRedirect, true, 12420, new Class[]{Map.class, String.class}, String.class);
+    private static String encodeParams(Map<String, String> map, String charset) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{map, charset}, null, changeQuickRedirect, true, 12420, new Class[]{Map.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -78,16 +78,16 @@ public class PushCommonParams {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 // Entries with a null value are skipped, so a null Build.MODEL leaves out "model".
                 if (entry.getValue() != null) {
-                    sb.append(URLEncoder.encode(entry.getKey(), str));
+                    sb.append(URLEncoder.encode(entry.getKey(), charset));
                     sb.append('=');
-                    sb.append(URLEncoder.encode(entry.getValue(), str));
+                    sb.append(URLEncoder.encode(entry.getValue(), charset));
                     sb.append(';');
                 }
             }
             return sb.toString();
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always supported, so this path does not occur for the charset used here.
-            throw new RuntimeException("Encoding not supported: " + str, e);
+            throw new RuntimeException("Encoding not supported: " + charset, e);
         }
     }
 }

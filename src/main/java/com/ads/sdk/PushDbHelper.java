@@ -73,30 +73,30 @@ public class PushDbHelper extends SQLiteOpenHelper {
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        if (PatchProxy.proxy(new Object[]{sQLiteDatabase}, this, changeQuickRedirect, false, 12407, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
+    public void onCreate(SQLiteDatabase db) {
+        if (PatchProxy.proxy(new Object[]{db}, this, changeQuickRedirect, false, 12407, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
             return;
         }
         // Both tables are created in one transaction, so a failure leaves neither table behind.
-        sQLiteDatabase.beginTransaction();
-        PushTables.MessageTable.createTable(sQLiteDatabase);
-        PushTables.KeyValueTable.createTable(sQLiteDatabase);
-        sQLiteDatabase.setTransactionSuccessful();
-        sQLiteDatabase.endTransaction();
+        db.beginTransaction();
+        PushTables.MessageTable.createTable(db);
+        PushTables.KeyValueTable.createTable(db);
+        db.setTransactionSuccessful();
+        db.endTransaction();
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Nothing is done when the old version is already 4.
-        if (PatchProxy.proxy(new Object[]{sQLiteDatabase, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 12408, new Class[]{SQLiteDatabase.class, int.class, int.class}, Void.TYPE).isSupported || i == 4) {
+        if (PatchProxy.proxy(new Object[]{db, new Integer(oldVersion), new Integer(newVersion)}, this, changeQuickRedirect, false, 12408, new Class[]{SQLiteDatabase.class, int.class, int.class}, Void.TYPE).isSupported || oldVersion == 4) {
             return;
         }
         // Only push_messages is recreated. Its stored rows are lost, while keyvalue rows survive
         // the upgrade.
-        sQLiteDatabase.beginTransaction();
-        PushTables.MessageTable.dropTable(sQLiteDatabase);
-        PushTables.MessageTable.createTable(sQLiteDatabase);
-        sQLiteDatabase.setTransactionSuccessful();
-        sQLiteDatabase.endTransaction();
+        db.beginTransaction();
+        PushTables.MessageTable.dropTable(db);
+        PushTables.MessageTable.createTable(db);
+        db.setTransactionSuccessful();
+        db.endTransaction();
     }
 }

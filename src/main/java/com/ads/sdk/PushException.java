@@ -4,7 +4,7 @@ package com.ads.sdk;
  * Checked exception carrying only a message.
  */
 public class PushException extends Exception {
-    public PushException(String str) {
-        super(str);
+    public PushException(String message) {
+        super(message);
     }
 }

@@ -75,9 +75,9 @@ public class PushRegistrationUtil {
         } else if (msg == null) {
             return false;
         } else {
-            List<PushMessage> list = new ArrayList(1);
-            list.add(msg);
-            return markMessagesRead(context, list);
+            List<PushMessage> messages = new ArrayList(1);
+            messages.add(msg);
+            return markMessagesRead(context, messages);
         }
     }
 
@@ -85,14 +85,14 @@ public class PushRegistrationUtil {
      * Any non-null list returns true, whether or not rows changed. Messages with a negative id are
      * skipped.
      */
-    public static boolean markMessagesRead(Context context, List<PushMessage> list) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, list}, null, changeQuickRedirect, true, 12513, new Class[]{Context.class, List.class}, Boolean.TYPE);
+    public static boolean markMessagesRead(Context context, List<PushMessage> messages) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, messages}, null, changeQuickRedirect, true, 12513, new Class[]{Context.class, List.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (list == null) {
+        } else if (messages == null) {
             return false;
         } else {
-            for (PushMessage pushMessage : list) {
+            for (PushMessage pushMessage : messages) {
                 if (pushMessage.id >= 0) {
                     updateStatusToRead(context, pushMessage);
                 }
@@ -131,27 +131,27 @@ public class PushRegistrationUtil {
         if (result.isSupported) {
             return (List) result.result;
         }
-        List<PushMessage> arrayList = new ArrayList();
+        List<PushMessage> messages = new ArrayList();
         // Expiry is compared in whole seconds: 12,345,678 ms becomes 12,345.
-        String sb = "msg_status=-1 AND msg_localexpire > " +
+        String selection = "msg_status=-1 AND msg_localexpire > " +
                 System.currentTimeMillis() / 1000;
         SQLiteDatabase readableDatabase = PushDbHelper.getReadableDatabase2(context);
 
         if (readableDatabase != null) {
-            Cursor query = readableDatabase.query("push_messages", null, sb, null, null, null, "msg_servertime desc");
-            if (query != null) {
-                if (query.moveToFirst()) {
+            Cursor cursor = readableDatabase.query("push_messages", null, selection, null, null, null, "msg_servertime desc");
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     do {
-                        PushMessage message = PushMessage.fromCursor(query);
+                        PushMessage message = PushMessage.fromCursor(cursor);
                         // Rows for which fromCursor returns null are left out.
                         if (message != null) {
-                            arrayList.add(message);
+                            messages.add(message);
                         }
-                    } while (query.moveToNext());
+                    } while (cursor.moveToNext());
                 }
-                query.close();
+                cursor.close();
             }
         }
-        return arrayList;
+        return messages;
     }
 }

@@ -13,21 +13,21 @@ public class PushTables {
     public static class MessageTable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public static void dropTable(SQLiteDatabase sQLiteDatabase) {
-            if (PatchProxy.proxy(new Object[]{sQLiteDatabase}, null, changeQuickRedirect, true, 12529, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
+        public static void dropTable(SQLiteDatabase db) {
+            if (PatchProxy.proxy(new Object[]{db}, null, changeQuickRedirect, true, 12529, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
                 return;
             }
             // Without IF EXISTS, this throws when the table is absent.
-            sQLiteDatabase.execSQL("DROP TABLE push_messages");
+            db.execSQL("DROP TABLE push_messages");
         }
 
-        public static void createTable(SQLiteDatabase sQLiteDatabase) {
-            if (PatchProxy.proxy(new Object[]{sQLiteDatabase}, null, changeQuickRedirect, true, 12530, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
+        public static void createTable(SQLiteDatabase db) {
+            if (PatchProxy.proxy(new Object[]{db}, null, changeQuickRedirect, true, 12530, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
                 return;
             }
             // msg_id is UNIQUE, so inserting a duplicate message id fails unless the caller
             // chooses a conflict policy.
-            sQLiteDatabase.execSQL("CREATE TABLE push_messages ( _id INTEGER PRIMARY KEY AUTOINCREMENT,msg_content TEXT,msg_id TEXT UNIQUE,msg_servertime INTEGER NOT NULL,msg_localtime INTEGER NOT NULL,msg_localexpire INTEGER,msg_status INTEGER NOT NULL,servertime INTEGER,msg_type INTEGER,msg_sid TEXT,msg_module INTEGER);");
+            db.execSQL("CREATE TABLE push_messages ( _id INTEGER PRIMARY KEY AUTOINCREMENT,msg_content TEXT,msg_id TEXT UNIQUE,msg_servertime INTEGER NOT NULL,msg_localtime INTEGER NOT NULL,msg_localexpire INTEGER,msg_status INTEGER NOT NULL,servertime INTEGER,msg_type INTEGER,msg_sid TEXT,msg_module INTEGER);");
         }
     }
 
@@ -37,12 +37,12 @@ public class PushTables {
     public static class KeyValueTable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public static void createTable(SQLiteDatabase sQLiteDatabase) {
-            if (PatchProxy.proxy(new Object[]{sQLiteDatabase}, null, changeQuickRedirect, true, 12456, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
+        public static void createTable(SQLiteDatabase db) {
+            if (PatchProxy.proxy(new Object[]{db}, null, changeQuickRedirect, true, 12456, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
                 return;
             }
             // ON CONFLICT REPLACE makes a second write with the same key replace the earlier row.
-            sQLiteDatabase.execSQL("CREATE TABLE keyvalue ( _id INTEGER PRIMARY KEY AUTOINCREMENT,key TEXT NOT NULL,value TEXT,UNIQUE(key) ON CONFLICT REPLACE);");
+            db.execSQL("CREATE TABLE keyvalue ( _id INTEGER PRIMARY KEY AUTOINCREMENT,key TEXT NOT NULL,value TEXT,UNIQUE(key) ON CONFLICT REPLACE);");
         }
     }
 }

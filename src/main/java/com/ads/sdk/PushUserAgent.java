@@ -25,11 +25,11 @@ public class PushUserAgent {
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("Mozilla/5.0 (Linux; Android ");
-            String str = Build.VERSION.RELEASE;
+            String release = Build.VERSION.RELEASE;
             // Unlike ApiUserAgent, this calls length() directly, so a null release would throw
             // here.
-            if (str.length() > 0) {
-                sb.append(str);
+            if (release.length() > 0) {
+                sb.append(release);
             } else {
                 sb.append("1.0");
             }
@@ -37,9 +37,9 @@ public class PushUserAgent {
             // The locale comes from DisplayLocaleUtils, not the default locale list.
             sb.append(DisplayLocaleUtils.getLocale().toString());
             sb.append("; ");
-            String str2 = Build.MODEL;
-            if (str2.length() > 0) {
-                sb.append(str2);
+            String model = Build.MODEL;
+            if (model.length() > 0) {
+                sb.append(model);
             }
             sb.append(" Build/");
             sb.append(Build.ID);
@@ -53,16 +53,16 @@ public class PushUserAgent {
     }
 
     // Keeps only printable ASCII characters.
-    private static String filterPrintable(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 12553, new Class[]{String.class}, String.class);
+    private static String filterPrintable(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 12553, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            char charAt = str.charAt(i);
-            if (charAt >= ' ' && charAt <= '~') {
-                sb.append(charAt);
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (ch >= ' ' && ch <= '~') {
+                sb.append(ch);
             }
         }
         return sb.toString();

@@ -20,14 +20,14 @@ public final class QPermissionChecker extends GuidePage {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.talleren.lib.permission.GuidePage
-    public final boolean isGranted(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 15758, new Class[]{Context.class, String.class}, boolean.class);
+    public final boolean isGranted(Context context, String permission) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, permission}, this, changeQuickRedirect, false, 15758, new Class[]{Context.class, String.class}, boolean.class);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         } else if (Build.VERSION.SDK_INT >= 29) {
             // Zero is PackageManager.PERMISSION_GRANTED. Any other result, including denied,
             // counts as not granted.
-            return ContextCompat.checkSelfPermission(context, str) == 0;
+            return ContextCompat.checkSelfPermission(context, permission) == 0;
         } else {
             return true;
         }

@@ -50,13 +50,13 @@ public class QueryParamBuilder implements Runnable {
         return instance;
     }
 
-    public static String urlEncode(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 16143, new Class[]{String.class}, String.class);
+    public static String urlEncode(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 16143, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
         try {
-            return URLEncoder.encode(str, "UTF-8");
+            return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException unused) {
             return null;
         }
@@ -99,15 +99,15 @@ public class QueryParamBuilder implements Runnable {
             return (String) result.result;
         }
         Locale locale = Locale.getDefault();
-        String str = "";
+        String localeName = "";
         if (locale == null) {
-            return str;
+            return localeName;
         }
         // Produces, for example, "en_US", which is then lowered to "en_us". A locale with no
         // country gives "en_", which becomes "en_".
-        str = locale.getLanguage() + "_" + locale.getCountry();
+        localeName = locale.getLanguage() + "_" + locale.getCountry();
         try {
-            return str.toLowerCase(Locale.ENGLISH);
+            return localeName.toLowerCase(Locale.ENGLISH);
         } catch (NoSuchFieldError unused) {
             return "";
         }
@@ -122,14 +122,14 @@ public class QueryParamBuilder implements Runnable {
     /**
      * 按给定的参数键依次拼接查询参数，每项以&开头
      */
-    private String buildQueryString(Context context, boolean encodeChannel, String clientId, String channelId, String productId, ParamKey... paramKeyArr) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Byte(encodeChannel ? (byte) 1 : (byte) 0), clientId, channelId, productId, paramKeyArr}, this, changeQuickRedirect, false, 16151, new Class[]{Context.class, Boolean.TYPE, String.class, String.class, String.class, ParamKey[].class}, String.class);
+    private String buildQueryString(Context context, boolean encodeChannel, String clientId, String channelId, String productId, ParamKey... paramKeys) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Byte(encodeChannel ? (byte) 1 : (byte) 0), clientId, channelId, productId, paramKeys}, this, changeQuickRedirect, false, 16151, new Class[]{Context.class, Boolean.TYPE, String.class, String.class, String.class, ParamKey[].class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
         // A null or empty key list, or a null context, yields "" rather than a partial string.
-        if (paramKeyArr != null) {
-            if (paramKeyArr.length != 0) {
+        if (paramKeys != null) {
+            if (paramKeys.length != 0) {
                 if (context == null) {
                     return "";
                 }
@@ -140,9 +140,9 @@ public class QueryParamBuilder implements Runnable {
                 if (TextUtils.isEmpty(this.packageName)) {
                     initScreenInfo(context);
                 }
-                int length = paramKeyArr.length;
+                int length = paramKeys.length;
                 for (int i = 0; i < length; i++) {
-                    ParamKey paramKey = paramKeyArr[i];
+                    ParamKey paramKey = paramKeys[i];
                     // Output order follows the key array order. A repeated key is appended again,
                     // and keys without a case (for example network_int) add nothing.
                     switch (paramKey) {

@@ -27,7 +27,7 @@ public class ReportUploader {
         if (patchProxy.isSupported)
             return (String) patchProxy.result;
         JSONObject succObj = new JSONObject();
-        JSONArray jSONArray = new JSONArray();
+        JSONArray strategyItems = new JSONArray();
         // reportMap must not be null; each entry becomes an object with the strategy under "rr"
         // and its ids under "rs".
         for (Map.Entry<String, List<String>> entry : reportMap.entrySet()) {
@@ -37,10 +37,10 @@ public class ReportUploader {
             JSONObject itemObj = new JSONObject();
             itemObj.put("rr", strategy);
             itemObj.put("rs", jSuccI);
-            jSONArray.put(itemObj);
+            strategyItems.put(itemObj);
         }
         succObj.put("u", summary);
-        succObj.put("o", jSONArray);
+        succObj.put("o", strategyItems);
         // Batch keys are added last and can overwrite "u" or "o"; null values are sent as empty
         // strings.
         if (batchInfo != null)

@@ -79,15 +79,15 @@ public class RequestKeyBuilder {
      * differing only in those collide.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RequestKeyBuilder)) {
+        if (!(other instanceof RequestKeyBuilder)) {
             return false;
         }
-        RequestKeyBuilder o = (RequestKeyBuilder) obj;
-        return type == o.type && subType == o.subType && (name == null ? o.name == null : name.equals(o.name));
+        RequestKeyBuilder otherKey = (RequestKeyBuilder) other;
+        return type == otherKey.type && subType == otherKey.subType && (name == null ? otherKey.name == null : name.equals(otherKey.name));
     }
 
     /**

@@ -90,16 +90,16 @@ public final class Resource<T> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 45565, new Class[]{Object.class}, Boolean.TYPE);
+    public boolean equals(Object other) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 45565, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Two Resources are equal when status, data and message all match. Null fields compare
         // equal only to null.
-        if (this != obj) {
-            if ((obj instanceof Resource)) {
-                Resource resource = (Resource) obj;
+        if (this != other) {
+            if ((other instanceof Resource)) {
+                Resource resource = (Resource) other;
                 if (Intrinsics.areEqual(this.status, resource.status) && Intrinsics.areEqual(this.data, resource.data) && Intrinsics.areEqual((Object) this.message, (Object) resource.message)) {
                     return true;
                 }
