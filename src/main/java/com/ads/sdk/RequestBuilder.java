@@ -37,8 +37,8 @@ public class RequestBuilder {
      * Returns null if building or encoding throws; callers must allow a null body.
      */
     public static byte[] buildRequestBody(String adCfgId, String reqId) {
-        Class[] clsArr = {String.class, String.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{adCfgId, reqId}, (Object) null, changeQuickRedirect, true, 7721, clsArr, byte[].class);
+        Class[] paramTypes = {String.class, String.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{adCfgId, reqId}, (Object) null, changeQuickRedirect, true, 7721, paramTypes, byte[].class);
 
         if (patchProxyResult.isSupported) {
             return (byte[]) patchProxyResult.result;
@@ -50,8 +50,8 @@ public class RequestBuilder {
             JSONObject jsonObject = buildRequestJson(adCfgId, reqId);
             String text = jsonObject.toString();
             FlatBufferBuilder builder = new FlatBufferBuilder();
-            int text0 = builder.createString(text);
-            builder.finish(InletRequest.createInletRequest(builder, text0));
+            int textOffset = builder.createString(text);
+            builder.finish(InletRequest.createInletRequest(builder, textOffset));
             byte[] flatBytes = builder.sizedByteArray();
             // The flat buffer is encoded with the fixed key byte 81; the receiving side must use
             // the same key.
@@ -63,17 +63,17 @@ public class RequestBuilder {
     }
 
     public static boolean isAdEnabled() {
-        Class[] clsArr = new Class[0];
-        boolean z = false;
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 7722, clsArr, Boolean.TYPE);
+        Class[] paramTypes = new Class[0];
+        boolean testMode = false;
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 7722, paramTypes, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
         // getOptions may be null before the SDK is set up, which counts as not in test mode.
         if (HulkSdk.getOptions() != null) {
-            z = HulkSdk.getOptions().isTestMode();
+            testMode = HulkSdk.getOptions().isTestMode();
         }
-        return z;
+        return testMode;
     }
 
     private static String getGaid() {
@@ -81,8 +81,8 @@ public class RequestBuilder {
     }
 
     private static String getVersionCode(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7723, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7723, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -90,8 +90,8 @@ public class RequestBuilder {
     }
 
     private static String getPackageName(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7724, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7724, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -99,8 +99,8 @@ public class RequestBuilder {
     }
 
     private static String getScreenWidth(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7725, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7725, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -108,8 +108,8 @@ public class RequestBuilder {
     }
 
     private static String getScreenHeight(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7726, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7726, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -117,8 +117,8 @@ public class RequestBuilder {
     }
 
     private static String getScreenDpi(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7727, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7727, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -126,8 +126,8 @@ public class RequestBuilder {
     }
 
     private static String getInstallTime(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7730, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7730, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -135,8 +135,8 @@ public class RequestBuilder {
     }
 
     private static String getUpdateTime(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7731, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7731, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -144,8 +144,8 @@ public class RequestBuilder {
     }
 
     private static String getLocale() {
-        Class[] clsArr = new Class[0];
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 7732, clsArr, String.class);
+        Class[] paramTypes = new Class[0];
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 7732, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -153,24 +153,24 @@ public class RequestBuilder {
     }
 
     private static String getInstallerPackageName2(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7733, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7733, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String str = "";
+        String emptyName = "";
         try {
             // A platform failure yields an empty string; the call itself may still return null for
             // sideloaded apps.
             return context.getPackageManager().getInstallerPackageName(getPackageName(context));
         } catch (Exception e) {
-            return str;
+            return emptyName;
         }
     }
 
     private static String getDeviceId() {
-        Class[] clsArr = new Class[0];
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 7734, clsArr, String.class);
+        Class[] paramTypes = new Class[0];
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 7734, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -178,8 +178,8 @@ public class RequestBuilder {
     }
 
     private static String getSimMcc(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7735, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7735, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -193,8 +193,8 @@ public class RequestBuilder {
     }
 
     private static String getSimMnc(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7736, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7736, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -206,8 +206,8 @@ public class RequestBuilder {
     }
 
     private static String getOaid() {
-        Class[] clsArr = new Class[0];
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 7737, clsArr, String.class);
+        Class[] paramTypes = new Class[0];
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 7737, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -215,8 +215,8 @@ public class RequestBuilder {
     }
 
     public static String getTimeZone() {
-        Class[] clsArr = new Class[0];
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 7739, clsArr, String.class);
+        Class[] paramTypes = new Class[0];
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 7739, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -225,8 +225,8 @@ public class RequestBuilder {
     }
 
     public static String getNetworkType(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7740, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7740, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -255,8 +255,8 @@ public class RequestBuilder {
     }
 
     private static String getTags(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7741, clsArr, String.class);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7741, paramTypes, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
@@ -283,14 +283,14 @@ public class RequestBuilder {
     }
 
     public static int getOrientation(Context context) {
-        Class[] clsArr = {Context.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7742, clsArr, Integer.TYPE);
+        Class[] paramTypes = {Context.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 7742, paramTypes, Integer.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Integer) patchProxyResult.result).intValue();
         }
-        int i = context.getResources().getConfiguration().orientation;
+        int configOrientation = context.getResources().getConfiguration().orientation;
         // Configuration value 2 is landscape, reported as 1; portrait and undefined report 0.
-        if (i == 2) {
+        if (configOrientation == 2) {
             return 1;
         }
         return 0;
@@ -301,8 +301,8 @@ public class RequestBuilder {
      * so far is returned.
      */
     private static JSONObject buildRequestJson(String adCfgId, String reqId) {
-        Class[] clsArr = {String.class, String.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{adCfgId, reqId}, (Object) null, changeQuickRedirect, true, 7743, clsArr, JSONObject.class);
+        Class[] paramTypes = {String.class, String.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{adCfgId, reqId}, (Object) null, changeQuickRedirect, true, 7743, paramTypes, JSONObject.class);
         if (patchProxyResult.isSupported) {
             return (JSONObject) patchProxyResult.result;
         }
@@ -310,78 +310,78 @@ public class RequestBuilder {
         if (appContext == null) {
             return null;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
             String gaid = getGaid();
             // gaid is left out entirely when unknown rather than sent empty.
             if (!TextUtils.isEmpty(gaid)) {
-                jSONObject.putOpt("gaid", gaid);
+                requestJson.putOpt("gaid", gaid);
             }
-            jSONObject.putOpt("cid", LegacyInfoUtils.getChannel(appContext));
-            jSONObject.putOpt("request_id", reqId);
-            jSONObject.putOpt("os_type", "1");
-            jSONObject.putOpt("sdk_level", Build.VERSION.SDK_INT + "");
-            jSONObject.putOpt("os_version", Build.VERSION.RELEASE + "");
-            jSONObject.putOpt("model", Build.MODEL);
-            jSONObject.putOpt("manufacturer", Build.BRAND);
-            jSONObject.putOpt("screen_width", getScreenWidth(appContext));
-            jSONObject.putOpt("screen_height", getScreenHeight(appContext));
-            jSONObject.putOpt("screen_dpi", getScreenDpi(appContext));
-            jSONObject.putOpt("network_type", getNetworkType(appContext));
-            jSONObject.putOpt("orientation", getOrientation(appContext));
-            jSONObject.putOpt("locale", getLocale());
-            jSONObject.putOpt("client_time", System.currentTimeMillis());
-            jSONObject.putOpt("local_zone", getTimeZone());
-            jSONObject.putOpt("channel_id", AppContext.getDeviceId());
-            jSONObject.putOpt("version_code", getVersionCode(appContext));
-            jSONObject.putOpt("version_name", AppContext.getProcessName());
-            jSONObject.putOpt("package_name", getPackageName(appContext));
-            jSONObject.putOpt("installer_source", getInstallerPackageName2(appContext));
-            jSONObject.putOpt("install_time", getInstallTime(appContext));
-            jSONObject.putOpt("update_time", getUpdateTime(appContext));
+            requestJson.putOpt("cid", LegacyInfoUtils.getChannel(appContext));
+            requestJson.putOpt("request_id", reqId);
+            requestJson.putOpt("os_type", "1");
+            requestJson.putOpt("sdk_level", Build.VERSION.SDK_INT + "");
+            requestJson.putOpt("os_version", Build.VERSION.RELEASE + "");
+            requestJson.putOpt("model", Build.MODEL);
+            requestJson.putOpt("manufacturer", Build.BRAND);
+            requestJson.putOpt("screen_width", getScreenWidth(appContext));
+            requestJson.putOpt("screen_height", getScreenHeight(appContext));
+            requestJson.putOpt("screen_dpi", getScreenDpi(appContext));
+            requestJson.putOpt("network_type", getNetworkType(appContext));
+            requestJson.putOpt("orientation", getOrientation(appContext));
+            requestJson.putOpt("locale", getLocale());
+            requestJson.putOpt("client_time", System.currentTimeMillis());
+            requestJson.putOpt("local_zone", getTimeZone());
+            requestJson.putOpt("channel_id", AppContext.getDeviceId());
+            requestJson.putOpt("version_code", getVersionCode(appContext));
+            requestJson.putOpt("version_name", AppContext.getProcessName());
+            requestJson.putOpt("package_name", getPackageName(appContext));
+            requestJson.putOpt("installer_source", getInstallerPackageName2(appContext));
+            requestJson.putOpt("install_time", getInstallTime(appContext));
+            requestJson.putOpt("update_time", getUpdateTime(appContext));
             // getTags is called twice; after the first call the value comes from the cache.
             if (!TextUtils.isEmpty(getTags(appContext))) {
-                JSONArray jSONArray = new JSONArray();
-                jSONArray.put(getTags(appContext));
-                jSONObject.put("tags", jSONArray);
+                JSONArray tagsArray = new JSONArray();
+                tagsArray.put(getTags(appContext));
+                requestJson.put("tags", tagsArray);
             }
-            StringBuilder sb = new StringBuilder();
-            sb.append("");
-            sb.append(!AdvertisingIdClient.limitAdTracking ? 0 : 1);
+            StringBuilder limitTrackingFlag = new StringBuilder();
+            limitTrackingFlag.append("");
+            limitTrackingFlag.append(!AdvertisingIdClient.limitAdTracking ? 0 : 1);
             // The key spelling, including the hyphen, is part of the wire format.
-            jSONObject.putOpt("isLimitadTrack-ing", sb.toString());
+            requestJson.putOpt("isLimitadTrack-ing", limitTrackingFlag.toString());
             if (HulkSdk.getOptions() != null) {
-                StringBuilder sb1 = new StringBuilder();
-                sb1.append("");
-                sb1.append(!HulkSdk.getOptions().isCoppaEnabled() ? 0 : 1);
-                jSONObject.putOpt("COPPA", sb1.toString());
+                StringBuilder coppaFlag = new StringBuilder();
+                coppaFlag.append("");
+                coppaFlag.append(!HulkSdk.getOptions().isCoppaEnabled() ? 0 : 1);
+                requestJson.putOpt("COPPA", coppaFlag.toString());
             }
-            jSONObject.putOpt("ad_pid", adCfgId);
-            jSONObject.putOpt("ad_sdk_version", getAdSdkVersion());
-            jSONObject.putOpt("resource_type", "1");
-            jSONObject.putOpt("ad_test", !isAdEnabled() ? "0" : "1");
+            requestJson.putOpt("ad_pid", adCfgId);
+            requestJson.putOpt("ad_sdk_version", getAdSdkVersion());
+            requestJson.putOpt("resource_type", "1");
+            requestJson.putOpt("ad_test", !isAdEnabled() ? "0" : "1");
             // Location, carrier and device ids go into a separate object that is encoded into the
             // "sid" field rather than sent as plain fields.
-            JSONObject jSONObject2 = new JSONObject();
-            GeoPoint instance = GeoPoint.getInstance(AppContext.getAppContext());
-            if (instance != null) {
-                double d = instance.latitude;
-                double d2 = instance.longitude;
-                jSONObject2.putOpt("geo_lat", d);
-                jSONObject2.putOpt("geo_lon", d2);
+            JSONObject sidJson = new JSONObject();
+            GeoPoint geoPoint = GeoPoint.getInstance(AppContext.getAppContext());
+            if (geoPoint != null) {
+                double lat = geoPoint.latitude;
+                double lon = geoPoint.longitude;
+                sidJson.putOpt("geo_lat", lat);
+                sidJson.putOpt("geo_lon", lon);
             }
             if (CarrierInfo.hasSim(AppContext.getAppContext())) {
                 String simRegion = CarrierInfo.getSimRegion(AppContext.getAppContext());
                 if (!TextUtils.isEmpty(simRegion)) {
-                    jSONObject2.putOpt("sim_ccode", simRegion);
+                    sidJson.putOpt("sim_ccode", simRegion);
                 }
                 String simMcc = getSimMcc(appContext);
                 if (!TextUtils.isEmpty(simMcc)) {
-                    jSONObject2.putOpt("sim_mcc", simMcc);
+                    sidJson.putOpt("sim_mcc", simMcc);
                 }
                 String simMnc = getSimMnc(appContext);
                 if (!TextUtils.isEmpty(simMnc)) {
-                    jSONObject2.putOpt("sim_mnc", simMnc);
+                    sidJson.putOpt("sim_mnc", simMnc);
                 }
             }
             // From API 29 the OAID is sent instead of the device id; a device id of "-1" counts as
@@ -389,25 +389,25 @@ public class RequestBuilder {
             if (Build.VERSION.SDK_INT >= 29) {
                 String oaid = getOaid();
                 if (!TextUtils.isEmpty(oaid)) {
-                    jSONObject2.putOpt("dev_oaid", oaid);
+                    sidJson.putOpt("dev_oaid", oaid);
                 }
             } else {
                 String deviceId = getDeviceId();
                 if (!TextUtils.isEmpty(deviceId) && !TextUtils.equals(deviceId, "-1")) {
-                    jSONObject2.putOpt("dev_id", getDeviceId());
+                    sidJson.putOpt("dev_id", getDeviceId());
                 }
             }
             String androidId = DeviceIdReader.getAndroidId(AppContext.getAppContext());
             if (!TextUtils.isEmpty(androidId)) {
-                jSONObject2.putOpt("android_id", androidId);
+                sidJson.putOpt("android_id", androidId);
             }
-            String jSONObject3 = jSONObject2.toString();
+            String sidText = sidJson.toString();
             // The nested object always serializes to at least "{}", so sid is always present.
-            if (!TextUtils.isEmpty(jSONObject3)) {
-                jSONObject.putOpt("sid", Base64Utils.encodeString(jSONObject3));
+            if (!TextUtils.isEmpty(sidText)) {
+                requestJson.putOpt("sid", Base64Utils.encodeString(sidText));
             }
         } catch (JSONException unused) {
         }
-        return jSONObject;
+        return requestJson;
     }
 }
