@@ -79,8 +79,8 @@ public class LoginUtils {
         }
         if (statusBarHeight == 0 && statusBarHeight == 0) {
             try {
-                Class<?> cls = Class.forName("com.android.internal.R$dimen");
-                statusBarHeight = context.getResources().getDimensionPixelSize(Integer.parseInt(cls.getField("status_bar_height").get(cls.newInstance()).toString()));
+                Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+                statusBarHeight = context.getResources().getDimensionPixelSize(Integer.parseInt(dimenClass.getField("status_bar_height").get(dimenClass.newInstance()).toString()));
             } catch (Exception unused) {
             }
         }

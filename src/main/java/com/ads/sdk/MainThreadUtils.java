@@ -14,14 +14,14 @@ public class MainThreadUtils {
      * so false.
      */
     public static boolean isMainThread() {
-        boolean z = false;
+        boolean onMainThread = false;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9492, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            z = true;
+            onMainThread = true;
         }
-        return z;
+        return onMainThread;
     }
 }

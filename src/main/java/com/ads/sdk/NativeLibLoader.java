@@ -201,8 +201,8 @@ public class NativeLibLoader {
 			return null;
 		}
 		try {
-			Class<?> cls = Class.forName("android.os.SystemProperties");
-			Method method = cls.getDeclaredMethod("get", new Class[] { String.class });
+			Class<?> propertiesClass = Class.forName("android.os.SystemProperties");
+			Method method = propertiesClass.getDeclaredMethod("get", new Class[] { String.class });
 			// SystemProperties is a hidden platform class, reached through reflection; any failure
 			// returns null.
 			method.setAccessible(true);

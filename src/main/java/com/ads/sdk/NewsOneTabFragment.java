@@ -529,16 +529,16 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
         setToastVisible(true);
     }
 
-    private void showUpdateToast(List list) {
-        if (list == null) {
+    private void showUpdateToast(List newItems) {
+        if (newItems == null) {
             showErrorToast();
             return;
         }
-        if (list.isEmpty()) {
+        if (newItems.isEmpty()) {
             showNoUpdateToast();
         }
         // The list size is formatted into the resource string, e.g. 8 items gives a count of 8.
-        mToastText.setText(String.format(p().getString(R.string.ttdp_news_update_toast_text), list.size()));
+        mToastText.setText(String.format(p().getString(R.string.ttdp_news_update_toast_text), newItems.size()));
         mToastText.setLayoutParams(new RelativeLayout.LayoutParams((int) (p().getDimension(R.dimen.ttdp_news_update_toast_width)),
                 (int) (p().getDimension(R.dimen.ttdp_news_toast_height))));
         mToastText.setTextColor(Color.parseColor(AdSettings.getInstance().getUpdateToastTextColor()));

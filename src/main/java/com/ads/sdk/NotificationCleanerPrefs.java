@@ -9,11 +9,11 @@ import com.meituan.robust.PatchProxyResult;
 public class NotificationCleanerPrefs {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void setRedDotVisible(Context context, boolean z) {
-        if (PatchProxy.proxy(new Object[]{context, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 38504, new Class[]{Context.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void setRedDotVisible(Context context, boolean visible) {
+        if (PatchProxy.proxy(new Object[]{context, new Byte(visible ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 38504, new Class[]{Context.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        SpStore.putBoolean(context, "key_show_red_dot_for_nc", z);
+        SpStore.putBoolean(context, "key_show_red_dot_for_nc", visible);
     }
 
     /**

@@ -118,11 +118,11 @@ public final class Resource<T> {
         ResourceStatus resourceStatus = this.status;
         // Combines fields with multiplier 31 and counts null fields as 0, so equal Resources
         // always get equal hashes.
-        int hashCode = (resourceStatus != null ? resourceStatus.hashCode() : 0) * 31;
+        int statusPart = (resourceStatus != null ? resourceStatus.hashCode() : 0) * 31;
         T data = this.data;
-        int hashCode2 = (hashCode + (data != null ? data.hashCode() : 0)) * 31;
+        int statusDataPart = (statusPart + (data != null ? data.hashCode() : 0)) * 31;
         String message = this.message;
-        return hashCode2 + (message != null ? message.hashCode() : 0);
+        return statusDataPart + (message != null ? message.hashCode() : 0);
     }
 
     @Override
