@@ -9,7 +9,7 @@ import android.content.Context;
 public interface AccountApi {
 
     interface LoginCallback {
-        void onFailure(int i, String str);
+        void onFailure(int code, String message);
 
         void onSuccess();
     }

@@ -77,40 +77,40 @@ public class AccountHelper {
      * Any parse failure, including a missing "data" object or "supa_no", or a non-numeric "sex" or
      * "servertime", returns null instead of throwing.
      */
-    public static Account parseAccount(Context context, JSONObject jSONObject, Map<String, String> map, int i) {
-        String str;
-        String str2;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, jSONObject, map, new Integer(i)}, null, changeQuickRedirect, true, 18741, new Class[]{Context.class, JSONObject.class, Map.class, Integer.TYPE}, Account.class);
+    public static Account parseAccount(Context context, JSONObject response, Map<String, String> map, int loginType) {
+        String accessToken;
+        String pictureUrl;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response, map, new Integer(loginType)}, null, changeQuickRedirect, true, 18741, new Class[]{Context.class, JSONObject.class, Map.class, Integer.TYPE}, Account.class);
         if (result.isSupported) {
             return (Account) result.result;
         }
         try {
             Account account = new Account();
-            JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-            String string = jSONObject2.getString("supa_no");
-            String optString = jSONObject2.optString("uid");
+            JSONObject data = response.getJSONObject("data");
+            String supaNo = data.getString("supa_no");
+            String uid = data.optString("uid");
             // Only login types 2 and 3 keep the access token; other types store null.
-            if (i == 2 || i == 3) {
-                str = jSONObject2.optString("access_token");
+            if (loginType == 2 || loginType == 3) {
+                accessToken = data.optString("access_token");
             } else {
-                str = null;
+                accessToken = null;
             }
-            String optString2 = jSONObject2.optString("nickname");
-            int accountType = jSONObject2.optInt("account_type");
+            String nickname = data.optString("nickname");
+            int accountType = data.optInt("account_type");
             // For type 2 an empty email becomes null; other types keep optString's result as is.
-            String email = i == 2 ? !TextUtils.isEmpty(jSONObject2.optString("email")) ? jSONObject2.optString("email") : null : jSONObject2.optString("email");
-            if (jSONObject2.has("upic")) {
-                str2 = jSONObject2.getString("upic");
+            String email = loginType == 2 ? !TextUtils.isEmpty(data.optString("email")) ? data.optString("email") : null : data.optString("email");
+            if (data.has("upic")) {
+                pictureUrl = data.getString("upic");
             } else {
-                str2 = null;
+                pictureUrl = null;
             }
-            String string2 = jSONObject2.has("bg_pic") ? jSONObject2.getString("bg_pic") : null;
-            int sex = jSONObject2.has("sex") ? Integer.parseInt(jSONObject2.getString("sex")) : 0;
-            account.supaNo = string;
-            account.uid = optString;
-            account.nickname = optString2;
-            account.pictureUrl = str2;
-            account.bgPictureUrl = string2;
+            String bgPictureUrl = data.has("bg_pic") ? data.getString("bg_pic") : null;
+            int sex = data.has("sex") ? Integer.parseInt(data.getString("sex")) : 0;
+            account.supaNo = supaNo;
+            account.uid = uid;
+            account.nickname = nickname;
+            account.pictureUrl = pictureUrl;
+            account.bgPictureUrl = bgPictureUrl;
             // The headers map supplies sid, server time and vtoken; a null map leaves them unset.
             if (map != null) {
                 account.sid = map.get("psu");
@@ -119,16 +119,16 @@ public class AccountHelper {
                 }
                 account.vToken = map.get("psf");
             }
-            account.loginType = i;
+            account.loginType = loginType;
             // Status 4 is the value the login queries select on, so a saved parsed account counts
             // as logged in.
             account.status = 4;
             account.sessionStatus = 1;
-            account.accessToken = str;
+            account.accessToken = accessToken;
             // Setting the new-user flag is a side effect even though the account is only returned,
             // not saved.
-            boolean z = jSONObject2.optInt("new_user", 0) == 1;
-            AccountSettings.getInstance().setNewUser(z);
+            boolean isNewUser = data.optInt("new_user", 0) == 1;
+            AccountSettings.getInstance().setNewUser(isNewUser);
             return account;
         } catch (Exception e) {
             return null;
@@ -263,21 +263,21 @@ public class AccountHelper {
                     }
                 }
 
-                public void onSuccess(String str) {
-                    if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18731, new Class[]{String.class}, Void.TYPE).isSupported) {
+                public void onSuccess(String response) {
+                    if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 18731, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     if (accountCallback != null) {
-                        accountCallback.onSuccess(str);
+                        accountCallback.onSuccess(response);
                     }
                 }
 
-                public void onError(int i, String str) {
-                    if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 18732, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                public void onError(int code, String message) {
+                    if (PatchProxy.proxy(new Object[]{new Integer(code), message}, this, changeQuickRedirect, false, 18732, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     if (accountCallback != null) {
-                        accountCallback.onError(i, str);
+                        accountCallback.onError(code, message);
                     }
                 }
             });
@@ -324,12 +324,12 @@ public class AccountHelper {
                         }
                     }
 
-                    public void onError(int i, String str) {
-                        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 18737, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                    public void onError(int code, String message) {
+                        if (PatchProxy.proxy(new Object[]{new Integer(code), message}, this, changeQuickRedirect, false, 18737, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         if (accountCallback != null) {
-                            accountCallback.onError(i, str);
+                            accountCallback.onError(code, message);
                         }
                     }
                 });

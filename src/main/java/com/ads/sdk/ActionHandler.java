@@ -11,5 +11,5 @@ import com.meituan.robust.ChangeQuickRedirect;
 public abstract class ActionHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public abstract void perform(Context context, String str, Bundle bundle);
+    public abstract void perform(Context context, String action, Bundle bundle);
 }

@@ -116,13 +116,13 @@ public class ActivityStackNavigator {
         } else if (activity == null) {
             return false;
         } else {
-            Activity activity2 = currentActivity;
+            Activity current = currentActivity;
             // With no tracked activity, the answer is false, so callers fall back to launching
             // into a new task.
-            if (activity2 == null) {
+            if (current == null) {
                 return false;
             }
-            return activity2.getTaskId() == activity.getTaskId();
+            return current.getTaskId() == activity.getTaskId();
         }
     }
 
@@ -145,15 +145,15 @@ public class ActivityStackNavigator {
                 return;
             }
             // Outside the current task, this matches startStackActivity's new-task launch.
-            Intent intent2 = new Intent(activity, stackActivityClass);
-            intent2.addFlags(276856832);
+            Intent newTaskIntent = new Intent(activity, stackActivityClass);
+            newTaskIntent.addFlags(276856832);
             if (i >= 0) {
-                intent2.putExtra("extra_from_activity_stack_navigator", i);
+                newTaskIntent.putExtra("extra_from_activity_stack_navigator", i);
             }
-            intent2.putExtra("restart", true);
-            intent2.putExtra("INTENT_EXTRA_SHOULD_HIDE_AD_SPLASH", 1);
-            intent2.putExtra("extra_type_enter_anim", 1);
-            activity.startActivity(intent2);
+            newTaskIntent.putExtra("restart", true);
+            newTaskIntent.putExtra("INTENT_EXTRA_SHOULD_HIDE_AD_SPLASH", 1);
+            newTaskIntent.putExtra("extra_type_enter_anim", 1);
+            activity.startActivity(newTaskIntent);
         }
     }
 }

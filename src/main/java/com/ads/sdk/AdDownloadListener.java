@@ -4,11 +4,11 @@ package com.ads.sdk;
  * Four ad event callbacks, each given one String argument.
  */
 public interface AdDownloadListener {
-    void onClick(String str);
+    void onClick(String pkgName);
 
-    void onClose(String str);
+    void onClose(String pkgName);
 
-    void onError(String str);
+    void onError(String pkgName);
 
-    void onShow(String str);
+    void onShow(String pkgName);
 }

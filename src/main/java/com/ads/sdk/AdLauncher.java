@@ -20,7 +20,7 @@ import org.lorvaria.mediation.scenes.activity.ScenesGdtInterActivity;
 public class AdLauncher {
 public static ChangeQuickRedirect changeQuickRedirect;
     public static BaseCustomNetWork launch(Context context, BaseAdParameter baseAdParameter, AdLoadCallback adLoadCallback) {
-        String str;
+        String className;
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, baseAdParameter, adLoadCallback}, null, changeQuickRedirect, true, 8516, new Class[]{Context.class, BaseAdParameter.class, AdLoadCallback.class}, BaseCustomNetWork.class);
         if (patchProxyResult.isSupported) {
             return (BaseCustomNetWork) patchProxyResult.result;
@@ -28,13 +28,13 @@ public static ChangeQuickRedirect changeQuickRedirect;
         // A null parameter or empty class name becomes "", which fails in createAdapter and is
         // reported as a load failure.
         if (baseAdParameter == null || TextUtils.isEmpty(baseAdParameter.className)) {
-            str = "";
+            className = "";
         } else {
-            str = baseAdParameter.className;
+            className = baseAdParameter.className;
         }
-        BaseCustomNetWork createAdapter;
+        BaseCustomNetWork adapter;
         try {
-            createAdapter = AdapterLoader.createAdapter(str.trim());
+            adapter = AdapterLoader.createAdapter(className.trim());
         } catch (Exception unused) {
             adLoadCallback.fail(new MediationAdError(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
             return null;
@@ -42,15 +42,15 @@ public static ChangeQuickRedirect changeQuickRedirect;
         try {
             // Only supported adapters load. Their source tags overwrite sourceTag and appId on the
             // shared parameter.
-            if (createAdapter != null && createAdapter.isSupport()) {
-                baseAdParameter.sourceTag = createAdapter.getSourceTag();
-                baseAdParameter.appId = createAdapter.getSourceParseTag();
+            if (adapter != null && adapter.isSupport()) {
+                baseAdParameter.sourceTag = adapter.getSourceTag();
+                baseAdParameter.appId = adapter.getSourceParseTag();
                 if (baseAdParameter.appId.equals("tx1")) {
                     try {
                         Intent intent = new Intent(context, ScenesGdtInterActivity.class);
                         // The holder is stored under realPlacementId before the activity starts,
                         // so the activity can fetch it through the placementId extra.
-                        AdCacheManager.putHolder(baseAdParameter.realPlacementId, new NetworkBundle(createAdapter, baseAdParameter, adLoadCallback));
+                        AdCacheManager.putHolder(baseAdParameter.realPlacementId, new NetworkBundle(adapter, baseAdParameter, adLoadCallback));
                         intent.putExtra("ad_status_key", "ad_status_load");
                         intent.putExtra("placementId", baseAdParameter.realPlacementId);
                         // This is Intent.FLAG_ACTIVITY_NEW_TASK, needed because context may not be
@@ -60,10 +60,10 @@ public static ChangeQuickRedirect changeQuickRedirect;
                     } catch (Exception unused) {
                     }
                 } else {
-                    createAdapter.loadAd(context.getApplicationContext(), baseAdParameter, adLoadCallback);
+                    adapter.loadAd(context.getApplicationContext(), baseAdParameter, adLoadCallback);
                 }
                 AdLifecycleReporter.reportRequest(baseAdParameter);
-                return createAdapter;
+                return adapter;
             }
             adLoadCallback.fail(new MediationAdError(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
         } catch (Exception unused2) {

@@ -20,9 +20,9 @@ public static ChangeQuickRedirect changeQuickRedirect;
      * baseAdParameter must be non-null, because its hulkAdType is read before launch does any null
      * check.
      */
-    public static BaseCustomNetWork createNetwork(Context context, BaseAdParameter baseAdParameter, final AdContainerLoadCallback adLoadCallback2) {
+    public static BaseCustomNetWork createNetwork(Context context, BaseAdParameter baseAdParameter, final AdContainerLoadCallback containerCallback) {
         // When a Robust patch is registered for this method, its result replaces everything below.
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, baseAdParameter, adLoadCallback2}, null, changeQuickRedirect, true, 8517, new Class[]{Context.class, BaseAdParameter.class, AdContainerLoadCallback.class}, BaseCustomNetWork.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, baseAdParameter, containerCallback}, null, changeQuickRedirect, true, 8517, new Class[]{Context.class, BaseAdParameter.class, AdContainerLoadCallback.class}, BaseCustomNetWork.class);
         if (patchProxyResult.isSupported) {
             return (BaseCustomNetWork) patchProxyResult.result;
         }
@@ -43,26 +43,26 @@ public ChangeQuickRedirect changeQuickRedirect;
                             // container. recordInstallTime runs afterwards and reads the unit id
                             // from it.
                             adContainer.setSplashAd(abstractAd);
-                            if (adLoadCallback2 != null) {
-                                adLoadCallback2.onAdReady(adContainer, z);
+                            if (containerCallback != null) {
+                                containerCallback.onAdReady(adContainer, z);
                             }
                             AdReporter.recordInstallTime(adContainer.getUnitId());
                         }
                     }
 
                     @Override
-                    public final void onAdLoadFailed(MediationAdError adError2, AdSourceInfo adSource) {
+                    public final void onAdLoadFailed(MediationAdError loadError, AdSourceInfo adSource) {
                         // fail and onLoadFailed report the same way. The source and flag are
                         // dropped, and onAdFailed always gets null and false.
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8505, new Class[]{MediationAdError.class, AdSourceInfo.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
-                            adLoadCallback2.onAdFailed(adError2, null, false);
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource}, this, changeQuickRedirect, false, 8505, new Class[]{MediationAdError.class, AdSourceInfo.class}, Void.TYPE).isSupported && containerCallback != null) {
+                            containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
 
                     @Override
-                    public final void fail(MediationAdError adError2, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8506, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
-                            adLoadCallback2.onAdFailed(adError2, null, false);
+                    public final void fail(MediationAdError loadError, AdSource adSource, boolean z) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8506, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
+                            containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
                 };
@@ -76,24 +76,24 @@ public ChangeQuickRedirect changeQuickRedirect;
                             // Stored before onAdReady, so the callback can read the interstitial
                             // ad from the container.
                             adContainer.setInterstitialAd(abstractInterstitialAd);
-                            if (adLoadCallback2 != null) {
-                                adLoadCallback2.onAdReady(adContainer, z);
+                            if (containerCallback != null) {
+                                containerCallback.onAdReady(adContainer, z);
                             }
                             AdReporter.recordInstallTime(adContainer.getUnitId());
                         }
                     }
 
                     @Override
-                    public final void onAdFailed(MediationAdError adError2, AdSourceInfo adSource) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8513, new Class[]{MediationAdError.class, AdSourceInfo.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
-                            adLoadCallback2.onAdFailed(adError2, null, false);
+                    public final void onAdFailed(MediationAdError loadError, AdSourceInfo adSource) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource}, this, changeQuickRedirect, false, 8513, new Class[]{MediationAdError.class, AdSourceInfo.class}, Void.TYPE).isSupported && containerCallback != null) {
+                            containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
 
                     @Override
-                    public final void fail(MediationAdError adError2, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8514, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
-                            adLoadCallback2.onAdFailed(adError2, null, false);
+                    public final void fail(MediationAdError loadError, AdSource adSource, boolean z) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8514, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
+                            containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
                 };
@@ -107,24 +107,24 @@ public ChangeQuickRedirect changeQuickRedirect;
                             // Stored before onAdReady, so the callback can read the ad from the
                             // container.
                             adContainer.setRewardAd(rewardAd);
-                            if (adLoadCallback2 != null) {
-                                adLoadCallback2.onAdReady(adContainer, z);
+                            if (containerCallback != null) {
+                                containerCallback.onAdReady(adContainer, z);
                             }
                             AdReporter.recordInstallTime(adContainer.getUnitId());
                         }
                     }
 
                     @Override
-                    public final void onFail(MediationAdError adError2, AdSource adSource) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8509, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
-                            adLoadCallback2.onAdFailed(adError2, null, false);
+                    public final void onFail(MediationAdError loadError, AdSource adSource) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource}, this, changeQuickRedirect, false, 8509, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported && containerCallback != null) {
+                            containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
 
                     @Override
-                    public final void fail(MediationAdError adError2, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8510, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
-                            adLoadCallback2.onAdFailed(adError2, null, false);
+                    public final void fail(MediationAdError loadError, AdSource adSource, boolean z) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8510, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
+                            containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
                 };
@@ -137,25 +137,25 @@ public ChangeQuickRedirect changeQuickRedirect;
                 listener = new AdLoadListener() {
 public ChangeQuickRedirect changeQuickRedirect;
                     @Override
-                    public final void onAdResult(MediationAdError adError2, AdSource adSource) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8500, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
-                            adLoadCallback2.onAdFailed(adError2, null, false);
+                    public final void onAdResult(MediationAdError loadError, AdSource adSource) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource}, this, changeQuickRedirect, false, 8500, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported && containerCallback != null) {
+                            containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
 
                     @Override
-                    public final void fail(MediationAdError adError2, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8499, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
-                            adLoadCallback2.onAdFailed(adError2, null, false);
+                    public final void fail(MediationAdError loadError, AdSource adSource, boolean z) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8499, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
+                            containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
 
                     @Override
-                    public final void onAdStateChanged(BaseStaticNativeAd nativeAd3, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{nativeAd3, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8498, new Class[]{BaseStaticNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-                            adContainer.setNativeAd(nativeAd3);
-                            if (adLoadCallback2 != null) {
-                                adLoadCallback2.onAdReady(adContainer, z);
+                    public final void onAdStateChanged(BaseStaticNativeAd loadedAd, boolean z) {
+                        if (!PatchProxy.proxy(new Object[]{loadedAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8498, new Class[]{BaseStaticNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                            adContainer.setNativeAd(loadedAd);
+                            if (containerCallback != null) {
+                                containerCallback.onAdReady(adContainer, z);
                             }
                             AdReporter.recordInstallTime(adContainer.getUnitId());
                         }
@@ -165,8 +165,8 @@ public ChangeQuickRedirect changeQuickRedirect;
         }
         // Runs with null before launch, so it comes before any ready or failed callback produced
         // by this call.
-        if (adLoadCallback2 != null) {
-            adLoadCallback2.onAdError(null);
+        if (containerCallback != null) {
+            containerCallback.onAdError(null);
         }
         // Returns null when launch fails; failures also reach the listener through fail.
         return AdLauncher.launch(context, baseAdParameter, listener);

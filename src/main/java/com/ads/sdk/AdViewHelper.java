@@ -57,23 +57,24 @@ public class AdViewHelper {
     }
 
     /**
-     * r is in [0, 1), so the full layout is chosen with probability f2. For example, f2 = 0.3
-     * gives about 3 full views in 10. f2 <= 0 always gives pop, and f2 >= 1 always gives full.
+     * r is in [0, 1), so the full layout is chosen with probability fullViewChance. For example,
+     * fullViewChance = 0.3 gives about 3 full views in 10. fullViewChance <= 0 always gives pop, and
+     * fullViewChance >= 1 always gives full.
      */
-    public static ViewGroup createAdView(int index, MediationNativeAd nativeAd2, Context context) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(index), nativeAd2, context}, null, changeQuickRedirect, true, 35002, new Class[]{Integer.TYPE, MediationNativeAd.class, Context.class}, ViewGroup.class);
+    public static ViewGroup createAdView(int index, MediationNativeAd nativeAd, Context context) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(index), nativeAd, context}, null, changeQuickRedirect, true, 35002, new Class[]{Integer.TYPE, MediationNativeAd.class, Context.class}, ViewGroup.class);
         if (patchProxyResult.isSupported) {
             return (ViewGroup) patchProxyResult.result;
         }
-        float f2 = ConfigFloats.getDefaultFloat();
+        float fullViewChance = ConfigFloats.getDefaultFloat();
         float r = new Random().nextFloat();
-        if (r < f2) {
+        if (r < fullViewChance) {
             final ViewGroup view = (ViewGroup) View.inflate(context, R.layout.layout_interaction_ad_new_1, null);
             final ImageView ivMediaBackground = view.findViewById(R.id.media_back);
             // Image load errors are swallowed, and the view is returned without the blurred
             // background.
             try {
-                Glide.with(context).asBitmap().load(nativeAd2.getImageUrl()).format(DecodeFormat.PREFER_ARGB_8888).into(new Target() {
+                Glide.with(context).asBitmap().load(nativeAd.getImageUrl()).format(DecodeFormat.PREFER_ARGB_8888).into(new Target() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

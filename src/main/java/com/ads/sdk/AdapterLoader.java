@@ -22,13 +22,13 @@ public static ChangeQuickRedirect changeQuickRedirect;
      * A null name returns null. An unknown class or a class that is not a BaseCustomNetWork
      * throws.
      */
-    public static BaseCustomNetWork createAdapter(String str) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 8502, new Class[]{String.class}, BaseCustomNetWork.class);
+    public static BaseCustomNetWork createAdapter(String className) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{className}, null, changeQuickRedirect, true, 8502, new Class[]{String.class}, BaseCustomNetWork.class);
         if (patchProxyResult.isSupported) {
             return (BaseCustomNetWork) patchProxyResult.result;
         }
-        if (str != null) {
-            return instance.instantiate(Class.forName(str).asSubclass(BaseCustomNetWork.class));
+        if (className != null) {
+            return instance.instantiate(Class.forName(className).asSubclass(BaseCustomNetWork.class));
         }
         return null;
     }

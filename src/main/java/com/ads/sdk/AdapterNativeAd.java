@@ -228,12 +228,12 @@ public abstract class AdapterNativeAd extends BaseAd {
     /**
      * Passes the dislike option index and its text through unchanged.
      */
-    public void dislikeSelected(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 7670, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void dislikeSelected(int optionIndex, String optionText) {
+        if (PatchProxy.proxy(new Object[]{new Integer(optionIndex), optionText}, this, changeQuickRedirect, false, 7670, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (mtDislikeListener != null) {
-            mtDislikeListener.onLoadFailed(i, str);
+            mtDislikeListener.onLoadFailed(optionIndex, optionText);
         }
     }
 

@@ -69,16 +69,16 @@ public class AdvancedCacheScanEngine {
         }
     }
 
-    public void scan(List<String> list, HashMap<String, List<CacheEntry>> hashMap, ScanListener scanListener, boolean z) {
-        Object[] r8 = {list, hashMap, scanListener, Byte.valueOf(z ? (byte) 1 : 0)};
-        if (PatchProxy.proxy(r8, this, changeQuickRedirect, false, 5118, new Class[]{List.class, HashMap.class, ScanListener.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void scan(List<String> packageNames, HashMap<String, List<CacheEntry>> entriesByPackage, ScanListener scanListener, boolean skipHighLevelEntries) {
+        Object[] proxyArgs = {packageNames, entriesByPackage, scanListener, Byte.valueOf(skipHighLevelEntries ? (byte) 1 : 0)};
+        if (PatchProxy.proxy(proxyArgs, this, changeQuickRedirect, false, 5118, new Class[]{List.class, HashMap.class, ScanListener.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Only one scan runs at a time, but this check-and-set is not atomic across threads.
         if (!scanning) {
             int threadCount = 5;
             Log.i("CacheScanEngine", "start threadCount:" + threadCount);
-            long r10 = SystemClock.elapsedRealtime();
+            long startTime = SystemClock.elapsedRealtime();
             scanning = true;
             // Results from any previous scan are dropped before the new one starts.
             taskQueue.clear();
@@ -89,7 +89,7 @@ public class AdvancedCacheScanEngine {
                 // One producer is submitted first, followed by five workers. A worker stops after
                 // 300 ms with an empty queue once the producer has finished.
                 producing = true;
-                executor.execute(new PackageScanTask(list, hashMap, z));
+                executor.execute(new PackageScanTask(packageNames, entriesByPackage, skipHighLevelEntries));
             }
             for (int i = 0; i < threadCount; i++) {
                 if (!executor.isShutdown()) {
@@ -108,7 +108,7 @@ public class AdvancedCacheScanEngine {
             }
             // scanning is reset once the pool has finished, so a later scan call can run.
             scanning = false;
-            ScanReporter.reportSlidePosition("scan_engine", "Cache_File", SystemClock.elapsedRealtime() - r10, fileCaches.size(), threadCount);
+            ScanReporter.reportSlidePosition("scan_engine", "Cache_File", SystemClock.elapsedRealtime() - startTime, fileCaches.size(), threadCount);
         }
     }
 
@@ -156,13 +156,13 @@ public class AdvancedCacheScanEngine {
                 synchronized (bucket) { bucket.totalSize += cacheFile.size; }
             }
             if (item.enabled) {
-                CacheBucket bucket2 = pkgCaches.get(item.pkgName);
-                if (bucket2 == null) {
+                CacheBucket pkgBucket = pkgCaches.get(item.pkgName);
+                if (pkgBucket == null) {
                     pkgCaches.putIfAbsent(item.pkgName, new CacheBucket());
-                    bucket2 = pkgCaches.get(item.pkgName);
+                    pkgBucket = pkgCaches.get(item.pkgName);
                 }
-                bucket2.items.add(cacheFile);
-                synchronized (bucket2) { bucket2.totalSize += cacheFile.size; }
+                pkgBucket.items.add(cacheFile);
+                synchronized (pkgBucket) { pkgBucket.totalSize += cacheFile.size; }
             }
         }
     }
@@ -173,9 +173,9 @@ public class AdvancedCacheScanEngine {
         public List<String> pkgNames;
         public boolean skipHighLevel;
 
-        public PackageScanTask(List<String> list, HashMap<String, List<CacheEntry>> hashMap, boolean skipHighLevel) {
-            this.pkgNames = list;
-            this.entriesByPkg = hashMap;
+        public PackageScanTask(List<String> packageNames, HashMap<String, List<CacheEntry>> entriesByPackage, boolean skipHighLevel) {
+            this.pkgNames = packageNames;
+            this.entriesByPkg = entriesByPackage;
             this.skipHighLevel = skipHighLevel;
         }
 
@@ -186,26 +186,26 @@ public class AdvancedCacheScanEngine {
             SystemClock.elapsedRealtime();
             List<String> list = this.pkgNames;
             if (list != null && this.entriesByPkg != null) {
-                for (String str : list) {
+                for (String pkgName : list) {
                     try {
-                        boolean enabled = PackageWhiteList.packages.contains(str);
+                        boolean enabled = PackageWhiteList.packages.contains(pkgName);
                         // Rules built for the package come first, then any entries from the query
                         // result for that package are appended.
-                        List<CacheEntry> list2 = CacheEntry.buildRules(AppContext.getAppContext(), str);
-                        if (list2 == null) {
-                            list2 = new ArrayList();
+                        List<CacheEntry> entries = CacheEntry.buildRules(AppContext.getAppContext(), pkgName);
+                        if (entries == null) {
+                            entries = new ArrayList();
                         }
-                        List<CacheEntry> list3 = this.entriesByPkg.get(str);
-                        if (list3 != null && list3.size() > 0) {
-                            list2.addAll(list3);
+                        List<CacheEntry> queriedEntries = this.entriesByPkg.get(pkgName);
+                        if (queriedEntries != null && queriedEntries.size() > 0) {
+                            entries.addAll(queriedEntries);
                         }
-                        for (CacheEntry entry : list2) {
+                        for (CacheEntry entry : entries) {
                             try {
                                 // Entries are dropped when cleanFlags is 3, or when skipHighLevel
                                 // is set and cleanPro is above 2, or when CacheFilter rejects
                                 // them. Failures are swallowed per entry and per package.
                                 if (entry.cleanFlags != 3 && ((!this.skipHighLevel || entry.cleanPro <= 2) && CacheFilter.getInstance(AppContext.getAppContext()).isRuleValid(entry, enabled))) {
-                                    entry.pkgName = str;
+                                    entry.pkgName = pkgName;
                                     entry.enabled = enabled;
                                     AdvancedCacheScanEngine.this.taskQueue.add(entry);
                                 }
@@ -258,8 +258,8 @@ public class AdvancedCacheScanEngine {
         }
     }
 
-    public static boolean isScanning(AdvancedCacheScanEngine cacheScanEngine2) {
-        return cacheScanEngine2.scanning;
+    public static boolean isScanning(AdvancedCacheScanEngine scanEngine) {
+        return scanEngine.scanning;
     }
 
     public static class CacheBucket {

@@ -18,8 +18,8 @@ public class ApiClient {
      * Returns the raw response body only when field "ay" is 0; any other value throws ApiException
      * with "az" as message.
      */
-    public String request(String str, String str2) throws Exception {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 31476, new Class[]{String.class, String.class}, String.class);
+    public String request(String url, String body) throws Exception {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, body}, this, changeQuickRedirect, false, 31476, new Class[]{String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -27,19 +27,19 @@ public class ApiClient {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getAppContext())) {
             throw new RuntimeException("net work is not available.");
         }
-        String send = SecureHttpClient.getInstance().send(new HttpRequest.RequestBuilder().setUrl(str).setBody(str2).build());
-        if (AvStringUtils.isEmpty(send)) {
+        String response = SecureHttpClient.getInstance().send(new HttpRequest.RequestBuilder().setUrl(url).setBody(body).build());
+        if (AvStringUtils.isEmpty(response)) {
             throw new RuntimeException("net work error.");
         }
-        JSONObject jSONObject = new JSONObject(send);
+        JSONObject responseJson = new JSONObject(response);
         // getInt and getString throw when either field is missing, so malformed responses surface
         // as JSON errors.
-        int i = jSONObject.getInt("ay");
-        String string = jSONObject.getString("az");
-        if (i != 0) {
-            throw new ApiException(i, string);
+        int code = responseJson.getInt("ay");
+        String message = responseJson.getString("az");
+        if (code != 0) {
+            throw new ApiException(code, message);
         }
-        return send;
+        return response;
     }
 
     public Map<String, String> getCommonParams(Context context) {
@@ -50,49 +50,49 @@ public class ApiClient {
     /**
      * Copies map entries into the given object, or into a new one when it is null, and returns it.
      */
-    public JSONObject mergeParams(JSONObject jSONObject, Map<? extends Object, ? extends Object> map) throws Exception {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{jSONObject, map}, this, changeQuickRedirect, false, 31478, new Class[]{JSONObject.class, Map.class}, JSONObject.class);
+    public JSONObject mergeParams(JSONObject target, Map<? extends Object, ? extends Object> map) throws Exception {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{target, map}, this, changeQuickRedirect, false, 31478, new Class[]{JSONObject.class, Map.class}, JSONObject.class);
         if (proxy.isSupported) {
             return (JSONObject) proxy.result;
         }
-        JSONObject jSONObject2 = jSONObject == null ? new JSONObject() : jSONObject;
+        JSONObject merged = target == null ? new JSONObject() : target;
         if (map != null) {
             for (Map.Entry<? extends Object, ? extends Object> entry : map.entrySet()) {
                 Object key = entry.getKey();
                 // Keys that are not strings are all written under "", so later ones overwrite
                 // earlier ones.
-                String str = key instanceof String ? (String) key : "";
+                String name = key instanceof String ? (String) key : "";
                 // Null values become "" so every key is still written.
                 Object value = entry.getValue() != null ? entry.getValue() : "";
                 if (value instanceof String) {
-                    jSONObject2.put(str, value);
+                    merged.put(name, value);
                 } else if (value instanceof Object[]) {
-                    JSONArray jSONArray = new JSONArray();
-                    Object[] objArr = (Object[]) value;
-                    if (objArr.length <= 0) {
-                        jSONObject2.put(str, jSONArray);
+                    JSONArray arrayJson = new JSONArray();
+                    Object[] elements = (Object[]) value;
+                    if (elements.length <= 0) {
+                        merged.put(name, arrayJson);
                     } else {
-                        for (int i = 0; i < objArr.length; i++) {
-                            jSONArray.put(objArr[i]);
+                        for (int i = 0; i < elements.length; i++) {
+                            arrayJson.put(elements[i]);
                         }
                     }
                     // Arrays always end up as a JSON array, an empty one when there are no items.
-                    jSONObject2.put(str, jSONArray);
+                    merged.put(name, arrayJson);
                 } else if (value instanceof Iterable) {
-                    JSONArray jSONArray2 = new JSONArray();
-                    for (Object obj : (Iterable) value) {
-                        jSONArray2.put(obj);
+                    JSONArray iterableJson = new JSONArray();
+                    for (Object item : (Iterable) value) {
+                        iterableJson.put(item);
                     }
-                    jSONObject2.put(str, jSONArray2);
+                    merged.put(name, iterableJson);
                 } else if (value instanceof Map) {
                     // Nested maps are converted recursively via toJson.
-                    jSONObject2.put(str, toJson((Map) value));
+                    merged.put(name, toJson((Map) value));
                 } else {
-                    jSONObject2.put(str, value);
+                    merged.put(name, value);
                 }
             }
         }
-        return jSONObject2;
+        return merged;
     }
 
     public JSONObject toJson(Map<? extends Object, ? extends Object> map) throws Exception {

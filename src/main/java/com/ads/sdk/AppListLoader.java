@@ -104,20 +104,20 @@ public class AppListLoader {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final int compare(Object obj, Object obj2) {
-                        PatchProxyResult result2 = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 36268, new Class[]{Object.class, Object.class}, Integer.TYPE);
-                        if (result2.isSupported) {
-                            return ((Integer) result2.result).intValue();
+                    public final int compare(Object first, Object second) {
+                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 36268, new Class[]{Object.class, Object.class}, Integer.TYPE);
+                        if (proxyResult.isSupported) {
+                            return ((Integer) proxyResult.result).intValue();
                         }
-                        return compareLabels((AppInfo) obj, (AppInfo) obj2);
+                        return compareLabels((AppInfo) first, (AppInfo) second);
                     }
 
-                    public final int compareLabels(AppInfo appInfo1, AppInfo appInfo2) {
-                        PatchProxyResult result2 = PatchProxy.proxy(new Object[]{appInfo1, appInfo2}, this, changeQuickRedirect, false, 36267, new Class[]{AppInfo.class, AppInfo.class}, Integer.TYPE);
-                        if (result2.isSupported) {
-                            return ((Integer) result2.result).intValue();
+                    public final int compareLabels(AppInfo firstApp, AppInfo secondApp) {
+                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{firstApp, secondApp}, this, changeQuickRedirect, false, 36267, new Class[]{AppInfo.class, AppInfo.class}, Integer.TYPE);
+                        if (proxyResult.isSupported) {
+                            return ((Integer) proxyResult.result).intValue();
                         }
-                        return this.collator.getCollationKey(appInfo1.label.toString()).compareTo(this.collator.getCollationKey(appInfo2.label.toString()));
+                        return this.collator.getCollationKey(firstApp.label.toString()).compareTo(this.collator.getCollationKey(secondApp.label.toString()));
                     }
                 });
                 loaded = true;

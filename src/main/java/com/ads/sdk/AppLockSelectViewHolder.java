@@ -75,9 +75,9 @@ public class AppLockSelectViewHolder extends BaseViewHolder implements View.OnCl
         }
     }
 
-    private void setName(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 34023, new Class[]{String.class}, Void.TYPE).isSupported && this.name != null) {
-            this.name.setText(str);
+    private void setName(String appName) {
+        if (!PatchProxy.proxy(new Object[]{appName}, this, changeQuickRedirect, false, 34023, new Class[]{String.class}, Void.TYPE).isSupported && this.name != null) {
+            this.name.setText(appName);
         }
     }
 

@@ -59,7 +59,7 @@ public class AppUsageInfo implements CountProvider {
         // The hash folds the same five fields used by equals, keeping the equals/hashCode
         // contract. Each long is reduced to an int by XOR of its high and low halves, then
         // combined with the 31 multiplier.
-        int result2 = this.packageName != null ? this.packageName.hashCode() : 0;
-        return (31 * ((31 * ((31 * ((31 * result2) + ((int) (this.installTime ^ (this.installTime >>> 32))))) + ((int) (this.updateTime ^ (this.updateTime >>> 32))))) + ((int) (this.extraTime ^ (this.extraTime >>> 32))))) + ((int) (this.size ^ (this.size >>> 32)));
+        int hash = this.packageName != null ? this.packageName.hashCode() : 0;
+        return (31 * ((31 * ((31 * ((31 * hash) + ((int) (this.installTime ^ (this.installTime >>> 32))))) + ((int) (this.updateTime ^ (this.updateTime >>> 32))))) + ((int) (this.extraTime ^ (this.extraTime >>> 32))))) + ((int) (this.size ^ (this.size >>> 32)));
     }
 }

@@ -9,12 +9,12 @@ public class AresLog {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Logs at debug level under the tag "AresSDK:" plus str, e.g. "AresSDK:Dialog".
+     * Logs at debug level under the tag "AresSDK:" plus the given tag, e.g. "AresSDK:Dialog".
      */
-    public static void debug(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 29432, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public static void debug(String tag, String message) {
+        if (PatchProxy.proxy(new Object[]{tag, message}, null, changeQuickRedirect, true, 29432, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Log.d(String.format("%s:%s", "AresSDK", str), str2);
+        Log.d(String.format("%s:%s", "AresSDK", tag), message);
     }
 }

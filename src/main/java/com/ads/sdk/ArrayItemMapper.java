@@ -14,9 +14,9 @@ import org.json.JSONObject;
 public final class ArrayItemMapper extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    ArrayItemMapper(JSONArray jSONArray) {
+    ArrayItemMapper(JSONArray array) {
         // The array is kept as the bound receiver; getItem casts it back.
-        super(1, jSONArray);
+        super(1, array);
     }
 
     public final JSONObject getItem(int i) {
@@ -50,12 +50,12 @@ public final class ArrayItemMapper extends kotlin.jvm.internal.FunctionReference
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1913, new Class[]{Object.class}, Object.class);
+    public final Object invoke(Object index) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{index}, this, changeQuickRedirect, false, 1913, new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
             return result.result;
         }
         // The input must be a Number; anything else throws ClassCastException.
-        return getItem(((Number) obj).intValue());
+        return getItem(((Number) index).intValue());
     }
 }

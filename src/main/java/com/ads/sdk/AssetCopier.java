@@ -35,16 +35,16 @@ public class AssetCopier {
         }
         // Timestamp plus thread id keeps concurrent calls from sharing a temp file. For example,
         // time 5000 on thread 7 gives "<target>/.temp5000_7".
-        String newBuilder = StringUtils.newBuilder(targetDirectory).append(File.separator).append(".temp").append(System.currentTimeMillis()).append("_").append(Thread.currentThread().getId()).toString();
+        String tempPath = StringUtils.newBuilder(targetDirectory).append(File.separator).append(".temp").append(System.currentTimeMillis()).append("_").append(Thread.currentThread().getId()).toString();
         try {
-            copyToFile(context, assetName, newBuilder);
+            copyToFile(context, assetName, tempPath);
         } catch (Exception e2) {
             e2.printStackTrace();
             return false;
         }
-        boolean isSuccess = extractWith7z(context, newBuilder, targetDirectory) == 0;
+        boolean isSuccess = extractWith7z(context, tempPath, targetDirectory) == 0;
         // The temporary archive is deleted after extraction, whatever the result.
-        new File(newBuilder).delete();
+        new File(tempPath).delete();
         return isSuccess;
     }
 
@@ -85,41 +85,41 @@ public class AssetCopier {
                 // Fall back to a private copy of the native library under the files directory
                 File filesDir = context.getFilesDir();
                 if (filesDir != null) {
-                    String str = filesDir.getAbsolutePath() + "/so_lib2s";
-                    File file = new File(str);
-                    String concat = StringUtils.concat(str, "/", "libun7zip.so");
-                    File file2 = new File(concat);
-                    if (!file.exists()) {
-                        file.mkdir();
-                        JunkFileHelper.setFilePermissions(str, 493, -1, -1);
+                    String libDirPath = filesDir.getAbsolutePath() + "/so_lib2s";
+                    File libDir = new File(libDirPath);
+                    String libPath = StringUtils.concat(libDirPath, "/", "libun7zip.so");
+                    File libFile = new File(libPath);
+                    if (!libDir.exists()) {
+                        libDir.mkdir();
+                        JunkFileHelper.setFilePermissions(libDirPath, 493, -1, -1);
                     }
                     // A missing copy, or one under 4096 bytes, counts as incomplete. Every plain
                     // file in the directory is removed and the library is extracted again. Errors
                     // during re-extraction are ignored.
-                    if (!file2.exists() || file2.length() < 4096) {
-                        for (File file3 : new File(str).listFiles()) {
-                            if (file3.isFile() && file3.exists()) {
-                                file3.delete();
+                    if (!libFile.exists() || libFile.length() < 4096) {
+                        for (File staleFile : new File(libDirPath).listFiles()) {
+                            if (staleFile.isFile() && staleFile.exists()) {
+                                staleFile.delete();
                             }
                         }
                         try {
-                            File file4 = new File(concat);
-                            file4.createNewFile();
-                            LibraryExtractor.extractNativeLibrary(context, file4);
-                            JunkFileHelper.setFilePermissions(concat, 493, -1, -1);
+                            File newLibFile = new File(libPath);
+                            newLibFile.createNewFile();
+                            LibraryExtractor.extractNativeLibrary(context, newLibFile);
+                            JunkFileHelper.setFilePermissions(libPath, 493, -1, -1);
                         } catch (Exception unused2) {
                         }
                     }
                     try {
-                        if (file2.exists()) {
+                        if (libFile.exists()) {
                             // If loading fails, the cached copy is deleted so a later call
                             // extracts it again. The error is rethrown as a RuntimeException
                             // rather than returned as -1.
-                            Runtime.getRuntime().load(concat);
+                            Runtime.getRuntime().load(libPath);
                         }
                     } catch (Throwable th) {
                         try {
-                            file2.delete();
+                            libFile.delete();
                         } catch (Exception unused3) {
                         }
                         throw new RuntimeException(th);

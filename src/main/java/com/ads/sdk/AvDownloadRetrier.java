@@ -52,15 +52,15 @@ public class AvDownloadRetrier {
             return (List) proxy.result;
         }
         List<ScanTaskInfo> tasks = this.store.getAll();
-        ArrayList arrayList = new ArrayList();
+        ArrayList records = new ArrayList();
         if (tasks != null && tasks.size() > 0) {
             for (ScanTaskInfo scanTaskInfo : tasks) {
                 ScanRecordBean scanRecordBean = new ScanRecordBean();
                 scanRecordBean.fromInfo(scanTaskInfo);
-                arrayList.add(scanRecordBean);
+                records.add(scanRecordBean);
             }
         }
-        return arrayList;
+        return records;
     }
 
     public void save(ScanRecordBean scanRecordBean) {
@@ -72,12 +72,12 @@ public class AvDownloadRetrier {
         this.store.insert(scanRecordBean.toInfo());
     }
 
-    public void delete(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 31757, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void delete(String rawPath) {
+        if (PatchProxy.proxy(new Object[]{rawPath}, this, changeQuickRedirect, false, 31757, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Keys are stored encoded, so the raw path must go through XorCodec before deleting.
-        this.store.deleteByPathLike(XorCodec.encode(str));
+        this.store.deleteByPathLike(XorCodec.encode(rawPath));
     }
 
     /**
@@ -91,8 +91,8 @@ public class AvDownloadRetrier {
         if (all == null) {
             return;
         }
-        ArrayList<ScanRecordBean> arrayList = new ArrayList<>();
-        long currentTimeMillis = System.currentTimeMillis() / 1000;
+        ArrayList<ScanRecordBean> dueRecords = new ArrayList<>();
+        long nowSeconds = System.currentTimeMillis() / 1000;
         for (ScanRecordBean scanRecordBean : all) {
             if (scanRecordBean != null && scanRecordBean.hasPath()) {
                 String path = scanRecordBean.path;
@@ -112,14 +112,14 @@ public class AvDownloadRetrier {
                     }
                     // Example: level 1 with retryTime 1000 becomes due at 1000 + 43200 = 44200
                     // seconds.
-                    if (currentTimeMillis - scanRecordBean.retryTime >= retryDelays[level]) {
-                        arrayList.add(scanRecordBean);
+                    if (nowSeconds - scanRecordBean.retryTime >= retryDelays[level]) {
+                        dueRecords.add(scanRecordBean);
                     }
                 }
             }
         }
         FileUploader uploader = new ScanFileUploader(AppContext.getAppContext());
-        int size = arrayList.size();
+        int size = dueRecords.size();
         // Set before uploads start so the callbacks compare against the full batch size.
         this.pendingCount = size;
         if (size <= 0) {
@@ -128,16 +128,16 @@ public class AvDownloadRetrier {
             }
             return;
         }
-        for (final ScanRecordBean scanRecordBean2 : arrayList) {
-            uploader.uploadAvInfo(scanRecordBean2, new UploadCallback() {
+        for (final ScanRecordBean dueRecord : dueRecords) {
+            uploader.uploadAvInfo(dueRecord, new UploadCallback() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(String str) {
-                    if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 31546, new Class[]{String.class}, Void.TYPE).isSupported) {
+                public void onSuccess(String response) {
+                    if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 31546, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    delete(scanRecordBean2.path);
+                    delete(dueRecord.path);
                     // Counters are never reset, so a second retryAll on the same instance starts
                     // with the old finishedCount.
                     AvDownloadRetrier.this.finishedCount++;
@@ -153,11 +153,11 @@ public class AvDownloadRetrier {
                     }
                     // A failure raises the level; on reaching 3 the record is removed, otherwise
                     // it is saved again with a new retry time.
-                    scanRecordBean2.level++;
-                    if (scanRecordBean2.level >= 3) {
-                        delete(scanRecordBean2.path);
+                    dueRecord.level++;
+                    if (dueRecord.level >= 3) {
+                        delete(dueRecord.path);
                     } else {
-                        save(scanRecordBean2);
+                        save(dueRecord);
                     }
                     AvDownloadRetrier.this.finishedCount++;
                     if (AvDownloadRetrier.this.finishedCount >= AvDownloadRetrier.this.pendingCount && retryCallback != null) {

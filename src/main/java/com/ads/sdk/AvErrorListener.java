@@ -8,5 +8,5 @@ import com.dranetix.av.lib.bean.AvInfo;
 public interface AvErrorListener {
     void onResult(AvInfo avInfo);
 
-    void onError(String str, String str2);
+    void onError(String packageName, String filePath);
 }

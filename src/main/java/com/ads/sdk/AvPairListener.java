@@ -7,7 +7,7 @@ import com.dranetix.av.lib.bean.AvInfo;
  * the pair of results (the item's own and the matching app's or file's).
  */
 public interface AvPairListener {
-    void onResult(AvInfo avInfo, AvInfo avInfo2);
+    void onResult(AvInfo avInfo, AvInfo matchedInfo);
 
-    void onMessage(String str, String str2);
+    void onMessage(String packageName, String filePath);
 }

@@ -81,8 +81,8 @@ public class AvScanCoordinator {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(AvInfo avInfo, AvInfo avInfo2) {
-                if (PatchProxy.proxy(new Object[]{avInfo, avInfo2}, this, changeQuickRedirect, false, 32590, new Class[]{AvInfo.class, AvInfo.class}, Void.TYPE).isSupported) {
+            public void onResult(AvInfo avInfo, AvInfo matchedInfo) {
+                if (PatchProxy.proxy(new Object[]{avInfo, matchedInfo}, this, changeQuickRedirect, false, 32590, new Class[]{AvInfo.class, AvInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (avInfo != null) {
@@ -93,19 +93,19 @@ public class AvScanCoordinator {
                         AvScanStateStore.replaceAvInfo(avInfo);
                     }
                 } else {
-                    AvInfo avInfo3 = new AvInfo();
-                    avInfo3.packageName = packageName;
-                    callback.onResult(avInfo3);
+                    AvInfo blankInfo = new AvInfo();
+                    blankInfo.packageName = packageName;
+                    callback.onResult(blankInfo);
                 }
-                AvScanCoordinator.this.uploadIfNeeded(avInfo2);
+                AvScanCoordinator.this.uploadIfNeeded(matchedInfo);
             }
 
             @Override
-            public void onMessage(String str, String str2) {
-                if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32589, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            public void onMessage(String pkgName, String path) {
+                if (PatchProxy.proxy(new Object[]{pkgName, path}, this, changeQuickRedirect, false, 32589, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                callback.onError(str, str2);
+                callback.onError(pkgName, path);
             }
         };
         AppAvScanner avScanner = new AppAvScanner(this.context);
@@ -123,8 +123,8 @@ public class AvScanCoordinator {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(AvInfo avInfo, AvInfo avInfo2) {
-                if (PatchProxy.proxy(new Object[]{avInfo, avInfo2}, this, changeQuickRedirect, false, 32579, new Class[]{AvInfo.class, AvInfo.class}, Void.TYPE).isSupported) {
+            public void onResult(AvInfo avInfo, AvInfo matchedInfo) {
+                if (PatchProxy.proxy(new Object[]{avInfo, matchedInfo}, this, changeQuickRedirect, false, 32579, new Class[]{AvInfo.class, AvInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (avInfo != null) {
@@ -133,19 +133,19 @@ public class AvScanCoordinator {
                         AvScanStateStore.replaceAvInfo(avInfo);
                     }
                 } else {
-                    AvInfo avInfo3 = new AvInfo();
-                    avInfo3.filePath = fileName;
-                    callback.onResult(avInfo3);
+                    AvInfo blankInfo = new AvInfo();
+                    blankInfo.filePath = fileName;
+                    callback.onResult(blankInfo);
                 }
-                AvScanCoordinator.this.uploadIfNeeded(avInfo2);
+                AvScanCoordinator.this.uploadIfNeeded(matchedInfo);
             }
 
             @Override
-            public void onMessage(String str, String str2) {
-                if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32578, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            public void onMessage(String pkgName, String path) {
+                if (PatchProxy.proxy(new Object[]{pkgName, path}, this, changeQuickRedirect, false, 32578, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                callback.onError(str, str2);
+                callback.onError(pkgName, path);
             }
         };
         FileAvScanner fileAvScanner = new FileAvScanner(this.context);
@@ -324,15 +324,15 @@ public class AvScanCoordinator {
             }
 
             @Override
-            public void onScanning(String str, String str2) {
-                if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32712, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            public void onScanning(String path, String pkgName) {
+                if (PatchProxy.proxy(new Object[]{path, pkgName}, this, changeQuickRedirect, false, 32712, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 try {
                     if (AvScanCoordinator.this.callbacks != null) {
                         Iterator it = AvScanCoordinator.this.callbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onError(str, str2);
+                            ((AvSyncListener) it.next()).onError(path, pkgName);
                         }
                     }
                 } catch (Exception unused) {
@@ -565,15 +565,15 @@ public class AvScanCoordinator {
             }
 
             @Override
-            public void onScanning(String str, String str2) {
-                if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32225, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            public void onScanning(String path, String pkgName) {
+                if (PatchProxy.proxy(new Object[]{path, pkgName}, this, changeQuickRedirect, false, 32225, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 try {
                     if (AvScanCoordinator.this.deepCallbacks != null) {
                         Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onError(str, str2);
+                            ((AvSyncListener) it.next()).onError(path, pkgName);
                         }
                     }
                 } catch (Exception unused) {
@@ -708,31 +708,31 @@ public class AvScanCoordinator {
         if (avInfo == null || !AvStringUtils.isNotEmpty(avInfo.virusName)) {
             return;
         }
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(avInfo);
-        upload(arrayList);
+        ArrayList batch = new ArrayList();
+        batch.add(avInfo);
+        upload(batch);
     }
 
     /**
      * While a round is in flight, a new listener gets only an immediate onStart. It stays in the
      * list and receives the round's final onProgress or onStatus.
      */
-    public void addScanListener(VirusDbCheckListener downloadListener2) {
-        if (PatchProxy.proxy(new Object[]{downloadListener2}, this, changeQuickRedirect, false, 32295, new Class[]{VirusDbCheckListener.class}, Void.TYPE).isSupported) {
+    public void addScanListener(VirusDbCheckListener listener) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 32295, new Class[]{VirusDbCheckListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (downloadListener2 == null) {
+        if (listener == null) {
             return;
         }
         synchronized (this) {
             if (this.listeners == null) {
                 this.listeners = new ArrayList();
             }
-            if (!this.listeners.contains(downloadListener2)) {
-                this.listeners.add(downloadListener2);
+            if (!this.listeners.contains(listener)) {
+                this.listeners.add(listener);
             }
             if (this.isListenerNotified) {
-                downloadListener2.onStart();
+                listener.onStart();
                 return;
             }
             this.isListenerNotified = true;
@@ -892,20 +892,20 @@ public class AvScanCoordinator {
         if (all == null || all.size() == 0) {
             return 1;
         }
-        int i = 0;
-        int i2 = 0;
-        boolean z = false;
-        boolean z2 = false;
+        int ignoredCount = 0;
+        int dangerLevel1Count = 0;
+        boolean hasDangerLevel2 = false;
+        boolean hasRiskyStatus = false;
         for (AvInfo avInfo : all) {
-            i += avInfo.ignored ? 1 : 0;
+            ignoredCount += avInfo.ignored ? 1 : 0;
             if (avInfo.virusType == 1 && !avInfo.ignored) {
-                i2++;
+                dangerLevel1Count++;
             }
             if (avInfo.virusType == 2 && !avInfo.ignored) {
-                z = true;
+                hasDangerLevel2 = true;
             }
             if ((avInfo.virusLevel == 2 || avInfo.riskCount > 0) && !avInfo.ignored) {
-                z2 = true;
+                hasRiskyStatus = true;
             }
         }
         // This age check comes before the content checks, so stale results report 6 even when
@@ -914,13 +914,13 @@ public class AvScanCoordinator {
             return 6;
         }
         // An empty list returned earlier, so this match needs at least one item.
-        if (i == all.size()) {
+        if (ignoredCount == all.size()) {
             return 2;
         }
-        if (i2 > 0) {
+        if (dangerLevel1Count > 0) {
             return 3;
         }
-        return (z || z2) ? 4 : 5;
+        return (hasDangerLevel2 || hasRiskyStatus) ? 4 : 5;
     }
 
     /**
@@ -959,12 +959,12 @@ public class AvScanCoordinator {
         });
     }
 
-    private AvInfo findByName(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32300, new Class[]{String.class}, AvInfo.class);
+    private AvInfo findByName(String filePath) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{filePath}, this, changeQuickRedirect, false, 32300, new Class[]{String.class}, AvInfo.class);
         if (result.isSupported) {
             return (AvInfo) result.result;
         }
-        if (AvStringUtils.isEmpty(str)) {
+        if (AvStringUtils.isEmpty(filePath)) {
             return null;
         }
         List<AvInfo> avInfos = AvScanStateStore.getAvInfos();
@@ -974,9 +974,9 @@ public class AvScanCoordinator {
         AvInfo avInfo = null;
         // The loop does not stop at the first match, so the last entry with this path wins. A null
         // path in the list never matches.
-        for (AvInfo avInfo2 : avInfos) {
-            if (str.equals(avInfo2.filePath)) {
-                avInfo = avInfo2;
+        for (AvInfo candidate : avInfos) {
+            if (filePath.equals(candidate.filePath)) {
+                avInfo = candidate;
             }
         }
         return avInfo;
@@ -991,16 +991,16 @@ public class AvScanCoordinator {
         if (result.isSupported) {
             return (List) result.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList risky = new ArrayList();
         List<AvInfo> avInfos = AvScanStateStore.getAvInfos();
         if (avInfos != null) {
             for (AvInfo avInfo : avInfos) {
                 if (avInfo != null && avInfo.isRisky()) {
-                    arrayList.add(avInfo);
+                    risky.add(avInfo);
                 }
             }
         }
-        return arrayList;
+        return risky;
     }
 
     public void removeInfo(AvInfo avInfo) {
@@ -1043,12 +1043,12 @@ public class AvScanCoordinator {
         }
     }
 
-    private AvInfo findByPackage(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32306, new Class[]{String.class}, AvInfo.class);
+    private AvInfo findByPackage(String pkgName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{pkgName}, this, changeQuickRedirect, false, 32306, new Class[]{String.class}, AvInfo.class);
         if (result.isSupported) {
             return (AvInfo) result.result;
         }
-        if (AvStringUtils.isEmpty(str)) {
+        if (AvStringUtils.isEmpty(pkgName)) {
             return null;
         }
         List<AvInfo> avInfos = AvScanStateStore.getAvInfos();
@@ -1057,9 +1057,9 @@ public class AvScanCoordinator {
         }
         AvInfo avInfo = null;
         // Last match wins, as in findByName.
-        for (AvInfo avInfo2 : avInfos) {
-            if (str.equals(avInfo2.packageName)) {
-                avInfo = avInfo2;
+        for (AvInfo candidate : avInfos) {
+            if (pkgName.equals(candidate.packageName)) {
+                avInfo = candidate;
             }
         }
         return avInfo;
@@ -1128,17 +1128,17 @@ public class AvScanCoordinator {
                     return (Void) result.result;
                 }
                 if (list != null && list.size() > 0) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList toReport = new ArrayList();
                     CloudCacheChecker cloudCacheChecker = new CloudCacheChecker();
                     for (AvInfo avInfo : list) {
                         if (!AvStringUtils.isEmpty(avInfo.virusName) && avInfo.virusType > 0 && !cloudCacheChecker.isAvailable(avInfo)) {
-                            arrayList.add(avInfo);
+                            toReport.add(avInfo);
                         }
                     }
                     // Nothing is sent, and nothing is cached, when the filter leaves no items.
-                    if (arrayList.size() > 0) {
-                        new ScanReporter().reportResults(AppContext.getAppContext(), arrayList);
-                        cloudCacheChecker.cacheAll(arrayList);
+                    if (toReport.size() > 0) {
+                        new ScanReporter().reportResults(AppContext.getAppContext(), toReport);
+                        cloudCacheChecker.cacheAll(toReport);
                     }
                 }
                 return null;

@@ -10,17 +10,17 @@ import java.util.List;
 public interface AvSyncListener {
     void onStart();
 
-    void onProgress(int i);
+    void onProgress(int progress);
 
     void onItemFound(AvInfo avInfo);
 
-    void onError(String str, String str2);
+    void onError(String path, String packageName);
 
-    void onSuccess(List<AvInfo> list);
+    void onSuccess(List<AvInfo> results);
 
-    void onFailure(List<AvInfo> list, Throwable th);
+    void onFailure(List<AvInfo> results, Throwable error);
 
     void onFinish();
 
-    void onUpdate(List<AvInfo> list);
+    void onUpdate(List<AvInfo> results);
 }
