@@ -19,13 +19,13 @@ public class AvInfoDao {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 31861, new Class[]{List.class}, Void.TYPE).isSupported || list == null) {
             return;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList entities = new ArrayList();
         for (AvInfo avInfo : list) {
-            arrayList.add(avInfo.toAvInfoEntity());
+            entities.add(avInfo.toAvInfoEntity());
         }
         try {
             // Inserts the whole list in one call; any failure discards the batch silently.
-            this.dao.insert((AvInfoEntity[]) arrayList.toArray(new AvInfoEntity[0]));
+            this.dao.insert((AvInfoEntity[]) entities.toArray(new AvInfoEntity[0]));
         } catch (Exception e) {
         }
     }
@@ -56,19 +56,19 @@ public class AvInfoDao {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList infos = new ArrayList();
         List<AvInfoEntity> all;
         try {
             all = this.dao.getAll();
         } catch (IllegalStateException e) {
-            return arrayList;
+            return infos;
         }
         if (all != null && all.size() > 0) {
             for (AvInfoEntity avInfoEntity : all) {
-                arrayList.add(new AvInfo(avInfoEntity));
+                infos.add(new AvInfo(avInfoEntity));
             }
         }
-        return arrayList;
+        return infos;
     }
 
     public void delete(AvInfo avInfo) {

@@ -29,13 +29,13 @@ public class AvInfoRepository {
             return (List) proxy.result;
         }
         // Never returns null: a null or empty store result gives an empty list.
-        ArrayList arrayList = new ArrayList();
+        ArrayList infos = new ArrayList();
         List<AvInfoRecord> records = this.store.getAll();
         if (records != null && records.size() > 0) {
             for (AvInfoRecord avInfoRecord : records) {
-                arrayList.add(new AvInfo(avInfoRecord));
+                infos.add(new AvInfo(avInfoRecord));
             }
         }
-        return arrayList;
+        return infos;
     }
 }

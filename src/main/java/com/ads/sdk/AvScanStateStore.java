@@ -149,21 +149,21 @@ public class AvScanStateStore {
             AvManagerImpl.this.appContext = context;
             AvManagerImpl.this.scanStateRecorder = new AvInfoRepository();
             AvManagerImpl.this.store = new AvInfoDao();
-            List<AvInfo> list = new ArrayList<AvInfo>();
-            List<AvInfo> list1 = new ArrayList<AvInfo>();
-            List<AvInfo> list2 = AvManagerImpl.this.store.getAll();
+            List<AvInfo> ignored = new ArrayList<AvInfo>();
+            List<AvInfo> others = new ArrayList<AvInfo>();
+            List<AvInfo> stored = AvManagerImpl.this.store.getAll();
             // A null result from the store leaves both lists untouched, and the lists stay null
             // until first use.
-            if (list2 != null) {
-              for (AvInfo item : list2) {
+            if (stored != null) {
+              for (AvInfo item : stored) {
                 if (item.ignored) {
-                  list.add(item);
+                  ignored.add(item);
                 } else {
-                  list1.add(item);
+                  others.add(item);
                 }
               }
-              AvManagerImpl.this.ignoredInfos = list;
-              AvManagerImpl.this.otherInfos = list1;
+              AvManagerImpl.this.ignoredInfos = ignored;
+              AvManagerImpl.this.otherInfos = others;
             }
             AvManagerImpl.this.whitelist.clear();
             AvManagerImpl.this.whitelist.addAll(HashBlacklist.getKnownHashes());
@@ -242,19 +242,19 @@ public class AvScanStateStore {
         // so only then should the store hold entries worth reloading.
         if (state == 4 || state == 3) {
           try {
-            List<AvInfo> list = new ArrayList<AvInfo>();
-            List<AvInfo> list1 = new ArrayList<AvInfo>();
-            List<AvInfo> list2 = store.getAll();
-            if (list2 != null) {
-              for (AvInfo item : list2) {
+            List<AvInfo> ignored = new ArrayList<AvInfo>();
+            List<AvInfo> others = new ArrayList<AvInfo>();
+            List<AvInfo> stored = store.getAll();
+            if (stored != null) {
+              for (AvInfo item : stored) {
                 if (item.ignored) {
-                  list.add(item);
+                  ignored.add(item);
                 } else {
-                  list1.add(item);
+                  others.add(item);
                 }
               }
-              ignoredInfos = list;
-              otherInfos = list1;
+              ignoredInfos = ignored;
+              otherInfos = others;
             }
           } catch (Exception e) {
           }

@@ -198,14 +198,14 @@ public class AvScanner {
             // computeScanState reads both.
             saveState(AppContext.getAppContext());
         }
-        ArrayList arrayList = new ArrayList();
-        for (AvInfo avInfo2 : this.scannedList) {
-            if (avInfo2 != null && avInfo2.isRisky()) {
-                arrayList.add(avInfo2);
+        ArrayList risky = new ArrayList();
+        for (AvInfo scanned : this.scannedList) {
+            if (scanned != null && scanned.isRisky()) {
+                risky.add(scanned);
             }
         }
-        sortResults(arrayList);
-        return arrayList;
+        sortResults(risky);
+        return risky;
     }
 
     /**
@@ -246,14 +246,14 @@ public class AvScanner {
                     AvScanner.this.scannedList.clear();
                     AvScanner.this.failedList.clear();
                     PackageUtils.preload(AvScanner.this.context);
-                    List<AvInfo> arrayList = new ArrayList<>();
+                    List<AvInfo> infos = new ArrayList<>();
                     // The config value 1, which is the default, limits the scan to user packages.
                     // Any other value scans all packages.
-                    List<PackageInfo> list = AvConfigReader.getIntConfigWithDefault("key_ignore_system_app", 1) == 1 ? PackageUtils.getUserPackages(AvScanner.this.context) : PackageUtils.getAllPackages(AvScanner.this.context);
-                    for (PackageInfo packageInfo : list) {
-                        arrayList.add(new AvInfo(packageInfo));
+                    List<PackageInfo> installedPackages = AvConfigReader.getIntConfigWithDefault("key_ignore_system_app", 1) == 1 ? PackageUtils.getUserPackages(AvScanner.this.context) : PackageUtils.getAllPackages(AvScanner.this.context);
+                    for (PackageInfo packageInfo : installedPackages) {
+                        infos.add(new AvInfo(packageInfo));
                     }
-                    return arrayList;
+                    return infos;
                 }
             }).onSuccess(new Continuation<List<AvInfo>, List<AvInfo>>() {
                 public ChangeQuickRedirect changeQuickRedirect;
@@ -272,7 +272,7 @@ public class AvScanner {
                     if (proxy.isSupported) {
                         return (List) proxy.result;
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList nonDuplicates = new ArrayList();
                     List<AvInfo> result = task.getResult();
                     // An empty or null list is passed through unchanged. The same holds in each
                     // following step.
@@ -287,10 +287,10 @@ public class AvScanner {
                     }
                     for (AvInfo avInfo : result) {
                         if (avInfo != null && !AvScanner.this.isDuplicate(avInfo, all)) {
-                            arrayList.add(avInfo);
+                            nonDuplicates.add(avInfo);
                         }
                     }
-                    return arrayList;
+                    return nonDuplicates;
                 }
             }).onSuccess(new Continuation<List<AvInfo>, List<AvInfo>>() {
                 public ChangeQuickRedirect changeQuickRedirect;
@@ -309,7 +309,7 @@ public class AvScanner {
                     if (proxy.isSupported) {
                         return (List) proxy.result;
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList notIgnored = new ArrayList();
                     List<AvInfo> result = task.getResult();
                     if (result == null || result.size() <= 0) {
                         return result;
@@ -318,10 +318,10 @@ public class AvScanner {
                         // An entry is dropped when either its signature MD5 or its signature hash
                         // is on the ignore list.
                         if (!(avInfo == null || AvScanStateStore.isIgnored(avInfo.signatureMd5) || AvScanStateStore.isIgnored(avInfo.signatureHash))) {
-                            arrayList.add(avInfo);
+                            notIgnored.add(avInfo);
                         }
                     }
-                    return arrayList;
+                    return notIgnored;
                 }
             }).onSuccess(new Continuation<List<AvInfo>, List<AvInfo>>() {
                 public ChangeQuickRedirect changeQuickRedirect;
@@ -340,30 +340,30 @@ public class AvScanner {
                     if (proxy.isSupported) {
                         return (List) proxy.result;
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList unmatched = new ArrayList();
                     List<AvInfo> result = task.getResult();
                     if (result == null || result.size() <= 0) {
                         return result;
                     }
                     // One batched query is made for the whole list. It is then matched per entry
                     // below.
-                    List<VirusRecord> queryVirusInfos = VirusInfoQuery.queryVirusInfos(AvScanner.this.context, result);
+                    List<VirusRecord> records = VirusInfoQuery.queryVirusInfos(AvScanner.this.context, result);
                     for (AvInfo avInfo : result) {
-                        VirusRecord findMatchingBean = AvScanner.this.findMatchingBean(avInfo, queryVirusInfos);
+                        VirusRecord record = AvScanner.this.findMatchingBean(avInfo, records);
                         // Entries without a matching record go on to the file scan.
-                        if (findMatchingBean == null) {
-                            arrayList.add(avInfo);
+                        if (record == null) {
+                            unmatched.add(avInfo);
                         } else {
-                            String str = findMatchingBean.virusName;
+                            String virusName = record.virusName;
                             // A matching record with an empty virus name drops the entry: it is
                             // neither kept nor passed on.
-                            if (!AvStringUtils.isEmpty(str)) {
-                                avInfo.virusName = str;
+                            if (!AvStringUtils.isEmpty(virusName)) {
+                                avInfo.virusName = virusName;
                                 avInfo.virusTags = new ArrayList();
-                                if (!AvStringUtils.isEmpty(findMatchingBean.virusAct)) {
+                                if (!AvStringUtils.isEmpty(record.virusAct)) {
                                     // virusAct holds comma-separated tags. For example, "a,b"
                                     // gives the tags [a, b].
-                                    String[] parts = AvStringUtils.split(findMatchingBean.virusAct, ",");
+                                    String[] parts = AvStringUtils.split(record.virusAct, ",");
                                     if (parts != null) {
                                         Collections.addAll(avInfo.virusTags, parts);
                                     }
@@ -371,12 +371,12 @@ public class AvScanner {
                                 avInfo.matchedRules = ScanUtils.getBehaviorDescriptions(AvScanner.this.context, avInfo.virusTags, LocaleUtils.getLanguage2());
                                 // The danger level comes only from the leading segment of the
                                 // virus name.
-                                avInfo.virusType = ScanUtils.getDangerLevel(ScanUtils.getLeadingSegment(str));
-                                TranslationCache buildScanResult = ScanUtils.buildScanResult(AvScanner.this.context, avInfo.virusTags);
+                                avInfo.virusType = ScanUtils.getDangerLevel(ScanUtils.getLeadingSegment(virusName));
+                                TranslationCache translations = ScanUtils.buildScanResult(AvScanner.this.context, avInfo.virusTags);
                                 // The Chinese description from the record is stored beside the
                                 // built translations, under "zh_cn".
-                                buildScanResult.putTranslation("zh_cn", findMatchingBean.descCn);
-                                avInfo.descriptions = buildScanResult;
+                                translations.putTranslation("zh_cn", record.descCn);
+                                avInfo.descriptions = translations;
                                 AvScanner.this.addIfValid(avInfo);
                                 if (AvScanner.this.listener != null && avInfo.isRisky()) {
                                     AvScanner.this.listener.onFound(avInfo);
@@ -384,7 +384,7 @@ public class AvScanner {
                             }
                         }
                     }
-                    return arrayList;
+                    return unmatched;
                 }
             }).onSuccessTask(new Continuation<List<AvInfo>, Task<List<AvInfo>>>() {
                 public ChangeQuickRedirect changeQuickRedirect;
@@ -442,14 +442,14 @@ public class AvScanner {
                                 }
                             }
                         }
-                        List<AvInfo> collectResults = AvScanner.this.collectResults(avBatchListener);
-                        for (AvInfo avInfo2 : collectResults) {
+                        List<AvInfo> collected = AvScanner.this.collectResults(avBatchListener);
+                        for (AvInfo info : collected) {
                             PackageManager packageManager = AppContext.getAppContext().getPackageManager();
                             // Labels are looked up only for risky entries that have none. A
                             // package that is no longer installed keeps an empty label.
-                            if (packageManager != null && avInfo2.isRisky() && TextUtils.isEmpty(avInfo2.appLabel)) {
+                            if (packageManager != null && info.isRisky() && TextUtils.isEmpty(info.appLabel)) {
                                 try {
-                                    avInfo2.appLabel = packageManager.getApplicationLabel(packageManager.getPackageInfo(avInfo2.packageName, 0).applicationInfo).toString();
+                                    info.appLabel = packageManager.getApplicationLabel(packageManager.getPackageInfo(info.packageName, 0).applicationInfo).toString();
                                 } catch (Exception unused) {
                                 }
                             }
@@ -460,11 +460,11 @@ public class AvScanner {
                             return null;
                         }
                         if (task.isFaulted()) {
-                            avBatchListener.onError(collectResults, task.getError());
+                            avBatchListener.onError(collected, task.getError());
                         } else if (task.isCancelled()) {
-                            avBatchListener.onCancel(collectResults);
+                            avBatchListener.onCancel(collected);
                         } else {
-                            avBatchListener.onFinish(collectResults, AvScanner.this.failedList);
+                            avBatchListener.onFinish(collected, AvScanner.this.failedList);
                         }
                     }
                     return null;
@@ -519,13 +519,13 @@ public class AvScanner {
         if (packages != null && packages.size() > 0) {
             for (PackageInfo packageInfo : packages) {
                 if (packageInfo != null) {
-                    String str = "";
+                    String firstSignatureMd5 = "";
                     // A package without signatures hashes to "", so it can only match an entry
                     // whose signature MD5 is also empty. Such entries do not reach this loop.
                     if (!(packageInfo.signatures == null || packageInfo.signatures[0] == null)) {
-                        str = HashUtils.md5Hex(packageInfo.signatures[0].toByteArray());
+                        firstSignatureMd5 = HashUtils.md5Hex(packageInfo.signatures[0].toByteArray());
                     }
-                    if (!TextUtils.isEmpty(packageInfo.packageName) && packageInfo.packageName.equalsIgnoreCase(avInfo.packageName) && str.equalsIgnoreCase(avInfo.signatureMd5)) {
+                    if (!TextUtils.isEmpty(packageInfo.packageName) && packageInfo.packageName.equalsIgnoreCase(avInfo.packageName) && firstSignatureMd5.equalsIgnoreCase(avInfo.signatureMd5)) {
                         return true;
                     }
                 }
@@ -618,14 +618,14 @@ public class AvScanner {
             return false;
         }
         if (avInfo.installed == 1 && !AvStringUtils.isEmpty(avInfo.packageName) && !AvStringUtils.isEmpty(avInfo.signatureMd5)) {
-            for (AvInfo avInfo2 : list) {
-                if (avInfo2 != null && avInfo2.installed == 1 && avInfo.packageName.equalsIgnoreCase(avInfo2.packageName) && (avInfo.signatureMd5.equalsIgnoreCase(avInfo2.signatureMd5) || (!AvStringUtils.isEmpty(avInfo.signatureHash) && avInfo.signatureHash.equalsIgnoreCase(avInfo2.signatureMd5)))) {
+            for (AvInfo other : list) {
+                if (other != null && other.installed == 1 && avInfo.packageName.equalsIgnoreCase(other.packageName) && (avInfo.signatureMd5.equalsIgnoreCase(other.signatureMd5) || (!AvStringUtils.isEmpty(avInfo.signatureHash) && avInfo.signatureHash.equalsIgnoreCase(other.signatureMd5)))) {
                     return true;
                 }
             }
         } else if (!AvStringUtils.isEmpty(avInfo.filePath)) {
-            for (AvInfo avInfo3 : list) {
-                if (avInfo3 != null && avInfo.filePath.equalsIgnoreCase(avInfo3.filePath)) {
+            for (AvInfo other : list) {
+                if (other != null && avInfo.filePath.equalsIgnoreCase(other.filePath)) {
                     return true;
                 }
             }
@@ -696,7 +696,7 @@ public class AvScanner {
                     completion.setResult(new ArrayList());
                     return;
                 }
-                List<AvInfo> arrayList = new ArrayList<>();
+                List<AvInfo> remaining = new ArrayList<>();
                 for (AvInfo avInfo : list) {
                     // Entries with a positive virus level are collected and reported here. The
                     // others are returned for the final step.
@@ -706,10 +706,10 @@ public class AvScanner {
                             AvScanner.this.listener.onFound(avInfo);
                         }
                     } else {
-                        arrayList.add(avInfo);
+                        remaining.add(avInfo);
                     }
                 }
-                completion.setResult(arrayList);
+                completion.setResult(remaining);
             }
 
             @Override

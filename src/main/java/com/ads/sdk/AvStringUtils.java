@@ -182,9 +182,9 @@ public class AvStringUtils {
                 if (separator != null) {
                     buf.append(separator);
                 }
-                Object obj = iterator.next();
-                if (obj != null) {
-                    buf.append(obj);
+                Object element = iterator.next();
+                if (element != null) {
+                    buf.append(element);
                 }
             }
 

@@ -13,7 +13,7 @@ public abstract class BaseChildViewHolder extends BaseItemView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public abstract void bind(Object obj, Object obj2, int i, int i2);
+    public abstract void bind(Object content, Object child, int groupPosition, int childPosition);
 
     public BaseChildViewHolder(Context context, View view) {
         super(context, view);

@@ -25,24 +25,24 @@ public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 42832, new Class[]{Integer.TYPE}, Fragment.class);
-        if (proxy2.isSupported) {
-            return (Fragment) proxy2.result;
+    public Fragment getItem(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 42832, new Class[]{Integer.TYPE}, Fragment.class);
+        if (proxy.isSupported) {
+            return (Fragment) proxy.result;
         }
         List<BaseFragment> list = this.fragments;
         // A null list yields no fragment. getCount then reports 0, so the pager never asks.
         if (list != null) {
-            return list.get(i);
+            return list.get(position);
         }
         return null;
     }
 
     @Override
     public int getCount() {
-        PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42833, new Class[0], Integer.TYPE);
-        if (proxy2.isSupported) {
-            return ((Integer) proxy2.result).intValue();
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42833, new Class[0], Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
         }
         List<BaseFragment> list = this.fragments;
         if (list != null) {

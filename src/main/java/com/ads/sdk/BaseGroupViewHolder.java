@@ -12,7 +12,7 @@ public abstract class BaseGroupViewHolder extends BaseItemView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public abstract void bind(Object obj, int i);
+    public abstract void bind(Object content, int position);
 
     public BaseGroupViewHolder(Context context, View view) {
         super(context, view);

@@ -20,10 +20,10 @@ public abstract class BaseLoginHandler implements LoginHandler {
 
     public abstract void doLogin(LoginListener loginListener);
 
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     public BaseLoginHandler(LoginHost host, int loginType) {
@@ -47,7 +47,7 @@ public abstract class BaseLoginHandler implements LoginHandler {
         doLogin(listener);
     }
 
-    public void onNewSession(String str, LoginListener loginListener) {
+    public void onNewSession(String sessionAuth, LoginListener loginListener) {
     }
 
     /**

@@ -112,9 +112,9 @@ public abstract class BaseNativeAdLoader<T> {
         onHulkAdReady();
         startWaitingTimeout();
         internalLoadStart();
-        String str = mLoadAdBase.sourceTypeTag;
+        String sourceTypeTag = mLoadAdBase.sourceTypeTag;
         // 这些广告源通过线程池加载，其余直接在当前线程加载
-        if ("txn".equals(str) || "txne".equals(str) || "plb".equals(str) || "plbe".equals(str) || "pln1".equals(str) || "plnb".equals(str) || "pldn".equals(str) || "plnde".equals(str) || "plne".equals(str) || "plnf".equals(str)) {
+        if ("txn".equals(sourceTypeTag) || "txne".equals(sourceTypeTag) || "plb".equals(sourceTypeTag) || "plbe".equals(sourceTypeTag) || "pln1".equals(sourceTypeTag) || "plnb".equals(sourceTypeTag) || "pldn".equals(sourceTypeTag) || "plnde".equals(sourceTypeTag) || "plne".equals(sourceTypeTag) || "plnf".equals(sourceTypeTag)) {
             // Loading is handed to the shared executor and this method returns at once. Completion
             // arrives later through succeed, succeedList or fail.
             AdExecutors.loadExecutor.execute(new Runnable() {
@@ -294,12 +294,12 @@ public abstract class BaseNativeAdLoader<T> {
     }
 
 
-    public String onParseJsonParameter(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7636, new Class[]{String.class}, String.class);
+    public String onParseJsonParameter(String json) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 7636, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return getPlacementId(str);
+        return getPlacementId(json);
     }
 
     /**
@@ -395,26 +395,26 @@ public abstract class BaseNativeAdLoader<T> {
         trackingLoad(adError, isTimeout, ErrorCode.RESULT_0K.code);
     }
 
-    private void logSourceFailEvent(MediationAdError adError, String str) {
-        if (PatchProxy.proxy(new Object[]{adError, str}, this, changeQuickRedirect, false, 7646, new Class[]{MediationAdError.class, String.class}, Void.TYPE).isSupported) {
+    private void logSourceFailEvent(MediationAdError adError, String failedCode) {
+        if (PatchProxy.proxy(new Object[]{adError, failedCode}, this, changeQuickRedirect, false, 7646, new Class[]{MediationAdError.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         mLoadAdBase.responseTime = SystemClock.elapsedRealtime();
-        trackingLoad(isTimeout ? new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message) : adError, isTimeout, str);
+        trackingLoad(isTimeout ? new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message) : adError, isTimeout, failedCode);
     }
 
     /**
      * Unparsable or null JSON yields an empty string, which loadAdStart treats as a missing
      * placement id. A missing "ad_pid" key also yields an empty string.
      */
-    private String getPlacementId(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7647, new Class[]{String.class}, String.class);
+    private String getPlacementId(String json) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 7647, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(str);
+            jsonObject = new JSONObject(json);
         } catch (Exception e) {
         }
         if (jsonObject == null) {
@@ -426,11 +426,11 @@ public abstract class BaseNativeAdLoader<T> {
     /**
      * The load cost comes from mLoadAdBase after responseTime has been set by the caller.
      */
-    private void trackingLoad(final MediationAdError adError, final boolean timedOut, final String str) {
-        if (PatchProxy.proxy(new Object[]{adError, new Byte(timedOut ? (byte) 1 : (byte) 0), str}, this, changeQuickRedirect, false, 7648, new Class[]{MediationAdError.class, boolean.class, String.class}, Void.TYPE).isSupported) {
+    private void trackingLoad(final MediationAdError adError, final boolean timedOut, final String failedCode) {
+        if (PatchProxy.proxy(new Object[]{adError, new Byte(timedOut ? (byte) 1 : (byte) 0), failedCode}, this, changeQuickRedirect, false, 7648, new Class[]{MediationAdError.class, boolean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         AdLoadResultEvent loadResultEvent = new AdLoadResultEvent();
-        EventDispatcher.submit(loadResultEvent.fillResult(mLoadAdBase, mLoadAdBase.getLoadDuration(), adError.code, timedOut, str));
+        EventDispatcher.submit(loadResultEvent.fillResult(mLoadAdBase, mLoadAdBase.getLoadDuration(), adError.code, timedOut, failedCode));
     }
 }

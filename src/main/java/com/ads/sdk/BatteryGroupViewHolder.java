@@ -45,31 +45,31 @@ public class BatteryGroupViewHolder extends BaseGroupViewHolder {
             this.group = (ProcessGroupItem) item;
             this.selectedIndex = groupPosition;
             String tip;
-            String str;
-            String str2 = context.getResources()
+            String desc;
+            String suggestion = context.getResources()
                     .getString(com.miletix.filesgo.R.string.memory_boost_app_suggestion);
             switch (group.getType()) {
                 case 1:
                     tip = context.getResources()
                             .getString(com.miletix.filesgo.R.string.string_battery_item_group_title_unrecommend);
-                    str = str2 + context.getResources()
+                    desc = suggestion + context.getResources()
                             .getString(com.miletix.filesgo.R.string.memory_boost_app_suggestion_keep);
                     break;
                 case 2:
                     tip = context.getResources()
                             .getString(com.miletix.filesgo.R.string.string_battery_item_group_unstop_apps);
-                    str = str2 + context.getResources().getString(com.dranetix.av.R.string.string_save_power);
+                    desc = suggestion + context.getResources().getString(com.dranetix.av.R.string.string_save_power);
                     break;
                 default:
                     tip = context.getResources()
                             .getString(com.miletix.filesgo.R.string.string_battery_item_group_title_recommend);
-                    str = str2 + context.getResources().getString(com.dranetix.av.R.string.string_save_power);
+                    desc = suggestion + context.getResources().getString(com.dranetix.av.R.string.string_save_power);
                     break;
             }
             if (titleView != null)
                 titleView.setText(String.format(Locale.US, tip, group.count));
             if (descView != null) {
-                descView.setText(str);
+                descView.setText(desc);
             }
             updateArrowPosition(tip);
             if (checkBox != null) {
@@ -116,16 +116,16 @@ public class BatteryGroupViewHolder extends BaseGroupViewHolder {
         }
     }
 
-    public void updateArrowPosition(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 39650, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 39650, new Class[]{String.class}, Void.TYPE);
+    public void updateArrowPosition(String title) {
+        if (PatchProxy.isSupport(new Object[]{title}, this, changeQuickRedirect, false, 39650, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{title}, this, changeQuickRedirect, false, 39650, new Class[]{String.class}, Void.TYPE);
             return;
         }
         if (!(group == null || titleView == null || arrowView == null)) {
-            str = String.format(Locale.US, str, group.count);
+            title = String.format(Locale.US, title, group.count);
             float tw = 0.0f;
             if (titleView != null) {
-                tw = titleView.getPaint().measureText(str);
+                tw = titleView.getPaint().measureText(title);
             }
             if (arrowView != null) {
                 arrowView.setTranslationX(tw + ((float) arrowBaseMargin));

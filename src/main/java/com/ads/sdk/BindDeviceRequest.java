@@ -47,20 +47,20 @@ public class BindDeviceRequest
     }
 
     public byte[] getRawBody() {
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         PushSettings pc = PushSdk.getSettings();
         try {
-            obj.put("registrationId", this.registrationId);
-            obj.put("appId", String.valueOf(this.appId));
-            obj.put("sp", this.sp);
-            obj.put("platform", this.platform);
-            obj.putOpt("clientId", this.clientId);
-            obj.put("timestamp", this.getTimestamp());
-            obj.put("ext", ExtInfo.create(AppContext.getAppContext(), String.valueOf(pc.getExtValue())));
+            body.put("registrationId", this.registrationId);
+            body.put("appId", String.valueOf(this.appId));
+            body.put("sp", this.sp);
+            body.put("platform", this.platform);
+            body.putOpt("clientId", this.clientId);
+            body.put("timestamp", this.getTimestamp());
+            body.put("ext", ExtInfo.create(AppContext.getAppContext(), String.valueOf(pc.getExtValue())));
         } catch (JSONException ignored) {
         }
         String secret = FileNames.hashEmpty();
-        byte[] content = CryptoUtils.desEncrypt(obj.toString(), secret);
+        byte[] content = CryptoUtils.desEncrypt(body.toString(), secret);
         String req = CryptoUtils.base64Encode(content);
         String id = "";
         try {

@@ -50,14 +50,14 @@ public class BoostIntentHelper {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onCategory(CacheCleaner.ScanResult2 scanResult2) {
+        public void onCategory(CacheCleaner.ScanResult2 categoryResult) {
             // Only results of type 1016 are taken. The listener removes itself after the first
             // one, so later scans need registerWechatListener again.
-            if (!PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 44599, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported && 1016 == scanResult2.categoryId) {
-                BoostIntentHelper.wechatRubbishResult = scanResult2;
+            if (!PatchProxy.proxy(new Object[]{categoryResult}, this, changeQuickRedirect, false, 44599, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported && 1016 == categoryResult.categoryId) {
+                BoostIntentHelper.wechatRubbishResult = categoryResult;
                 // A zero size leaves any earlier stored size untouched.
-                if (scanResult2.totalSize > 0) {
-                    SpHelper.putLongPref(AppContext.getAppContext(), "wechat_rubbish_size", scanResult2.totalSize);
+                if (categoryResult.totalSize > 0) {
+                    SpHelper.putLongPref(AppContext.getAppContext(), "wechat_rubbish_size", categoryResult.totalSize);
                 }
                 CacheCleaner.getInstance().removeListener(this);
             }
@@ -85,12 +85,12 @@ public class BoostIntentHelper {
         }
         // Total minus available memory. Positive results under 1024 are raised to 10240, so the
         // smallest non-zero return is 10. For example, 3145728 becomes 3072.
-        long a2 = MemoryInfo.getTotalMemory() - MemoryInfo.getAvailableMemory();
-        if (a2 > 0) {
-            if (a2 < 1024) {
-                a2 = 10240;
+        long usedMemory = MemoryInfo.getTotalMemory() - MemoryInfo.getAvailableMemory();
+        if (usedMemory > 0) {
+            if (usedMemory < 1024) {
+                usedMemory = 10240;
             }
-            return a2 / 1024;
+            return usedMemory / 1024;
         }
         // Zero or negative differences return 0.
         return 0;
@@ -243,7 +243,7 @@ public class BoostIntentHelper {
                         }
 
                         @Override
-                        public void onScanProgress(String str, long j, int i, String str2, int i2) {
+                        public void onScanProgress(String path, long size, int type, String packageName, int progress) {
                         }
                     });
                     return null;
