@@ -69,20 +69,20 @@ public class CacheCardViewHolder extends ListCardHolder implements View.OnClickL
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public int compare(Object obj, Object obj2) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 40640, new Class[]{Object.class, Object.class}, Integer.TYPE);
+                    public int compare(Object first, Object second) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 40640, new Class[]{Object.class, Object.class}, Integer.TYPE);
                         if (!proxy.isSupported) {
-                            return compareByCacheSize((JunkItem) obj, (JunkItem) obj2);
+                            return compareByCacheSize((JunkItem) first, (JunkItem) second);
                         }
                         return ((Integer) proxy.result).intValue();
                     }
 
-                    public int compareByCacheSize(JunkItem spjunkitem, JunkItem spjunkitem2) {
-                        Object[] objArr = {spjunkitem, spjunkitem2};
-                        PatchProxyResult patchProxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 40639, new Class[]{JunkItem.class, JunkItem.class}, Integer.TYPE);
+                    public int compareByCacheSize(JunkItem first, JunkItem second) {
+                        Object[] proxyArgs = {first, second};
+                        PatchProxyResult patchProxy = PatchProxy.proxy(proxyArgs, this, changeQuickRedirect, false, 40639, new Class[]{JunkItem.class, JunkItem.class}, Integer.TYPE);
                         if (!patchProxy.isSupported) {
                             // The arguments are swapped so the order is descending by size.
-                            return Long.compare(spjunkitem2.size, spjunkitem.size);
+                            return Long.compare(second.size, first.size);
                         }
                         return ((Integer) patchProxy.result).intValue();
                     }
@@ -109,21 +109,21 @@ public class CacheCardViewHolder extends ListCardHolder implements View.OnClickL
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public int compare(Object obj, Object obj2) {
-                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 40631, new Class[]{Object.class, Object.class}, Integer.TYPE);
+                public int compare(Object first, Object second) {
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 40631, new Class[]{Object.class, Object.class}, Integer.TYPE);
                     if (!proxy.isSupported) {
-                        return compareByItemSize((CountProvider) obj, (CountProvider) obj2);
+                        return compareByItemSize((CountProvider) first, (CountProvider) second);
                     }
                     return ((Integer) proxy.result).intValue();
                 }
 
-                public int compareByItemSize(CountProvider countProvider2, CountProvider countProvider3) {
-                    Object[] objArr = {countProvider2, countProvider3};
-                    PatchProxyResult patchProxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 40630, new Class[]{CountProvider.class, CountProvider.class}, Integer.TYPE);
+                public int compareByItemSize(CountProvider first, CountProvider second) {
+                    Object[] proxyArgs = {first, second};
+                    PatchProxyResult patchProxy = PatchProxy.proxy(proxyArgs, this, changeQuickRedirect, false, 40630, new Class[]{CountProvider.class, CountProvider.class}, Integer.TYPE);
                     if (!patchProxy.isSupported) {
-                        if (countProvider2 instanceof JunkItem) {
-                            if (countProvider3 instanceof JunkItem) {
-                                return Long.compare(((JunkItem) countProvider3).size, ((JunkItem) countProvider2).size);
+                        if (first instanceof JunkItem) {
+                            if (second instanceof JunkItem) {
+                                return Long.compare(((JunkItem) second).size, ((JunkItem) first).size);
                             }
                             return 0;
                         }

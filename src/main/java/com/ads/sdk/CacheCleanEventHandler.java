@@ -25,32 +25,32 @@ public class CacheCleanEventHandler extends Handler {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 5212, new Class[]{Message.class}, Void.TYPE).isSupported) {
             return;
         }
-        int i = message.what;
-        if (i != 201) {
-            if (i != 203) {
-                if (i == 204) {
-                    for (CacheCleaner.ScanCallback2 onFinished : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
-                        onFinished.onFinished();
+        int what = message.what;
+        if (what != 201) {
+            if (what != 203) {
+                if (what == 204) {
+                    for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
+                        listener.onFinished();
                     }
                 }
             } else {
-                CacheCleaner.ScanResult2 scanResult2 = (CacheCleaner.ScanResult2) message.obj;
-                for (CacheCleaner.ScanCallback2 onCategory : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
-                    onCategory.onCategory(scanResult2);
+                CacheCleaner.ScanResult2 category = (CacheCleaner.ScanResult2) message.obj;
+                for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
+                    listener.onCategory(category);
                 }
             }
         } else {
-            int i2 = message.arg1;
+            int requestId = message.arg1;
             CacheCleaner.ScanRequest scanRequest = (CacheCleaner.ScanRequest) message.obj;
-            CacheCleaner.registerRequest(i2, scanRequest);
-            for (CacheCleaner.ScanCallback2 collectRequest : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
-                collectRequest.collectRequest(CacheCleaner.getContext(this.this$0), i2, scanRequest);
+            CacheCleaner.registerRequest(requestId, scanRequest);
+            for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
+                listener.collectRequest(CacheCleaner.getContext(this.this$0), requestId, scanRequest);
             }
             // The request object is shared between both loops. ignoreMode is set only after the
             // clean listeners have run, and it stays set once any extra listener exists.
-            for (CacheCleaner.ScanCallback2 scanCallback2 : CacheCleaner.getExtraListeners(this.this$0).keySet()) {
+            for (CacheCleaner.ScanCallback2 extraListener : CacheCleaner.getExtraListeners(this.this$0).keySet()) {
                 scanRequest.ignoreMode = true;
-                scanCallback2.collectRequest(CacheCleaner.getContext(this.this$0), i2, scanRequest);
+                extraListener.collectRequest(CacheCleaner.getContext(this.this$0), requestId, scanRequest);
             }
         }
     }

@@ -23,12 +23,12 @@ public class CacheResultHandler extends Handler {
     public void handleMessage(Message msg) {
         String pkg;
         if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 5487, new Class[]{Message.class}, Void.TYPE).isSupported) {
-            CacheCleaner.ScanResult2 cl = (CacheCleaner.ScanResult2) msg.obj;
-            if (cl != null) {
+            CacheCleaner.ScanResult2 categoryResult = (CacheCleaner.ScanResult2) msg.obj;
+            if (categoryResult != null) {
                 try {
                     SystemClock.elapsedRealtime();
-                    List<JunkItem> category = cl.rubbishItems;
-                    int categoryId = cl.categoryId;
+                    List<JunkItem> category = categoryResult.rubbishItems;
+                    int categoryId = categoryResult.categoryId;
                     // Maps the category id to a package whose stored rule is removed before
                     // rewriting. Any other id maps to "" and skips the removal.
                     if (categoryId == 1012) {

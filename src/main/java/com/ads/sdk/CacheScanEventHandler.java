@@ -26,23 +26,23 @@ public class CacheScanEventHandler extends Handler {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 5177, new Class[]{Message.class}, Void.TYPE).isSupported) {
             return;
         }
-        int i = message.what;
+        int what = message.what;
         // 201 and 205 both register the request before any listener runs. 201 calls collectRequest
         // with the context; 205 reports only onStarted with the id.
-        if (i != 201) {
-            if (i != 203) {
-                if (i != 204) {
-                    if (i != 205) {
+        if (what != 201) {
+            if (what != 203) {
+                if (what != 204) {
+                    if (what != 205) {
                         // The category is registered first, like requests, so it is stored before
                         // any listener sees it.
-                        if (i == 208) {
-                            int i2 = message.arg1;
-                            CacheCleaner.ScanResult2 scanResult2 = (CacheCleaner.ScanResult2) message.obj;
-                            CacheCleaner.registerCategory(i2, scanResult2);
-                            for (CacheCleaner.ScanCallback2 collectCategory : CacheCleaner.getListeners(this.this$0).keySet()) {
-                                collectCategory.collectCategory(CacheCleaner.getContext(this.this$0), i2, scanResult2);
+                        if (what == 208) {
+                            int categoryId = message.arg1;
+                            CacheCleaner.ScanResult2 category = (CacheCleaner.ScanResult2) message.obj;
+                            CacheCleaner.registerCategory(categoryId, category);
+                            for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getListeners(this.this$0).keySet()) {
+                                listener.collectCategory(CacheCleaner.getContext(this.this$0), categoryId, category);
                             }
-                        } else if (i == 206) {
+                        } else if (what == 206) {
                             CacheCleaner.ScanTask scanTask = (CacheCleaner.ScanTask) message.obj;
                             if (scanTask != null) {
                                 // scanPath runs on this handler's thread. The result is posted to
@@ -55,29 +55,29 @@ public class CacheScanEventHandler extends Handler {
                             }
                         }
                     } else {
-                        int i3 = message.arg1;
-                        CacheCleaner.registerRequest(i3, (CacheCleaner.ScanRequest) message.obj);
-                        for (CacheCleaner.ScanCallback2 onStarted : CacheCleaner.getListeners(this.this$0).keySet()) {
-                            onStarted.onStarted(i3);
+                        int requestId = message.arg1;
+                        CacheCleaner.registerRequest(requestId, (CacheCleaner.ScanRequest) message.obj);
+                        for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getListeners(this.this$0).keySet()) {
+                            listener.onStarted(requestId);
                         }
                     }
                 } else {
-                    for (CacheCleaner.ScanCallback2 onFinished : CacheCleaner.getListeners(this.this$0).keySet()) {
-                        onFinished.onFinished();
+                    for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getListeners(this.this$0).keySet()) {
+                        listener.onFinished();
                     }
                 }
             } else {
-                CacheCleaner.ScanResult2 scanResult22 = (CacheCleaner.ScanResult2) message.obj;
-                for (CacheCleaner.ScanCallback2 onCategory : CacheCleaner.getListeners(this.this$0).keySet()) {
-                    onCategory.onCategory(scanResult22);
+                CacheCleaner.ScanResult2 category = (CacheCleaner.ScanResult2) message.obj;
+                for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getListeners(this.this$0).keySet()) {
+                    listener.onCategory(category);
                 }
             }
         } else {
-            int i4 = message.arg1;
+            int requestId = message.arg1;
             CacheCleaner.ScanRequest scanRequest = (CacheCleaner.ScanRequest) message.obj;
-            CacheCleaner.registerRequest(i4, scanRequest);
-            for (CacheCleaner.ScanCallback2 collectRequest : CacheCleaner.getListeners(this.this$0).keySet()) {
-                collectRequest.collectRequest(CacheCleaner.getContext(this.this$0), i4, scanRequest);
+            CacheCleaner.registerRequest(requestId, scanRequest);
+            for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getListeners(this.this$0).keySet()) {
+                listener.collectRequest(CacheCleaner.getContext(this.this$0), requestId, scanRequest);
             }
         }
     }

@@ -24,15 +24,15 @@ public class CacheScanUiHandler extends Handler {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 5198, new Class[]{Message.class}, Void.TYPE).isSupported) {
             return;
         }
-        int i = message.what;
-        if (i != 207) {
-            if (i == 209) {
-                CacheCleaner.ScanResult3 scanResult3 = (CacheCleaner.ScanResult3) message.obj;
+        int what = message.what;
+        if (what != 207) {
+            if (what == 209) {
+                CacheCleaner.ScanResult3 result = (CacheCleaner.ScanResult3) message.obj;
                 // Each result callback fires once. The map is cleared after delivery, so callbacks
                 // must register again for the next result.
                 if (CacheCleaner.getResultCallbacks(this.this$0) != null) {
-                    for (CacheCleaner.ScanResultCallback onResult : CacheCleaner.getResultCallbacks(this.this$0).keySet()) {
-                        onResult.onResult(scanResult3);
+                    for (CacheCleaner.ScanResultCallback callback : CacheCleaner.getResultCallbacks(this.this$0).keySet()) {
+                        callback.onResult(result);
                     }
                     CacheCleaner.getResultCallbacks(this.this$0).clear();
                 }

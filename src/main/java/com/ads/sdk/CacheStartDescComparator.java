@@ -13,22 +13,22 @@ public final class CacheStartDescComparator implements Comparator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 5209, new Class[]{Object.class, Object.class}, Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareItems((ScanResultNode) obj, (ScanResultNode) obj2);
+    public int compare(Object first, Object second) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 5209, new Class[]{Object.class, Object.class}, Integer.TYPE);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareItems((ScanResultNode) first, (ScanResultNode) second);
     }
 
-    public int compareItems(ScanResultNode cacheFile, ScanResultNode cacheFile2) {
+    public int compareItems(ScanResultNode first, ScanResultNode second) {
         // A null on either side compares as equal.
-        if (cacheFile == null || cacheFile2 == null) {
+        if (first == null || second == null) {
             return 0;
         }
-        long j2 = cacheFile.cacheStart;
-        long j = cacheFile2.cacheStart;
-        if (j2 == j) {
+        long firstStart = first.cacheStart;
+        long secondStart = second.cacheStart;
+        if (firstStart == secondStart) {
             return 0;
         }
         // Descending order: comparing 200 with 100 gives -1, so 200 comes first.
-        return j2 < j ? 1 : -1;
+        return firstStart < secondStart ? 1 : -1;
     }
 }

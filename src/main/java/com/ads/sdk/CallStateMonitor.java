@@ -36,20 +36,20 @@ public class CallStateMonitor {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onCallStateChanged(int i, String str) {
-            if (!PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 35370, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                super.onCallStateChanged(i, str);
-                CallStateMonitor.this.dispatchCallState(i, str);
+        public void onCallStateChanged(int state, String phoneNumber) {
+            if (!PatchProxy.proxy(new Object[]{new Integer(state), phoneNumber}, this, changeQuickRedirect, false, 35370, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                super.onCallStateChanged(state, phoneNumber);
+                CallStateMonitor.this.dispatchCallState(state, phoneNumber);
             }
         }
     };
 
     public interface CallStateListener {
-        void onIdle(String str);
+        void onIdle(String phoneNumber);
 
-        void onOffHook(String str);
+        void onOffHook(String phoneNumber);
 
-        void onRinging(String str);
+        void onRinging(String phoneNumber);
     }
 
     private CallStateMonitor(Context context) {
@@ -88,23 +88,23 @@ public class CallStateMonitor {
         return this.callState == 2;
     }
 
-    public void dispatchCallState(int i, String str) {
+    public void dispatchCallState(int state, String phoneNumber) {
         // A repeated state is dropped, so listeners hear each change only once. An unknown state
         // value is still stored, but no one is notified.
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 37074, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported && i != this.callState) {
-            this.callState = i;
-            if (i == 1) {
-                notifyRinging(str);
-            } else if (i == 0) {
-                notifyIdle(str);
-            } else if (i == 2) {
-                notifyOffHook(str);
+        if (!PatchProxy.proxy(new Object[]{new Integer(state), phoneNumber}, this, changeQuickRedirect, false, 37074, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported && state != this.callState) {
+            this.callState = state;
+            if (state == 1) {
+                notifyRinging(phoneNumber);
+            } else if (state == 0) {
+                notifyIdle(phoneNumber);
+            } else if (state == 2) {
+                notifyOffHook(phoneNumber);
             }
         }
     }
 
-    private void notifyRinging(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37075, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void notifyRinging(String phoneNumber) {
+        if (!PatchProxy.proxy(new Object[]{phoneNumber}, this, changeQuickRedirect, false, 37075, new Class[]{String.class}, Void.TYPE).isSupported) {
             // Notification runs while holding the list lock. A listener that adds or removes
             // listeners from within a callback works because the lock is reentrant on the
             // same thread and the iteration runs over a copy of the list.
@@ -115,35 +115,35 @@ public class CallStateMonitor {
                     // Entries whose referents were collected are skipped, but they stay in the
                     // list.
                     if (next.get() != null) {
-                        ((CallStateListener) next.get()).onRinging(str);
+                        ((CallStateListener) next.get()).onRinging(phoneNumber);
                     }
                 }
             }
         }
     }
 
-    private void notifyIdle(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37076, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void notifyIdle(String phoneNumber) {
+        if (!PatchProxy.proxy(new Object[]{phoneNumber}, this, changeQuickRedirect, false, 37076, new Class[]{String.class}, Void.TYPE).isSupported) {
             synchronized (this.listeners) {
                 Iterator<WeakReference<CallStateListener>> it = new ArrayList<>(this.listeners).iterator();
                 while (it.hasNext()) {
                     WeakReference next = it.next();
                     if (next.get() != null) {
-                        ((CallStateListener) next.get()).onIdle(str);
+                        ((CallStateListener) next.get()).onIdle(phoneNumber);
                     }
                 }
             }
         }
     }
 
-    private void notifyOffHook(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37077, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void notifyOffHook(String phoneNumber) {
+        if (!PatchProxy.proxy(new Object[]{phoneNumber}, this, changeQuickRedirect, false, 37077, new Class[]{String.class}, Void.TYPE).isSupported) {
             synchronized (this.listeners) {
                 Iterator<WeakReference<CallStateListener>> it = new ArrayList<>(this.listeners).iterator();
                 while (it.hasNext()) {
                     WeakReference next = it.next();
                     if (next.get() != null) {
-                        ((CallStateListener) next.get()).onOffHook(str);
+                        ((CallStateListener) next.get()).onOffHook(phoneNumber);
                     }
                 }
             }

@@ -355,15 +355,15 @@ public class CarrierInfo {
         return networkOperator;
     }
 
-    public static boolean isEmptyOrNull(final String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 16286, new Class[]{String.class}, boolean.class);
+    public static boolean isEmptyOrNull(final String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 16286, new Class[]{String.class}, boolean.class);
         if (result.isSupported) {
             return (boolean) (result.result);
         }
-        if (str == null) {
+        if (value == null) {
             return true;
         }
-        return str.equals("") || str.toLowerCase(Locale.US).contains("null");
+        return value.equals("") || value.toLowerCase(Locale.US).contains("null");
     }
 
     public static boolean isChinaMobileSim(Context context) {
@@ -390,13 +390,13 @@ public class CarrierInfo {
         }
     }
 
-    public static String lookupMccRegion(final Context context, final String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 16292, new Class[]{Context.class, String.class}, String.class);
+    public static String lookupMccRegion(final Context context, final String operatorCode) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, operatorCode}, null, changeQuickRedirect, true, 16292, new Class[]{Context.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (!TextUtils.isEmpty(str) && str.length() >= 3) {
-            return CarrierInfo.mccMap.get(str.substring(0, 3));
+        if (!TextUtils.isEmpty(operatorCode) && operatorCode.length() >= 3) {
+            return CarrierInfo.mccMap.get(operatorCode.substring(0, 3));
         }
         return "";
     }
