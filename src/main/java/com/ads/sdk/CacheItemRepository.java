@@ -73,10 +73,10 @@ public class CacheItemRepository {
             }
             // Ascending scan-time order means that if duplicate hashes remain, the newest row is
             // the one that ends up in the map.
-            String str = "SELECT * FROM cache WHERE package_file_tag in(" + placeholders + ") order by virus_scan_time ASC";
-            List<CacheItemEntity> query = this.cacheItemDao.query(new SimpleSQLiteQuery(str, chunk.toArray()));
-            if (query != null && query.size() > 0) {
-                for (CacheItemEntity next : query) {
+            String sql = "SELECT * FROM cache WHERE package_file_tag in(" + placeholders + ") order by virus_scan_time ASC";
+            List<CacheItemEntity> rows = this.cacheItemDao.query(new SimpleSQLiteQuery(sql, chunk.toArray()));
+            if (rows != null && rows.size() > 0) {
+                for (CacheItemEntity next : rows) {
                     avInfos.add(new AvInfo(next));
                 }
             }
@@ -85,7 +85,7 @@ public class CacheItemRepository {
         if (avInfos.size() <= 0) {
             return new HashMap();
         }
-        HashMap hashMap = new HashMap();
+        HashMap byHash = new HashMap();
         ArrayList expiredIds = new ArrayList();
         Iterator it = avInfos.iterator();
         while (it.hasNext()) {
@@ -102,7 +102,7 @@ public class CacheItemRepository {
                     // Results are keyed by file hash, and only hashes that appear in the requested
                     // tag list are kept.
                     if (list.contains(fileHash)) {
-                        hashMap.put(avInfo.getCachedHash(), avInfo);
+                        byHash.put(avInfo.getCachedHash(), avInfo);
                     }
                 }
                 continue;
@@ -144,6 +144,6 @@ public class CacheItemRepository {
                 return null;
             }
         });
-        return hashMap;
+        return byHash;
     }
 }

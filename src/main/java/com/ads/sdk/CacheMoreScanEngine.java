@@ -109,61 +109,61 @@ public class CacheMoreScanEngine {
             // A null package list or a null rule map makes this task enqueue nothing, so the
             // workers exit after their first empty poll.
             if (list != null && this.rulesByPackage != null) {
-                for (String str : list) {
+                for (String pkgName : list) {
                     try {
-                        List<CacheEntry> list2 = this.rulesByPackage.get(str);
+                        List<CacheEntry> rules = this.rulesByPackage.get(pkgName);
                         // Packages with no known rules fall back to two default rules, one for
                         // Android/data/<pkg>/cache and one for Android/data/<pkg>/files.
-                        if (list2 == null || list2.size() == 0) {
-                            List<CacheEntry> arrayList = new ArrayList();
-                            CacheEntry cacheRule2 = new CacheEntry();
-                            cacheRule2.cleanType = 0;
-                            cacheRule2.cleanAdv = 255;
-                            cacheRule2.cleanPro = 1;
-                            cacheRule2.pkgId = CacheIdHasher.hashToLong(str);
-                            cacheRule2.pkgName = str;
-                            cacheRule2.descId = "缓存数据";
-                            cacheRule2.label = "清理后，将无法使用，请慎重";
-                            cacheRule2.name = "将无法使用";
-                            cacheRule2.rule = new CacheEntry.CachePath();
-                            cacheRule2.rule.path = "Android/data/" + str + "/cache";
+                        if (rules == null || rules.size() == 0) {
+                            List<CacheEntry> defaultRules = new ArrayList();
+                            CacheEntry cacheDataRule = new CacheEntry();
+                            cacheDataRule.cleanType = 0;
+                            cacheDataRule.cleanAdv = 255;
+                            cacheDataRule.cleanPro = 1;
+                            cacheDataRule.pkgId = CacheIdHasher.hashToLong(pkgName);
+                            cacheDataRule.pkgName = pkgName;
+                            cacheDataRule.descId = "缓存数据";
+                            cacheDataRule.label = "清理后，将无法使用，请慎重";
+                            cacheDataRule.name = "将无法使用";
+                            cacheDataRule.rule = new CacheEntry.CachePath();
+                            cacheDataRule.rule.path = "Android/data/" + pkgName + "/cache";
                             DocumentFile rootDocument = CacheCleaner.getInstance().getRootDocument();
                             // With a granted document tree, the rule is bound to the DocumentFile.
                             // processRule then scans through the document API instead of java.io
                             // paths. The path is left unset when the folder is missing.
                             if (rootDocument != null) {
-                                DocumentFile findDocument = ScanRunner.resolveDocument(rootDocument, new String[]{str, "cache"}, 0);
-                                if (findDocument != null && findDocument.exists()) {
-                                    cacheRule2.rule.docFile = findDocument;
+                                DocumentFile cacheDir = ScanRunner.resolveDocument(rootDocument, new String[]{pkgName, "cache"}, 0);
+                                if (cacheDir != null && cacheDir.exists()) {
+                                    cacheDataRule.rule.docFile = cacheDir;
                                 }
                             }
-                            CacheEntry cacheRule3 = new CacheEntry();
-                            cacheRule3.cleanType = 0;
-                            cacheRule3.cleanAdv = 255;
-                            cacheRule3.cleanPro = 1;
-                            cacheRule3.pkgId = CacheIdHasher.hashToLong(str);
-                            cacheRule3.pkgName = str;
-                            cacheRule3.descId = "缓存文件";
-                            cacheRule3.label = "清理后，将无法使用，请慎重";
-                            cacheRule3.name = "将无法使用";
-                            cacheRule3.rule = new CacheEntry.CachePath();
-                            cacheRule3.rule.path = "Android/data/" + str + "/files";
+                            CacheEntry filesRule = new CacheEntry();
+                            filesRule.cleanType = 0;
+                            filesRule.cleanAdv = 255;
+                            filesRule.cleanPro = 1;
+                            filesRule.pkgId = CacheIdHasher.hashToLong(pkgName);
+                            filesRule.pkgName = pkgName;
+                            filesRule.descId = "缓存文件";
+                            filesRule.label = "清理后，将无法使用，请慎重";
+                            filesRule.name = "将无法使用";
+                            filesRule.rule = new CacheEntry.CachePath();
+                            filesRule.rule.path = "Android/data/" + pkgName + "/files";
                             if (rootDocument != null) {
-                                DocumentFile findDocument2 = ScanRunner.resolveDocument(rootDocument, new String[]{str, "files"}, 0);
-                                if (findDocument2 != null && findDocument2.exists()) {
-                                    cacheRule3.rule.docFile = findDocument2;
+                                DocumentFile filesDir = ScanRunner.resolveDocument(rootDocument, new String[]{pkgName, "files"}, 0);
+                                if (filesDir != null && filesDir.exists()) {
+                                    filesRule.rule.docFile = filesDir;
                                 }
                             }
-                            arrayList.add(cacheRule2);
-                            arrayList.add(cacheRule3);
-                            list2 = arrayList;
+                            defaultRules.add(cacheDataRule);
+                            defaultRules.add(filesRule);
+                            rules = defaultRules;
                         }
                         // pkgName is overwritten with the requested name. Rules coming from a
                         // lookup map therefore always carry the key they were filed under.
-                        for (CacheEntry cacheRule4 : list2) {
+                        for (CacheEntry entry : rules) {
                             try {
-                                cacheRule4.pkgName = str;
-                                CacheMoreScanEngine.this.pendingQueue.add(cacheRule4);
+                                entry.pkgName = pkgName;
+                                CacheMoreScanEngine.this.pendingQueue.add(entry);
                             } catch (Throwable unused) {
                             }
                         }
@@ -299,20 +299,20 @@ public class CacheMoreScanEngine {
      * rule or a null rule.rule yields nothing.
      */
     private void processRule(Context context, StorageVolumeUtils.VolumeInfo volumeInfo, CacheEntry cacheRule, ScanListener scanListener) {
-        String str;
+        String subPath;
         if (PatchProxy.proxy(new Object[]{context, volumeInfo, cacheRule, scanListener}, this, changeQuickRedirect, false, 5105, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
             return;
         }
         SystemClock.elapsedRealtime();
-        ScanResultNode appInfo4 = new ScanResultNode();
+        ScanResultNode resultNode = new ScanResultNode();
         if (cacheRule != null && cacheRule.rule != null) {
-            appInfo4.pkgName = cacheRule.pkgName;
-            appInfo4.pathType = cacheRule.pathType;
-            appInfo4.volumeInfo = volumeInfo;
-            appInfo4.cleanLevel = cacheRule.cleanLevel;
-            appInfo4.descId = cacheRule.descId;
-            appInfo4.label = cacheRule.label;
-            appInfo4.name = cacheRule.name;
+            resultNode.pkgName = cacheRule.pkgName;
+            resultNode.pathType = cacheRule.pathType;
+            resultNode.volumeInfo = volumeInfo;
+            resultNode.cleanLevel = cacheRule.cleanLevel;
+            resultNode.descId = cacheRule.descId;
+            resultNode.label = cacheRule.label;
+            resultNode.name = cacheRule.name;
             if (cacheRule.rule.docFile != null) {
                 // Repeats the null check just above. The exists() check drops document folders
                 // deleted since seeding.
@@ -321,38 +321,38 @@ public class CacheMoreScanEngine {
                 }
                 DocumentFile documentFile = cacheRule.rule.docFile;
                 String dataPath = ScopedStorageUtils.resolveDataPath(AppContext.getAppContext(), cacheRule.rule.docFile.getUri().toString());
-                String str2 = cacheRule.rule.pattern;
-                appInfo4.subItems = new HashSet<>();
-                appInfo4.rootPath = dataPath;
+                String namePattern = cacheRule.rule.pattern;
+                resultNode.subItems = new HashSet<>();
+                resultNode.rootPath = dataPath;
                 SystemClock.elapsedRealtime();
                 // An empty pattern means the whole folder is collected. Otherwise only direct
                 // children whose lowercased last segment matches the pattern as a whole are
                 // collected.
-                if (TextUtils.isEmpty(str2)) {
-                    appInfo4.displayPath = dataPath;
-                    JunkFileHelper.collectDocumentJunk(appInfo4, documentFile, appInfo4.subItems, 0, scanListener, cacheRule);
+                if (TextUtils.isEmpty(namePattern)) {
+                    resultNode.displayPath = dataPath;
+                    JunkFileHelper.collectDocumentJunk(resultNode, documentFile, resultNode.subItems, 0, scanListener, cacheRule);
                 } else {
-                    appInfo4.displayPath = StringUtils.concat(dataPath, "//", str2);
-                    Pattern compile = Pattern.compile(str2);
+                    resultNode.displayPath = StringUtils.concat(dataPath, "//", namePattern);
+                    Pattern nameRegex = Pattern.compile(namePattern);
                     if (!documentFile.isFile()) {
                         DocumentFile[] listFiles = documentFile.listFiles();
-                        List arrayList = new ArrayList();
+                        List matched = new ArrayList();
                         if (listFiles != null && listFiles.length > 0) {
-                            for (DocumentFile documentFile2 : listFiles) {
+                            for (DocumentFile child : listFiles) {
                                 // The match runs against the lowercased file name only, so
                                 // patterns must be written in lower case.
-                                if (compile.matcher(ScopedStorageUtils.getLastSegment(AppContext.getAppContext(), documentFile2.getUri().toString()).toLowerCase(Locale.US)).matches()) {
-                                    arrayList.add(documentFile2);
+                                if (nameRegex.matcher(ScopedStorageUtils.getLastSegment(AppContext.getAppContext(), child.getUri().toString()).toLowerCase(Locale.US)).matches()) {
+                                    matched.add(child);
                                 }
                             }
                         }
-                        Iterator it = arrayList.iterator();
+                        Iterator it = matched.iterator();
                         while (it.hasNext()) {
-                            DocumentFile documentFile3 = (DocumentFile) it.next();
-                            JunkFileHelper.collectDocumentJunk(appInfo4, documentFile3, appInfo4.subItems, 0, scanListener, cacheRule);
+                            DocumentFile matchedFile = (DocumentFile) it.next();
+                            JunkFileHelper.collectDocumentJunk(resultNode, matchedFile, resultNode.subItems, 0, scanListener, cacheRule);
                         }
                     } else {
-                        JunkFileHelper.collectDocumentJunk(appInfo4, documentFile, appInfo4.subItems, 0, scanListener, cacheRule);
+                        JunkFileHelper.collectDocumentJunk(resultNode, documentFile, resultNode.subItems, 0, scanListener, cacheRule);
                     }
                 }
             } else {
@@ -362,53 +362,53 @@ public class CacheMoreScanEngine {
                 if (TextUtils.isEmpty(resolvePath)) {
                     return;
                 }
-                String str3 = cacheRule.rule.pattern;
-                appInfo4.rootPath = resolvePath;
-                if (TextUtils.isEmpty(str3)) {
-                    appInfo4.displayPath = resolvePath;
-                    appInfo4.size = JunkFileHelper.getPathSize(resolvePath);
+                String pathPattern = cacheRule.rule.pattern;
+                resultNode.rootPath = resolvePath;
+                if (TextUtils.isEmpty(pathPattern)) {
+                    resultNode.displayPath = resolvePath;
+                    resultNode.size = JunkFileHelper.getPathSize(resolvePath);
                 } else {
-                    appInfo4.subPaths = new HashSet<>();
-                    appInfo4.displayPath = StringUtils.concat(resolvePath, "//", str3);
+                    resultNode.subPaths = new HashSet<>();
+                    resultNode.displayPath = StringUtils.concat(resolvePath, "//", pathPattern);
                     File file = new File(resolvePath);
                     // Unlike the document branch, this regex covers the full path
                     // "<root>/<pattern>", lowercased as a whole. Regex characters in the root path
                     // are not escaped. For example, a dot in the root matches any character.
-                    final Pattern compile2 = Pattern.compile(StringUtils.newBuilder(resolvePath).append(File.separatorChar).append(str3).toString().toLowerCase(Locale.US));
-                    String[] list = file.list(new FilenameFilter() {
+                    final Pattern pathRegex = Pattern.compile(StringUtils.newBuilder(resolvePath).append(File.separatorChar).append(pathPattern).toString().toLowerCase(Locale.US));
+                    String[] matchedNames = file.list(new FilenameFilter() {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public boolean accept(File file2, String str4) {
-                            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file2, str4}, this, changeQuickRedirect, false, 5101, new Class[]{File.class, String.class}, Boolean.TYPE);
+                        public boolean accept(File dir, String name) {
+                            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{dir, name}, this, changeQuickRedirect, false, 5101, new Class[]{File.class, String.class}, Boolean.TYPE);
                             if (proxy.isSupported) {
                                 return ((Boolean) proxy.result).booleanValue();
                             }
                             // Each candidate's absolute path is lowercased before matching,
                             // matching the case of the compiled pattern.
-                            Matcher matcher = compile2.matcher(new File(file2, str4).getAbsolutePath().toLowerCase(Locale.US));
+                            Matcher matcher = pathRegex.matcher(new File(dir, name).getAbsolutePath().toLowerCase(Locale.US));
                             return matcher != null && matcher.matches();
                         }
                     });
-                    if (list != null && list.length > 0) {
-                        for (String str4 : list) {
+                    if (matchedNames != null && matchedNames.length > 0) {
+                        for (String name : matchedNames) {
                             StringBuilder newBuilder = StringUtils.newBuilder(resolvePath);
                             newBuilder.append(File.separatorChar);
-                            newBuilder.append(str4);
-                            str = newBuilder.toString();
-                            appInfo4.subPaths.add(str);
-                            appInfo4.size += JunkFileHelper.getPathSize(str);
+                            newBuilder.append(name);
+                            subPath = newBuilder.toString();
+                            resultNode.subPaths.add(subPath);
+                            resultNode.size += JunkFileHelper.getPathSize(subPath);
                         }
                     }
                 }
             }
             // Only the file-path branch sets size here. Document scans rely on collectDocumentJunk
             // to fill size, and zero-sized results are discarded.
-            if (appInfo4.size <= 0) {
+            if (resultNode.size <= 0) {
                 return;
             }
-            appInfo4.cleanType = 2;
-            appInfo4.progressCode = cacheRule.cleanPro;
+            resultNode.cleanType = 2;
+            resultNode.progressCode = cacheRule.cleanPro;
             // putIfAbsent keeps a single group per package when two workers on the same package
             // create one at the same time.
             PackageCacheGroup packageCacheGroup = this.packageCaches.get(cacheRule.pkgName);
@@ -419,9 +419,9 @@ public class CacheMoreScanEngine {
                     packageCacheGroup = existingGroup;
                 }
             }
-            packageCacheGroup.entries.add(appInfo4);
+            packageCacheGroup.entries.add(resultNode);
             synchronized (packageCacheGroup) {
-                packageCacheGroup.totalSize += appInfo4.size;
+                packageCacheGroup.totalSize += resultNode.size;
             }
         }
     }

@@ -29,39 +29,39 @@ public class CachePathQuery {
      * Returns null for a null or empty list. Otherwise it returns a result with status 3, whose
      * lists are empty if the query fails.
      */
-    public static CacheQueryResult queryCachePaths(Context context, List<String> list) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, list}, null, changeQuickRedirect, true, 5109, new Class[]{Context.class, List.class}, CacheQueryResult.class);
+    public static CacheQueryResult queryCachePaths(Context context, List<String> pkgNames) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, pkgNames}, null, changeQuickRedirect, true, 5109, new Class[]{Context.class, List.class}, CacheQueryResult.class);
         if (proxy.isSupported) {
             return (CacheQueryResult) proxy.result;
         }
         System.currentTimeMillis();
-        HashMap hashMap = new HashMap();
-        if (list == null || list.isEmpty()) {
+        HashMap nameByHash = new HashMap();
+        if (pkgNames == null || pkgNames.isEmpty()) {
             return null;
         }
-        List arrayList = new ArrayList(list);
-        HashSet hashSet = new HashSet();
-        Iterator it = arrayList.iterator();
+        List names = new ArrayList(pkgNames);
+        HashSet pkgIds = new HashSet();
+        Iterator it = names.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            if (!TextUtils.isEmpty(str)) {
-                long hashToLong = CacheIdHasher.hashToLong(str);
+            String pkgName = (String) it.next();
+            if (!TextUtils.isEmpty(pkgName)) {
+                long requestedId = CacheIdHasher.hashToLong(pkgName);
                 // A hash of 0 is treated as invalid and skipped. The map from hash string to name
                 // restores pkgName for each row.
-                if (hashToLong != 0) {
-                    hashMap.put(String.valueOf(hashToLong), str);
-                    hashSet.add(Long.valueOf(hashToLong));
+                if (requestedId != 0) {
+                    nameByHash.put(String.valueOf(requestedId), pkgName);
+                    pkgIds.add(Long.valueOf(requestedId));
                 }
             }
         }
-        String joinValues = SqlUtils.joinValues(hashSet, false);
+        String joinValues = SqlUtils.joinValues(pkgIds, false);
         Uri uri = Uri.withAppendedPath(CacheRuleProvider.getBaseUri(context), "pathinfo");
-        List arrayList2 = new ArrayList();
+        List results = new ArrayList();
         new HashSet();
-        ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
-        // hashSet is reused to collect the package ids actually returned. Its earlier contents are
+        ConcurrentHashMap rulesByPkg = new ConcurrentHashMap();
+        // pkgIds is reused to collect the package ids actually returned. Its earlier contents are
         // already joined into joinValues.
-        hashSet.clear();
+        pkgIds.clear();
         Cursor query;
         try {
             // If every name was skipped, joinValues is empty and the selection reads "pkgid in
@@ -74,37 +74,37 @@ public class CachePathQuery {
             if (query != null && query.moveToFirst()) {
                 do {
                     CacheEntry cacheRule = new CacheEntry();
-                    String string = query.getString(query.getColumnIndex("pathid"));
-                    int i = query.getInt(query.getColumnIndex("pathtype"));
-                    String string2 = query.getString(query.getColumnIndex("path"));
-                    int i2 = query.getInt(query.getColumnIndex("cleantype"));
-                    int i3 = query.getInt(query.getColumnIndex("cleanlevel"));
-                    int i4 = query.getInt(query.getColumnIndex("cleanadv"));
-                    int i5 = query.getInt(query.getColumnIndex("cleanpro"));
-                    String string3 = query.getString(query.getColumnIndex("langdesc"));
-                    long j = query.getLong(query.getColumnIndex("pkgid"));
-                    cacheRule.pathId = string;
-                    cacheRule.pathType = i;
-                    cacheRule.path = string2;
-                    cacheRule.cleanType = i2;
-                    cacheRule.cleanLevel = i3;
-                    cacheRule.cleanAdv = i4;
-                    cacheRule.cleanPro = i5;
-                    cacheRule.descId = string3;
-                    cacheRule.pkgId = j;
+                    String pathId = query.getString(query.getColumnIndex("pathid"));
+                    int pathType = query.getInt(query.getColumnIndex("pathtype"));
+                    String path = query.getString(query.getColumnIndex("path"));
+                    int cleanType = query.getInt(query.getColumnIndex("cleantype"));
+                    int cleanLevel = query.getInt(query.getColumnIndex("cleanlevel"));
+                    int cleanAdv = query.getInt(query.getColumnIndex("cleanadv"));
+                    int cleanPro = query.getInt(query.getColumnIndex("cleanpro"));
+                    String descId = query.getString(query.getColumnIndex("langdesc"));
+                    long pkgId = query.getLong(query.getColumnIndex("pkgid"));
+                    cacheRule.pathId = pathId;
+                    cacheRule.pathType = pathType;
+                    cacheRule.path = path;
+                    cacheRule.cleanType = cleanType;
+                    cacheRule.cleanLevel = cleanLevel;
+                    cacheRule.cleanAdv = cleanAdv;
+                    cacheRule.cleanPro = cleanPro;
+                    cacheRule.descId = descId;
+                    cacheRule.pkgId = pkgId;
                     // A row whose pkgid matches no requested name gets a null pkgName.
                     // ConcurrentHashMap rejects a null key, so the exception ends reading the
                     // remaining rows.
-                    cacheRule.pkgName = (String) hashMap.get(String.valueOf(j));
+                    cacheRule.pkgName = (String) nameByHash.get(String.valueOf(pkgId));
                     cacheRule.rule = CacheEntry.CachePath.of(cacheRule.path, cacheRule.pathType);
-                    hashSet.add(Long.valueOf(j));
-                    List list2 = (List) concurrentHashMap.get(cacheRule.pkgName);
-                    if (list2 == null) {
-                        list2 = new ArrayList();
-                        concurrentHashMap.put(cacheRule.pkgName, list2);
+                    pkgIds.add(Long.valueOf(pkgId));
+                    List pkgRules = (List) rulesByPkg.get(cacheRule.pkgName);
+                    if (pkgRules == null) {
+                        pkgRules = new ArrayList();
+                        rulesByPkg.put(cacheRule.pkgName, pkgRules);
                     }
-                    list2.add(cacheRule);
-                    arrayList2.add(cacheRule);
+                    pkgRules.add(cacheRule);
+                    results.add(cacheRule);
                 } while (query.moveToNext());
             }
         } catch (Throwable th) {
@@ -116,9 +116,9 @@ public class CachePathQuery {
             }
         }
         CacheQueryResult cacheQueryResult = new CacheQueryResult();
-        cacheQueryResult.results = arrayList2;
+        cacheQueryResult.results = results;
         cacheQueryResult.status = 3;
-        cacheQueryResult.resultsByPkg = concurrentHashMap;
+        cacheQueryResult.resultsByPkg = rulesByPkg;
         System.currentTimeMillis();
         return cacheQueryResult;
     }

@@ -48,18 +48,18 @@ public class CachePkgSync {
      * Every package starts at version "0". A stored pkg_version replaces it, so the service
      * receives the locally known version for each package.
      */
-    public static CacheQueryResult queryPackages(Context context, List<String> list) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, list}, null, changeQuickRedirect, true, 5110, new Class[]{Context.class, List.class}, CacheQueryResult.class);
+    public static CacheQueryResult queryPackages(Context context, List<String> pkgNames) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, pkgNames}, null, changeQuickRedirect, true, 5110, new Class[]{Context.class, List.class}, CacheQueryResult.class);
         if (proxy.isSupported) {
             return (CacheQueryResult) proxy.result;
         }
         System.currentTimeMillis();
-        HashMap<String, String> hashMap = new HashMap<>();
-        if (list != null && !list.isEmpty()) {
-            for (String str : list) {
-                hashMap.put(str, "0");
+        HashMap<String, String> versionByPkg = new HashMap<>();
+        if (pkgNames != null && !pkgNames.isEmpty()) {
+            for (String pkgName : pkgNames) {
+                versionByPkg.put(pkgName, "0");
             }
-            String joinValues = quotedList(list);
+            String joinValues = quotedList(pkgNames);
             Uri uri = Uri.withAppendedPath(CacheRuleProvider.getBaseUri(context), "pkg");
             String selection = StringUtils.concat("(pkg_name in (", joinValues, "))");
             Cursor query = null;
@@ -67,7 +67,7 @@ public class CachePkgSync {
                 query = context.getContentResolver().query(uri, null, selection, null, null);
                 if (query != null && query.moveToFirst()) {
                     do {
-                        hashMap.put(query.getString(query.getColumnIndex("pkg_name")), query.getString(query.getColumnIndex("pkg_version")));
+                        versionByPkg.put(query.getString(query.getColumnIndex("pkg_name")), query.getString(query.getColumnIndex("pkg_version")));
                     } while (query.moveToNext());
                 }
             } catch (Throwable unused) {
@@ -83,7 +83,7 @@ public class CachePkgSync {
             Map<Pair<String, String>, List<CleanPathItem>> queryPaths = null;
             try {
                 Map<String, String> deviceParams = DeviceParams.getInstance().getParams(context);
-                queryPaths = pathQueryClient.queryPaths(hashMap, 1, CleanRuleLocale.getLocaleTag(), deviceParams);
+                queryPaths = pathQueryClient.queryPaths(versionByPkg, 1, CleanRuleLocale.getLocaleTag(), deviceParams);
             } catch (Exception unused3) {
             }
             // Returns null when the service call fails or throws. Without that result there is
@@ -91,13 +91,13 @@ public class CachePkgSync {
             if (queryPaths == null) {
                 return null;
             }
-            List arrayList = new ArrayList();
+            List allItems = new ArrayList();
             for (List<CleanPathItem> items : queryPaths.values()) {
-                arrayList.addAll(items);
+                allItems.addAll(items);
             }
-            List<CacheEntry> arrayList2 = new ArrayList<>();
-            ConcurrentHashMap<String, List<CacheEntry>> concurrentHashMap = new ConcurrentHashMap<>();
-            for (CleanPathItem cleanPathItem : (List<CleanPathItem>) arrayList) {
+            List<CacheEntry> results = new ArrayList<>();
+            ConcurrentHashMap<String, List<CacheEntry>> rulesByPkg = new ConcurrentHashMap<>();
+            for (CleanPathItem cleanPathItem : (List<CleanPathItem>) allItems) {
                 CacheEntry cacheRule = new CacheEntry();
                 cacheRule.pathId = cleanPathItem.pathId;
                 cacheRule.pkgId = cleanPathItem.pkgId;
@@ -119,18 +119,18 @@ public class CachePkgSync {
                         continue;
                     }
                 }
-                List<CacheEntry> list2 = concurrentHashMap.get(cacheRule.pkgName);
-                if (list2 == null) {
-                    list2 = new ArrayList<>();
-                    concurrentHashMap.put(cacheRule.pkgName, list2);
+                List<CacheEntry> pkgRules = rulesByPkg.get(cacheRule.pkgName);
+                if (pkgRules == null) {
+                    pkgRules = new ArrayList<>();
+                    rulesByPkg.put(cacheRule.pkgName, pkgRules);
                 }
-                list2.add(cacheRule);
-                arrayList2.add(cacheRule);
+                pkgRules.add(cacheRule);
+                results.add(cacheRule);
             }
             CacheQueryResult cacheQueryResult = new CacheQueryResult();
-            cacheQueryResult.results = arrayList2;
+            cacheQueryResult.results = results;
             cacheQueryResult.status = 1;
-            cacheQueryResult.resultsByPkg = concurrentHashMap;
+            cacheQueryResult.resultsByPkg = rulesByPkg;
             cacheQueryResult.pathPairs = new HashSet<>();
             cacheQueryResult.pathPairs.addAll(queryPaths.keySet());
             queryPaths.clear();
@@ -155,59 +155,59 @@ public class CachePkgSync {
             if (cacheQueryResult.resultsByPkg == null) {
                 return true;
             }
-            Uri contentUri = CacheRuleProvider.getContentUri(context, 102);
-            Uri contentUri2 = CacheRuleProvider.getContentUri(context, 100);
+            Uri pkgUri = CacheRuleProvider.getContentUri(context, 102);
+            Uri pathUri = CacheRuleProvider.getContentUri(context, 100);
             // Copies are taken so that iterating here is not affected by later changes to the
             // result.
-            Set hashSet = new HashSet(cacheQueryResult.pathPairs);
-            Map hashMap = new HashMap();
+            Set pkgVersions = new HashSet(cacheQueryResult.pathPairs);
+            Map rulesByPkg = new HashMap();
             synchronized (cacheQueryResult.resultsByPkg) {
-                hashMap.putAll(cacheQueryResult.resultsByPkg);
+                rulesByPkg.putAll(cacheQueryResult.resultsByPkg);
             }
-            Set keySet = hashMap.keySet();
-            List arrayList = new ArrayList();
-            List arrayList2 = new ArrayList();
-            for (String str : (Set<String>) keySet) {
-                arrayList.clear();
-                List list = (List) hashMap.get(str);
-                if (list != null && !list.isEmpty()) {
-                    arrayList2.clear();
-                    Iterator it = list.iterator();
+            Set pkgNames = rulesByPkg.keySet();
+            List rowValues = new ArrayList();
+            List pathIds = new ArrayList();
+            for (String pkgName : (Set<String>) pkgNames) {
+                rowValues.clear();
+                List pkgRules = (List) rulesByPkg.get(pkgName);
+                if (pkgRules != null && !pkgRules.isEmpty()) {
+                    pathIds.clear();
+                    Iterator it = pkgRules.iterator();
                     while (it.hasNext()) {
                         CacheEntry cacheRule = (CacheEntry) it.next();
-                        arrayList2.add(cacheRule.pathId);
+                        pathIds.add(cacheRule.pathId);
                         // entries flagged 3 are only deleted, never re-inserted
                         if (cacheRule.cleanFlags != 3) {
-                            arrayList.add(cacheRule.toContentValues(context));
+                            rowValues.add(cacheRule.toContentValues(context));
                         }
                     }
-                    if (!arrayList2.isEmpty()) {
+                    if (!pathIds.isEmpty()) {
                         // All returned path ids for the package are deleted first. Inserting
                         // afterwards replaces each rule instead of duplicating it.
-                        context.getContentResolver().delete(contentUri2, StringUtils.concat("(pathid in (", quotedList(arrayList2), "))"), null);
+                        context.getContentResolver().delete(pathUri, StringUtils.concat("(pathid in (", quotedList(pathIds), "))"), null);
                     }
-                    if (!arrayList.isEmpty()) {
-                        ContentValues[] contentValuesArr = new ContentValues[arrayList.size()];
-                        contentValuesArr = (ContentValues[]) arrayList.toArray(contentValuesArr);
+                    if (!rowValues.isEmpty()) {
+                        ContentValues[] rows = new ContentValues[rowValues.size()];
+                        rows = (ContentValues[]) rowValues.toArray(rows);
                         // The stored package version is updated only after the rules are inserted,
                         // so a failed insert leaves the old version in place. A package whose
                         // items are all flagged 3 never reaches this block, and its version is not
                         // updated.
-                        if (context.getContentResolver().bulkInsert(contentUri2, contentValuesArr) >= 0) {
-                            Iterator it2 = hashSet.iterator();
-                            while (it2.hasNext()) {
-                                Pair pair = (Pair) it2.next();
-                                if (str.equals(pair.first)) {
-                                    context.getContentResolver().delete(contentUri, "pkg_name=?", new String[]{(String) pair.first});
+                        if (context.getContentResolver().bulkInsert(pathUri, rows) >= 0) {
+                            Iterator pairIt = pkgVersions.iterator();
+                            while (pairIt.hasNext()) {
+                                Pair pair = (Pair) pairIt.next();
+                                if (pkgName.equals(pair.first)) {
+                                    context.getContentResolver().delete(pkgUri, "pkg_name=?", new String[]{(String) pair.first});
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("pkg_name", (String) pair.first);
                                     contentValues.put("pkg_version", (String) pair.second);
-                                    context.getContentResolver().insert(contentUri, contentValues);
+                                    context.getContentResolver().insert(pkgUri, contentValues);
                                     break;
                                 }
                             }
                         }
-                        arrayList.clear();
+                        rowValues.clear();
                     }
                 }
             }
