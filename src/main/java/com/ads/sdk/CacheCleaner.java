@@ -790,10 +790,10 @@ public class CacheCleaner {
         }
         // A missing category yields a new empty item with totalSize 0 instead of null; it is not
         // added to the list.
-        final ListGroupItemForRubbish item2 = new ListGroupItemForRubbish();
-        item2.categoryId = categoryId;
-        item2.totalSize = 0;
-        return item2;
+        final ListGroupItemForRubbish emptyItem = new ListGroupItemForRubbish();
+        emptyItem.categoryId = categoryId;
+        emptyItem.totalSize = 0;
+        return emptyItem;
     }
 
     /**
@@ -967,7 +967,7 @@ public class CacheCleaner {
         // collectRequest measures the full-scan duration from this value.
         totalStartTime = SystemClock.elapsedRealtime();
         final Context ctx = this.context;
-        final ScanListener callback2 = new ScanProgressForwarder(this);
+        final ScanListener progressForwarder = new ScanProgressForwarder(this);
         final List<String> packageNames = PackageStorageUtils.getInstalledPackageNames(context);
         this.packageNames = new HashSet<String>(packageNames);
         List<StorageVolumeUtils.VolumeInfo> volumes = StorageVolumeUtils.getAllStorageVolumes(context);
@@ -1010,7 +1010,7 @@ public class CacheCleaner {
             if (!cacheScanRunning) {
                 cacheScanRunning = true;
                 cacheScanThread = new CacheScanThread(this, "scan-cache",
-                        ctx, packageNames, request6, callback2, request5, volumes, request4, request7, request8, request9);
+                        ctx, packageNames, request6, progressForwarder, request5, volumes, request4, request7, request8, request9);
                 cacheScanThread.setPriority(Thread.MAX_PRIORITY);
                 NamedThread.applyName(cacheScanThread,
                         "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
@@ -1045,7 +1045,7 @@ public class CacheCleaner {
                 || request20 == null || request21 == null || request22 == null) {
             if (!sdScanStarted) {
                 sdScanStarted = true;
-                sdScanThread = new SdcardScanDispatchThread(this, "scan-sd", ctx, volumes, callback2);
+                sdScanThread = new SdcardScanDispatchThread(this, "scan-sd", ctx, volumes, progressForwarder);
                 NamedThread.applyName(sdScanThread,
                         "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
             }
@@ -1075,7 +1075,7 @@ public class CacheCleaner {
         if (request10 == null || request11 == null || request12 == null || request23 == null) {
             if (!memoryScanStarted) {
                 memoryScanStarted = true;
-                memoryScanThread = new MemoryScanThread(this, "scan-memory", request10, request11, request12, volumes, callback2, ctx, packageNames);
+                memoryScanThread = new MemoryScanThread(this, "scan-memory", request10, request11, request12, volumes, progressForwarder, ctx, packageNames);
                 NamedThread.applyName(memoryScanThread,
                         "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
             }
@@ -1103,14 +1103,14 @@ public class CacheCleaner {
         if (fileSourceSwitch == 1)
         {
             String[] nameArr = names.toArray(new String[0]);
-            List<PathRecord> list = new ResidualItemLoader().scanDirs(context, getStorageVolume(context), nameArr);
-            if (list != null && list.size() > 0) {
+            List<PathRecord> residualPaths = new ResidualItemLoader().scanDirs(context, getStorageVolume(context), nameArr);
+            if (residualPaths != null && residualPaths.size() > 0) {
                 ResidualItemLoader.flushCacheToProvider(context); // 存储文件信息
-                return list;
+                return residualPaths;
             } else {
-                List<PathRecord> list2 = new com.bx.adsdk.PathFormatter().loadPathsByNames(context, getStorageVolume(context), nameArr);
-                if (list2 != null && list2.size() > 0) {
-                    return list2;
+                List<PathRecord> formattedPaths = new com.bx.adsdk.PathFormatter().loadPathsByNames(context, getStorageVolume(context), nameArr);
+                if (formattedPaths != null && formattedPaths.size() > 0) {
+                    return formattedPaths;
                 }
             }
         }

@@ -26,36 +26,36 @@ public class CacheQuery {
     public CacheQuery() {
     }
 
-    public static CacheQueryResult queryPackages(Context context, List<String> list) {
+    public static CacheQueryResult queryPackages(Context context, List<String> pkgNames) {
         // A patch installed through ChangeQuickRedirect can replace this whole method. When it
         // reports isSupported, its result is returned and none of the code below runs.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, list}, null, changeQuickRedirect, true, 5112, new Class[]{Context.class, List.class}, CacheQueryResult.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, pkgNames}, null, changeQuickRedirect, true, 5112, new Class[]{Context.class, List.class}, CacheQueryResult.class);
         if (proxyResult.isSupported) {
             return (CacheQueryResult) proxyResult.result;
         }
         System.currentTimeMillis();
         CacheQueryResult buildResult = null;
-        HashMap hashMap = new HashMap();
+        HashMap nameById = new HashMap();
         // A null or empty package list returns null rather than an empty result, so callers must
         // check for null.
-        if (list == null || list.isEmpty()) {
+        if (pkgNames == null || pkgNames.isEmpty()) {
             return null;
         }
-        List<String> arrayList = new ArrayList<>(list);
-        Set<Long> hashSet = new HashSet<>();
-        for (String str : arrayList) {
-            if (!TextUtils.isEmpty(str)) {
-                // Each package name is hashed to a long id. hashMap maps that id, as a string,
+        List<String> unmatchedNames = new ArrayList<>(pkgNames);
+        Set<Long> pkgIds = new HashSet<>();
+        for (String pkgName : unmatchedNames) {
+            if (!TextUtils.isEmpty(pkgName)) {
+                // Each package name is hashed to a long id. nameById maps that id, as a string,
                 // back to the name, so rows keyed by pkg_id can be tied to a package again. Names
                 // that hash to 0 are dropped.
-                long pkgId = CacheIdHasher.hashToLong(str);
+                long pkgId = CacheIdHasher.hashToLong(pkgName);
                 if (pkgId != 0) {
-                    hashMap.put(String.valueOf(pkgId), str);
-                    hashSet.add(Long.valueOf(pkgId));
+                    nameById.put(String.valueOf(pkgId), pkgName);
+                    pkgIds.add(Long.valueOf(pkgId));
                 }
             }
         }
-        String packageIdSql = SqlUtils.joinValues(hashSet, false);
+        String packageIdSql = SqlUtils.joinValues(pkgIds, false);
         Uri queryUri = Uri.withAppendedPath(CacheRuleProvider.getBaseUri(context), "pkg");
         Set<Long> result = new HashSet<>();
         Cursor cursor = null;
@@ -78,8 +78,8 @@ public class CacheQuery {
         }
         // If every requested id was already in the provider, status is set to 2 and the result
         // carries no entries. The rule database is never opened.
-        hashSet.removeAll(result);
-        if (hashSet.isEmpty()) {
+        pkgIds.removeAll(result);
+        if (pkgIds.isEmpty()) {
             buildResult = new CacheQueryResult();
             buildResult.status = 2;
             return buildResult;
@@ -90,7 +90,7 @@ public class CacheQuery {
         if (TextUtils.isEmpty(dbPath)) {
             return null;
         }
-        packageIdSql = SqlUtils.joinValues(hashSet, false);
+        packageIdSql = SqlUtils.joinValues(pkgIds, false);
         RubbishDatabase database = new RubbishDatabase(context, dbPath);
         String sqlBase = "select pathinfo.pathid as pathid,pathinfo.pathtype as pathtype,pathinfo.path as path,pathinfo.cleantype as cleantype,pathinfo.cleanlevel as cleanlevel,pathinfo.cleanadv as cleanadv,pathinfo.cleanpro as cleanpro,pathinfo.langnamedesc as langnamedesc,pkg.pkgid as pkgid  from pathinfo left join pkg on pathinfo.pkgid=pkg._id where pkg.pkgid in (";
         // The inner query picks the pathinfo rows whose pkg.pkgid is one of the remaining ids. The
@@ -131,14 +131,14 @@ public class CacheQuery {
                     entry.pkgId = pkgDbId;
                     // The pkgid column holds the hashed id, not the row _id, so looking up its
                     // string form finds the original package name.
-                    entry.pkgName = (String) hashMap.get(String.valueOf(pkgDbId));
+                    entry.pkgName = (String) nameById.get(String.valueOf(pkgDbId));
                     // Rows for which CachePath.of returns null are skipped entirely. They reach
                     // neither the flat list nor the per-package map.
                     entry.rule = CacheEntry.CachePath.of(entry.path, entry.pathType);
                     if (entry.rule != null) {
                         // The name is removed from the local copy of the list, never from the
                         // caller's list.
-                        arrayList.remove(entry.pkgName);
+                        unmatchedNames.remove(entry.pkgName);
                         List<CacheEntry> pkgEntries = entriesByPkg.get(entry.pkgName);
                         if (pkgEntries == null) {
                             pkgEntries = new ArrayList<>();

@@ -54,76 +54,76 @@ public class CacheScanThread extends Thread {
         }
         CacheFilter.getInstance(this.context).startQuery(this.packages);
         PackageManager packageManager = this.context.getPackageManager();
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        Map hashMap = new HashMap();
+        long startTime = SystemClock.elapsedRealtime();
+        Map flagsByPkg = new HashMap();
         CacheCleaner.ScanRequest scanRequest = new CacheCleaner.ScanRequest(109);
         // True below API 26 or when usage-stats permission is needed. It is passed through to
         // queryPackageSize for every package.
         boolean z = Build.VERSION.SDK_INT < 26 || UsageStatsPermission.needsUsageStatsPermission(CacheCleaner.getContext(this.scanner));
-        CacheCleaner.ScanRequest scanRequest2 = this.cacheRequest;
+        CacheCleaner.ScanRequest givenCacheRequest = this.cacheRequest;
         // With a null cacheRequest, each package is queried and the collectors fill scanRequest.
         // Otherwise the given request is dispatched as it is.
-        if (scanRequest2 == null) {
+        if (givenCacheRequest == null) {
             scanRequest.singleItem = new ScanResultNode();
             CacheCleaner.setRubbishReady(this.scanner, false);
             scanRequest.singleItem.state = 3;
             scanRequest.singleItem.children = new ArrayList();
             scanRequest.startTime = SystemClock.elapsedRealtime();
-            PackageStatsCollector packageStatsCollector = new PackageStatsCollector(this, hashMap, scanRequest);
-            StorageStatsCollector storageStatsCollector = new StorageStatsCollector(this, hashMap, scanRequest, elapsedRealtime);
+            PackageStatsCollector packageStatsCollector = new PackageStatsCollector(this, flagsByPkg, scanRequest);
+            StorageStatsCollector storageStatsCollector = new StorageStatsCollector(this, flagsByPkg, scanRequest, startTime);
             if (this.packages != null) {
-                for (String str : (List<String>) this.packages) {
+                for (String pkgName : (List<String>) this.packages) {
                     // The flag is registered before the query starts, so a callback that fires
                     // during queryPackageSize can still find it and signal it. enabled holds the
                     // query's return value, and only flags with enabled true are waited on below.
                     WaitableFlag waitableFlag = new WaitableFlag();
-                    hashMap.put(str, waitableFlag);
-                    waitableFlag.enabled = PackageStorageUtils.queryPackageSize(packageManager, str, 0, CacheCleaner.getContext(this.scanner), packageStatsCollector, z, storageStatsCollector);
+                    flagsByPkg.put(pkgName, waitableFlag);
+                    waitableFlag.enabled = PackageStorageUtils.queryPackageSize(packageManager, pkgName, 0, CacheCleaner.getContext(this.scanner), packageStatsCollector, z, storageStatsCollector);
                 }
             }
             // Measures only the time spent issuing the queries; callbacks may still be pending at
             // this point.
-            ScanReporter.reportSlide("scan_engine", "Cache_System", SystemClock.elapsedRealtime() - elapsedRealtime);
+            ScanReporter.reportSlide("scan_engine", "Cache_System", SystemClock.elapsedRealtime() - startTime);
         } else {
-            CacheCleaner.dispatchRequest(this.scanner, 109, scanRequest2);
+            CacheCleaner.dispatchRequest(this.scanner, 109, givenCacheRequest);
         }
-        CacheCleaner.ScanRequest scanRequest3 = this.fileRequest;
+        CacheCleaner.ScanRequest givenFileRequest = this.fileRequest;
         // With no prepared fileRequest, the walk runs here and its adapter dispatches 116, 117,
         // 120 and 121 as groups are found. With one, the prepared requests are dispatched
         // directly, and the four extra ones only when they are non-null.
-        if (scanRequest3 == null) {
-            long elapsedRealtime2 = SystemClock.elapsedRealtime();
-            CacheCleaner.ScanRequest scanRequest4 = new CacheCleaner.ScanRequest(102);
-            scanRequest4.items = ScanRunner.scanVolumes(this.context, this.packages, this.fileItems, new ScanCallbackAdapter(this), false).fileList;
-            scanRequest4.startTime = SystemClock.elapsedRealtime();
-            scanRequest4.lastUpdate += CacheCleaner.getTotalSize(scanRequest4.items);
-            CacheCleaner.dispatchRequest(this.scanner, 102, scanRequest4);
-            ScanReporter.reportSlide("scan_engine", "Cache", SystemClock.elapsedRealtime() - elapsedRealtime2);
+        if (givenFileRequest == null) {
+            long walkStart = SystemClock.elapsedRealtime();
+            CacheCleaner.ScanRequest fileScanRequest = new CacheCleaner.ScanRequest(102);
+            fileScanRequest.items = ScanRunner.scanVolumes(this.context, this.packages, this.fileItems, new ScanCallbackAdapter(this), false).fileList;
+            fileScanRequest.startTime = SystemClock.elapsedRealtime();
+            fileScanRequest.lastUpdate += CacheCleaner.getTotalSize(fileScanRequest.items);
+            CacheCleaner.dispatchRequest(this.scanner, 102, fileScanRequest);
+            ScanReporter.reportSlide("scan_engine", "Cache", SystemClock.elapsedRealtime() - walkStart);
         } else {
-            CacheCleaner.dispatchRequest(this.scanner, 102, scanRequest3);
+            CacheCleaner.dispatchRequest(this.scanner, 102, givenFileRequest);
             CacheCleaner.dispatchIfPresent(this.scanner, 116, this.request116);
             CacheCleaner.dispatchIfPresent(this.scanner, 117, this.request117);
             CacheCleaner.dispatchIfPresent(this.scanner, 120, this.request120);
             CacheCleaner.dispatchIfPresent(this.scanner, 121, this.request121);
         }
         // Wait at most one minute in total for the pending package size queries
-        for (WaitableFlag waitableFlag2 : (Collection<WaitableFlag>) hashMap.values()) {
+        for (WaitableFlag flag : (Collection<WaitableFlag>) flagsByPkg.values()) {
             // The budget counts from before the queries and the file walk, so walk time uses it
             // up. Example: 45000 ms after the start, the next wait gets at most 15000 ms. Once
             // 60000 ms have passed, the remaining flags are skipped.
-            long elapsedRealtime3 = 60000 - (SystemClock.elapsedRealtime() - elapsedRealtime);
-            synchronized (waitableFlag2) {
-                if (elapsedRealtime3 <= 0) {
+            long remainingMs = 60000 - (SystemClock.elapsedRealtime() - startTime);
+            synchronized (flag) {
+                if (remainingMs <= 0) {
                     continue;
-                } else if (waitableFlag2.enabled) {
-                    waitableFlag2.awaitSignal((int) elapsedRealtime3);
+                } else if (flag.enabled) {
+                    flag.awaitSignal((int) remainingMs);
                 }
             }
         }
-        hashMap.clear();
+        flagsByPkg.clear();
         // 109 is dispatched only after the waits, so sizes from callbacks that arrived before the
         // timeout are included.
-        if (scanRequest2 == null) {
+        if (givenCacheRequest == null) {
             CacheCleaner.dispatchRequest(this.scanner, 109, scanRequest);
         }
         // The running flag and the thread reference are cleared before checkScanState, so that
