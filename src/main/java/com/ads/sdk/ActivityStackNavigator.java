@@ -71,15 +71,15 @@ public class ActivityStackNavigator {
         }
     }
 
-    public static void startStackActivity(Context context, int i) {
+    public static void startStackActivity(Context context, int originCode) {
         // A negative origin code leaves out "extra_from_activity_stack_navigator", so the receiver
         // sees the key as absent rather than as a value.
-        if (!PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 35824, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported && !CallStateMonitor.getInstance(context).isRinging()) {
+        if (!PatchProxy.proxy(new Object[]{context, new Integer(originCode)}, null, changeQuickRedirect, true, 35824, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported && !CallStateMonitor.getInstance(context).isRinging()) {
             if (!(context instanceof Activity) || !isSameTask((Activity) context)) {
                 Intent intent = new Intent(context, stackActivityClass);
                 intent.addFlags(276856832);
-                if (i >= 0) {
-                    intent.putExtra("extra_from_activity_stack_navigator", i);
+                if (originCode >= 0) {
+                    intent.putExtra("extra_from_activity_stack_navigator", originCode);
                 }
                 intent.putExtra("restart", true);
                 intent.putExtra("INTENT_EXTRA_SHOULD_HIDE_AD_SPLASH", 1);
@@ -130,13 +130,13 @@ public class ActivityStackNavigator {
      * Inside the current task, only code 305 restarts the stack activity. CLEAR_TOP reuses the
      * existing instance and drops what is above it. Any other code just finishes the caller.
      */
-    public static void restartInStack(Activity activity, int i) {
-        if (!PatchProxy.proxy(new Object[]{activity, new Integer(i)}, null, changeQuickRedirect, true, 35826, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE).isSupported && !CallStateMonitor.getInstance(activity).isRinging()) {
+    public static void restartInStack(Activity activity, int originCode) {
+        if (!PatchProxy.proxy(new Object[]{activity, new Integer(originCode)}, null, changeQuickRedirect, true, 35826, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE).isSupported && !CallStateMonitor.getInstance(activity).isRinging()) {
             if (isSameTask(activity)) {
-                if (i == 305) {
+                if (originCode == 305) {
                     Intent intent = new Intent(activity, stackActivityClass);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("extra_from_activity_stack_navigator", i);
+                    intent.putExtra("extra_from_activity_stack_navigator", originCode);
                     activity.startActivity(intent);
                 }
                 // The caller is finished even after starting the stack activity, so it does not
@@ -147,8 +147,8 @@ public class ActivityStackNavigator {
             // Outside the current task, this matches startStackActivity's new-task launch.
             Intent newTaskIntent = new Intent(activity, stackActivityClass);
             newTaskIntent.addFlags(276856832);
-            if (i >= 0) {
-                newTaskIntent.putExtra("extra_from_activity_stack_navigator", i);
+            if (originCode >= 0) {
+                newTaskIntent.putExtra("extra_from_activity_stack_navigator", originCode);
             }
             newTaskIntent.putExtra("restart", true);
             newTaskIntent.putExtra("INTENT_EXTRA_SHOULD_HIDE_AD_SPLASH", 1);

@@ -36,15 +36,15 @@ public static ChangeQuickRedirect changeQuickRedirect;
                 listener = new AdEventListener() {
 public ChangeQuickRedirect changeQuickRedirect;
                     @Override
-                    public final void onAdLoaded(AbstractAd abstractAd, boolean z) {
+                    public final void onAdLoaded(AbstractAd abstractAd, boolean fromCache) {
                         // Booleans are passed to PatchProxy boxed as a Byte of 1 or 0.
-                        if (!PatchProxy.proxy(new Object[]{abstractAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8504, new Class[]{AbstractAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                        if (!PatchProxy.proxy(new Object[]{abstractAd, Byte.valueOf(fromCache ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8504, new Class[]{AbstractAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             // The ad is stored before onAdReady, so the callback sees a filled
                             // container. recordInstallTime runs afterwards and reads the unit id
                             // from it.
                             adContainer.setSplashAd(abstractAd);
                             if (containerCallback != null) {
-                                containerCallback.onAdReady(adContainer, z);
+                                containerCallback.onAdReady(adContainer, fromCache);
                             }
                             AdReporter.recordInstallTime(adContainer.getUnitId());
                         }
@@ -60,8 +60,8 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void fail(MediationAdError loadError, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8506, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
+                    public final void fail(MediationAdError loadError, AdSource adSource, boolean preload) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(preload ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8506, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
                             containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
@@ -71,13 +71,13 @@ public ChangeQuickRedirect changeQuickRedirect;
                 listener = new InterstitialEventListener() {
 public ChangeQuickRedirect changeQuickRedirect;
                     @Override
-                    public final void onAdLoaded(AbstractInterstitialAd abstractInterstitialAd, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{abstractInterstitialAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8512, new Class[]{AbstractInterstitialAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                    public final void onAdLoaded(AbstractInterstitialAd abstractInterstitialAd, boolean fromCache) {
+                        if (!PatchProxy.proxy(new Object[]{abstractInterstitialAd, Byte.valueOf(fromCache ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8512, new Class[]{AbstractInterstitialAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             // Stored before onAdReady, so the callback can read the interstitial
                             // ad from the container.
                             adContainer.setInterstitialAd(abstractInterstitialAd);
                             if (containerCallback != null) {
-                                containerCallback.onAdReady(adContainer, z);
+                                containerCallback.onAdReady(adContainer, fromCache);
                             }
                             AdReporter.recordInstallTime(adContainer.getUnitId());
                         }
@@ -91,8 +91,8 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void fail(MediationAdError loadError, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8514, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
+                    public final void fail(MediationAdError loadError, AdSource adSource, boolean preload) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(preload ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8514, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
                             containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
@@ -102,13 +102,13 @@ public ChangeQuickRedirect changeQuickRedirect;
                 listener = new AdListener() {
 public ChangeQuickRedirect changeQuickRedirect;
                     @Override
-                    public final void onSucceed(RewardAd rewardAd, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{rewardAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8508, new Class[]{RewardAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                    public final void onSucceed(RewardAd rewardAd, boolean fromCache) {
+                        if (!PatchProxy.proxy(new Object[]{rewardAd, Byte.valueOf(fromCache ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8508, new Class[]{RewardAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             // Stored before onAdReady, so the callback can read the ad from the
                             // container.
                             adContainer.setRewardAd(rewardAd);
                             if (containerCallback != null) {
-                                containerCallback.onAdReady(adContainer, z);
+                                containerCallback.onAdReady(adContainer, fromCache);
                             }
                             AdReporter.recordInstallTime(adContainer.getUnitId());
                         }
@@ -122,8 +122,8 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void fail(MediationAdError loadError, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8510, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
+                    public final void fail(MediationAdError loadError, AdSource adSource, boolean preload) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(preload ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8510, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
                             containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
@@ -144,18 +144,18 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void fail(MediationAdError loadError, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8499, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
+                    public final void fail(MediationAdError loadError, AdSource adSource, boolean preload) {
+                        if (!PatchProxy.proxy(new Object[]{loadError, adSource, Byte.valueOf(preload ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8499, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && containerCallback != null) {
                             containerCallback.onAdFailed(loadError, null, false);
                         }
                     }
 
                     @Override
-                    public final void onAdStateChanged(BaseStaticNativeAd loadedAd, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{loadedAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8498, new Class[]{BaseStaticNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                    public final void onAdStateChanged(BaseStaticNativeAd loadedAd, boolean fromCache) {
+                        if (!PatchProxy.proxy(new Object[]{loadedAd, Byte.valueOf(fromCache ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8498, new Class[]{BaseStaticNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             adContainer.setNativeAd(loadedAd);
                             if (containerCallback != null) {
-                                containerCallback.onAdReady(adContainer, z);
+                                containerCallback.onAdReady(adContainer, fromCache);
                             }
                             AdReporter.recordInstallTime(adContainer.getUnitId());
                         }

@@ -19,13 +19,13 @@ public final class ArrayItemMapper extends kotlin.jvm.internal.FunctionReference
         super(1, array);
     }
 
-    public final JSONObject getItem(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 1914, new Class[]{Integer.TYPE}, JSONObject.class);
+    public final JSONObject getItem(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 1914, new Class[]{Integer.TYPE}, JSONObject.class);
         if (result.isSupported) {
             return (JSONObject) result.result;
         }
         // optJSONObject returns null both for non-object elements and for indexes out of range.
-        return ((JSONArray) this.receiver).optJSONObject(i);
+        return ((JSONArray) this.receiver).optJSONObject(position);
     }
 
     @Override

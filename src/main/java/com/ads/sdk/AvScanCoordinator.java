@@ -292,15 +292,15 @@ public class AvScanCoordinator {
             }
 
             @Override
-            public void onProgress(int i) {
-                if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 32708, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onProgress(int progress) {
+                if (PatchProxy.proxy(new Object[]{Integer.valueOf(progress)}, this, changeQuickRedirect, false, 32708, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 try {
                     if (AvScanCoordinator.this.callbacks != null) {
                         Iterator it = AvScanCoordinator.this.callbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onProgress(i);
+                            ((AvSyncListener) it.next()).onProgress(progress);
                         }
                     }
                 } catch (Exception unused) {
@@ -391,11 +391,11 @@ public class AvScanCoordinator {
         return AntiVirusPrefs.getLong(this.context, "key_av_first_scan_time", 0L);
     }
 
-    private void setFirstScanTime(long j) {
-        if (PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 32290, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+    private void setFirstScanTime(long time) {
+        if (PatchProxy.proxy(new Object[]{new Long(time)}, this, changeQuickRedirect, false, 32290, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        AntiVirusPrefs.setLong(this.context, "key_av_first_scan_time", j);
+        AntiVirusPrefs.setLong(this.context, "key_av_first_scan_time", time);
     }
 
     private boolean isScanning = false;
@@ -533,15 +533,15 @@ public class AvScanCoordinator {
             }
 
             @Override
-            public void onProgress(int i) {
-                if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 32221, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onProgress(int progress) {
+                if (PatchProxy.proxy(new Object[]{Integer.valueOf(progress)}, this, changeQuickRedirect, false, 32221, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 try {
                     if (AvScanCoordinator.this.deepCallbacks != null) {
                         Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onProgress(i);
+                            ((AvSyncListener) it.next()).onProgress(progress);
                         }
                     }
                 } catch (Exception unused) {
@@ -633,8 +633,8 @@ public class AvScanCoordinator {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onProgress(int i) {
-            if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 32449, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onProgress(int progress) {
+            if (PatchProxy.proxy(new Object[]{Integer.valueOf(progress)}, this, changeQuickRedirect, false, 32449, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // Cleared before notifying and dispatching, so a listener added from inside a callback
@@ -654,7 +654,7 @@ public class AvScanCoordinator {
             }
             if (round != null && round.size() > 0) {
                 for (int i2 = 0; i2 < round.size(); i2++) {
-                    round.get(i2).onProgress(i);
+                    round.get(i2).onProgress(progress);
                 }
             }
         }
@@ -796,8 +796,8 @@ public class AvScanCoordinator {
         }
 
         @Override
-        public void onProgress(int i) {
-            if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 31789, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onProgress(int progress) {
+            if (PatchProxy.proxy(new Object[]{Integer.valueOf(progress)}, this, changeQuickRedirect, false, 31789, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             List<ProgressListener> round;
@@ -808,7 +808,7 @@ public class AvScanCoordinator {
             }
             if (round != null && round.size() > 0) {
                 for (int i2 = 0; i2 < round.size(); i2++) {
-                    round.get(i2).onProgress(i);
+                    round.get(i2).onProgress(progress);
                 }
             }
         }
