@@ -14,18 +14,18 @@ import org.json.JSONObject;
 public final class ArrayItemMapper extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    ArrayItemMapper(JSONArray jSONArray) {
+    ArrayItemMapper(JSONArray array) {
         // The array is kept as the bound receiver; getItem casts it back.
-        super(1, jSONArray);
+        super(1, array);
     }
 
-    public final JSONObject getItem(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 1914, new Class[]{Integer.TYPE}, JSONObject.class);
+    public final JSONObject getItem(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 1914, new Class[]{Integer.TYPE}, JSONObject.class);
         if (result.isSupported) {
             return (JSONObject) result.result;
         }
         // optJSONObject returns null both for non-object elements and for indexes out of range.
-        return ((JSONArray) this.receiver).optJSONObject(i);
+        return ((JSONArray) this.receiver).optJSONObject(position);
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class ArrayItemMapper extends kotlin.jvm.internal.FunctionReference
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1913, new Class[]{Object.class}, Object.class);
+    public final Object invoke(Object index) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{index}, this, changeQuickRedirect, false, 1913, new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
             return result.result;
         }
         // The input must be a Number; anything else throws ClassCastException.
-        return getItem(((Number) obj).intValue());
+        return getItem(((Number) index).intValue());
     }
 }
