@@ -35,11 +35,11 @@ public final class StepADDao_Impl implements StepADDao {
                 return "INSERT OR REPLACE INTO `step_startad`(`time_stamp`,`package_name`) VALUES (?,?)";
             }
 
-            public void bind(SupportSQLiteStatement statement, Object obj) {
-                if (PatchProxy.proxy(new Object[]{statement, obj}, this, changeQuickRedirect, false, 36353, new Class[]{SupportSQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
+                if (PatchProxy.proxy(new Object[]{statement, entity}, this, changeQuickRedirect, false, 36353, new Class[]{SupportSQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                bindEntity(statement, (StepAD) obj);
+                bindEntity(statement, (StepAD) entity);
             }
 
             public void bindEntity(SupportSQLiteStatement statement, StepAD value) {
@@ -63,11 +63,11 @@ public final class StepADDao_Impl implements StepADDao {
 
             // Binds the entity's primary key for the delete statement
             @Override
-            public void bind(SupportSQLiteStatement statement, Object obj) {
-                if (PatchProxy.proxy(new Object[]{statement, obj}, this, changeQuickRedirect, false, 35529, new Class[]{SupportSQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
+                if (PatchProxy.proxy(new Object[]{statement, entity}, this, changeQuickRedirect, false, 35529, new Class[]{SupportSQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                bindEntity(statement, (StepAD) obj);
+                bindEntity(statement, (StepAD) entity);
             }
 
             public void bindEntity(SupportSQLiteStatement statement, StepAD value) {

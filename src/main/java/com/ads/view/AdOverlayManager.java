@@ -172,37 +172,37 @@ public class AdOverlayManager {
             return (String) result.result;
         }
         String key = getBigUnitIdKey(scene);
-        String str;
+        String defaultValue;
         switch (scene) {
             case 302:
-                str = "";
+                defaultValue = "";
                 break;
             case 303:
-                str = "";
+                defaultValue = "";
                 break;
             case 304:
-                str = "";
+                defaultValue = "";
                 break;
             case 305:
-                str = "";
+                defaultValue = "";
                 break;
             case 307:
-                str = "";
+                defaultValue = "";
                 break;
             case 308:
-                str = "";
+                defaultValue = "";
                 break;
             case 315:
-                str = "";
+                defaultValue = "";
                 break;
             case 317:
-                str = "";
+                defaultValue = "";
                 break;
             default:
-                str = "";
+                defaultValue = "";
                 break;
         }
-        return PropertyUtils.getStringOrDefault("result_ads_config.prop", key, str);
+        return PropertyUtils.getStringOrDefault("result_ads_config.prop", key, defaultValue);
     }
 
     public static void reportAdRequest(int scenes, String source, String ad_pid, String ad_name, String ad_extra) {
@@ -351,18 +351,18 @@ public class AdOverlayManager {
         }
         evictExpiredAds(scene);
         Context appContext = context.getApplicationContext();
-        String defaultUnitId2 = getDisabledSuffix(scene);
-        String unitId = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", getPositionIdKey(scene), defaultUnitId2);
+        String fallbackUnitId = getDisabledSuffix(scene);
+        String unitId = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", getPositionIdKey(scene), fallbackUnitId);
         String defaultMaterial = getDisabledPrefix(scene);
         String material = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", getStrategyKey(scene), defaultMaterial);
         if (TextUtils.isEmpty(unitId)) {
-            defaultUnitId = defaultUnitId2;
+            defaultUnitId = fallbackUnitId;
         } else {
             defaultUnitId = unitId;
         }
-        String material2 = TextUtils.isEmpty(material) ? defaultMaterial : material;
+        String chosenMaterial = TextUtils.isEmpty(material) ? defaultMaterial : material;
         InterstitialAdConfig config = new InterstitialAdConfig.Builder(MediationAdSize.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
-        final InterstitialAd loader = new InterstitialAd(appContext, defaultUnitId, material2, config);
+        final InterstitialAd loader = new InterstitialAd(appContext, defaultUnitId, chosenMaterial, config);
         loadingInterstitials.put(scene, loader);
         loader.setAdListener(new AdStateCallback<InterstitialAd>() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -403,29 +403,29 @@ public class AdOverlayManager {
                     String ad_extra_info = adInfo.getAdExtra();
                     AdOverlayManager.reportAdResult(scene, error.code, ad_pid, ad_name, ad_extra, ad_extra_info);
                 }
-                InterstitialLoadCallback adCallback2 = callback;
-                if (adCallback2 != null) {
-                    adCallback2.onFinish();
+                InterstitialLoadCallback loadCallback = callback;
+                if (loadCallback != null) {
+                    loadCallback.onFinish();
                 }
             }
 
-            public void handleLoaded(InterstitialAd adLoaderCallback2, boolean isAd) {
-                if (PatchProxy.proxy(new Object[]{adLoaderCallback2, new Byte(isAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34993, new Class[]{InterstitialAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void handleLoaded(InterstitialAd interstitialAd, boolean isAd) {
+                if (PatchProxy.proxy(new Object[]{interstitialAd, new Byte(isAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34993, new Class[]{InterstitialAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (loadingInterstitials.get(scene) == loader) {
                     loadingInterstitials.remove(scene);
                 }
-                if (adLoaderCallback2 != null) {
-                    String ad_pid = adLoaderCallback2.getAdPid();
-                    String ad_extra = adLoaderCallback2.getAdExtraAlias();
-                    String ad_name = adLoaderCallback2.getAdName();
-                    String ad_extra_info = adLoaderCallback2.getAdExtraInfo();
+                if (interstitialAd != null) {
+                    String ad_pid = interstitialAd.getAdPid();
+                    String ad_extra = interstitialAd.getAdExtraAlias();
+                    String ad_name = interstitialAd.getAdName();
+                    String ad_extra_info = interstitialAd.getAdExtraInfo();
                     AdOverlayManager.reportAdResult(scene, "", ad_pid, ad_extra, ad_name, ad_extra_info);
                     if (callback != null) {
-                        callback.onAdReady(adLoaderCallback2);
+                        callback.onAdReady(interstitialAd);
                     } else {
-                        interstitialAds.put(scene, adLoaderCallback2);
+                        interstitialAds.put(scene, interstitialAd);
                     }
                 }
             }
@@ -481,18 +481,18 @@ public class AdOverlayManager {
         }
         evictExpiredAds(scene);
         Context appContext = context.getApplicationContext();
-        String defaultUnitId2 = getDisabledSuffix(scene);
-        String unitId = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", getPositionIdKey(scene), defaultUnitId2);
+        String fallbackUnitId = getDisabledSuffix(scene);
+        String unitId = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", getPositionIdKey(scene), fallbackUnitId);
         String defaultMaterial = getDisabledPrefix(scene);
         String material = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", getStrategyKey(scene), defaultMaterial);
         if (TextUtils.isEmpty(unitId)) {
-            defaultUnitId = defaultUnitId2;
+            defaultUnitId = fallbackUnitId;
         } else {
             defaultUnitId = unitId;
         }
-        String material2 = TextUtils.isEmpty(material) ? defaultMaterial : material;
+        String chosenMaterial = TextUtils.isEmpty(material) ? defaultMaterial : material;
         AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setRequestCount(1).setImageNum(imageNum).build();
-        NativeAdLoader nativeAdLoader = new NativeAdLoader(appContext.getApplicationContext(), defaultUnitId, material2, config);
+        NativeAdLoader nativeAdLoader = new NativeAdLoader(appContext.getApplicationContext(), defaultUnitId, chosenMaterial, config);
         nativeAdLoader.setAdListener(new NativeAdListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 

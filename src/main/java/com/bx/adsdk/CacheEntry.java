@@ -614,123 +614,123 @@ public class CacheEntry {
 
         // 微信筛选规则
         else if (specialPackages[2].equals(pkgName)) {
-            CacheEntry entry1 = new CacheEntry();
-            entry1.cleanType = 1;
-            entry1.cleanPro = 140;
-            entry1.rule = new CachePath();
-            entry1.rule.valid = true;
-            entry1.rule.path = "tencent/MicroMsg/weixin";
-            entry1.rule.pattern = "wx_camera.*.mp4";
-            entry1.cleanAdv = 0x000000ff;
-            entry1.pkgName = pkgName;
-            entry1.pathType = 104;
+            CacheEntry cameraVideoEntry = new CacheEntry();
+            cameraVideoEntry.cleanType = 1;
+            cameraVideoEntry.cleanPro = 140;
+            cameraVideoEntry.rule = new CachePath();
+            cameraVideoEntry.rule.valid = true;
+            cameraVideoEntry.rule.path = "tencent/MicroMsg/weixin";
+            cameraVideoEntry.rule.pattern = "wx_camera.*.mp4";
+            cameraVideoEntry.cleanAdv = 0x000000ff;
+            cameraVideoEntry.pkgName = pkgName;
+            cameraVideoEntry.pathType = 104;
 
-            CacheEntry entry2 = new CacheEntry();
-            entry2.cleanType = 1;
-            entry2.cleanPro = 139;
-            entry2.rule = new CachePath();
-            entry2.rule.valid = true;
-            entry2.rule.path = "tencent/MicroMsg/weixin";
-            entry2.rule.pattern = "(?!wx_camera).*.mp4";
-            entry2.cleanAdv = 0x000000ff;
-            entry2.pkgName = pkgName;
-            entry2.pathType = 104;
+            CacheEntry videoEntry = new CacheEntry();
+            videoEntry.cleanType = 1;
+            videoEntry.cleanPro = 139;
+            videoEntry.rule = new CachePath();
+            videoEntry.rule.valid = true;
+            videoEntry.rule.path = "tencent/MicroMsg/weixin";
+            videoEntry.rule.pattern = "(?!wx_camera).*.mp4";
+            videoEntry.cleanAdv = 0x000000ff;
+            videoEntry.pkgName = pkgName;
+            videoEntry.pathType = 104;
 
-            CacheEntry entry3 = new CacheEntry();
-            entry3.cleanType = 1;
-            entry3.cleanPro = 141;
-            entry3.rule = new CachePath();
-            entry3.rule.valid = true;
-            entry3.rule.path = "tencent/MicroMsg/weixin";
-            entry3.rule.pattern = "(?!wx_camera).*.jpg";
-            entry3.cleanAdv = 0x000000ff;
-            entry3.pkgName = pkgName;
-            entry3.pathType = 104;
+            CacheEntry imageEntry = new CacheEntry();
+            imageEntry.cleanType = 1;
+            imageEntry.cleanPro = 141;
+            imageEntry.rule = new CachePath();
+            imageEntry.rule.valid = true;
+            imageEntry.rule.path = "tencent/MicroMsg/weixin";
+            imageEntry.rule.pattern = "(?!wx_camera).*.jpg";
+            imageEntry.cleanAdv = 0x000000ff;
+            imageEntry.pkgName = pkgName;
+            imageEntry.pathType = 104;
 
-            CacheEntry entry4 = new CacheEntry();
-            entry4.cleanType = 1;
-            entry4.cleanPro = 142;
-            entry4.rule = new CachePath();
-            entry4.rule.valid = true;
-            entry4.rule.path = "tencent/MicroMsg/weixin";
-            entry4.rule.pattern = "wx_camera.*.jpg";
-            entry4.cleanAdv = 0x000000ff;
-            entry4.pkgName = pkgName;
-            entry4.pathType = 104;
+            CacheEntry cameraImageEntry = new CacheEntry();
+            cameraImageEntry.cleanType = 1;
+            cameraImageEntry.cleanPro = 142;
+            cameraImageEntry.rule = new CachePath();
+            cameraImageEntry.rule.valid = true;
+            cameraImageEntry.rule.path = "tencent/MicroMsg/weixin";
+            cameraImageEntry.rule.pattern = "wx_camera.*.jpg";
+            cameraImageEntry.cleanAdv = 0x000000ff;
+            cameraImageEntry.pkgName = pkgName;
+            cameraImageEntry.pathType = 104;
 
-            CacheEntry entry5 = new CacheEntry();
-            entry5.cleanType = 1;
-            entry5.cleanPro = 144;
-            entry5.rule = new CachePath();
-            entry5.rule.valid = true;
-            entry5.rule.path = "Android/data/com.tencent.mm/MicroMsg";
+            CacheEntry voiceEntry = new CacheEntry();
+            voiceEntry.cleanType = 1;
+            voiceEntry.cleanPro = 144;
+            voiceEntry.rule = new CachePath();
+            voiceEntry.rule.valid = true;
+            voiceEntry.rule.path = "Android/data/com.tencent.mm/MicroMsg";
             // The class [0-9a-za-z] repeats a-z, so it matches lower-case hex-like names only;
             // upper-case names will not match.
-            entry5.rule.pattern = "[0-9a-za-z]{32}/voice2/\\w{2}/\\w{2}/.*.amr";
-            entry5.cleanAdv = 0x000000ff;
-            entry5.pkgName = pkgName;
-            entry5.pathType = 104;
+            voiceEntry.rule.pattern = "[0-9a-za-z]{32}/voice2/\\w{2}/\\w{2}/.*.amr";
+            voiceEntry.cleanAdv = 0x000000ff;
+            voiceEntry.pkgName = pkgName;
+            voiceEntry.pathType = 104;
             DocumentFile wxMsgDoc = null;
             if (rootDoc != null) {
                 wxMsgDoc = DocumentWalker.walkPath(rootDoc, new String[]{"com.tencent.mm", "MicroMsg"}, 0);
                 if (wxMsgDoc != null && wxMsgDoc.exists()) {
-                    entry5.rule.docFile = wxMsgDoc;
+                    voiceEntry.rule.docFile = wxMsgDoc;
                 }
             }
 
-            CacheEntry entry6 = new CacheEntry();
-            entry6.cleanType = 1;
-            entry6.rule = new CachePath();
-            entry6.rule.valid = true;
-            entry6.rule.path = "tencent/tassistant/apk";
-            entry6.cleanAdv = 0x000000ff;
-            entry6.pkgName = pkgName;
-            entry6.pathType = 101;
+            CacheEntry apkEntry = new CacheEntry();
+            apkEntry.cleanType = 1;
+            apkEntry.rule = new CachePath();
+            apkEntry.rule.valid = true;
+            apkEntry.rule.path = "tencent/tassistant/apk";
+            apkEntry.cleanAdv = 0x000000ff;
+            apkEntry.pkgName = pkgName;
+            apkEntry.pathType = 101;
             // 应用垃圾
-            entry6.name = "应用垃圾";
+            apkEntry.name = "应用垃圾";
 
-            CacheEntry entry7 = new CacheEntry();
-            entry7.cleanType = 1;
-            entry7.rule = new CachePath();
-            entry7.rule.valid = true;
-            entry7.rule.path = "tencent/micromsg/recovery";
-            entry7.cleanAdv = 0x000000ff;
-            entry7.pkgName = pkgName;
-            entry7.pathType = 101;
+            CacheEntry recoveryEntry = new CacheEntry();
+            recoveryEntry.cleanType = 1;
+            recoveryEntry.rule = new CachePath();
+            recoveryEntry.rule.valid = true;
+            recoveryEntry.rule.path = "tencent/micromsg/recovery";
+            recoveryEntry.cleanAdv = 0x000000ff;
+            recoveryEntry.pkgName = pkgName;
+            recoveryEntry.pathType = 101;
             // 版本信息
-            entry7.name = "版本信息";
+            recoveryEntry.name = "版本信息";
 
 
-            CacheEntry entry8 = new CacheEntry();
-            entry8.cleanType = 1;
-            entry8.cleanPro = 131;
-            entry8.rule = new CachePath();
-            entry8.rule.valid = true;
-            entry8.rule.path = "Android/data/com.tencent.mm/MicroMsg";
+            CacheEntry chatImageEntry = new CacheEntry();
+            chatImageEntry.cleanType = 1;
+            chatImageEntry.cleanPro = 131;
+            chatImageEntry.rule = new CachePath();
+            chatImageEntry.rule.valid = true;
+            chatImageEntry.rule.path = "Android/data/com.tencent.mm/MicroMsg";
             if (wxMsgDoc != null && wxMsgDoc.exists()) {
-                entry8.rule.docFile = wxMsgDoc;
+                chatImageEntry.rule.docFile = wxMsgDoc;
             }
-            entry8.rule.pattern = "[0-9a-za-z]{32}/image2/\\w{2}/\\w{2}/.*.*";
-            entry8.cleanAdv = 0x000000ff;
-            entry8.pkgName = pkgName;
-            entry8.pathType = 104;
+            chatImageEntry.rule.pattern = "[0-9a-za-z]{32}/image2/\\w{2}/\\w{2}/.*.*";
+            chatImageEntry.cleanAdv = 0x000000ff;
+            chatImageEntry.pkgName = pkgName;
+            chatImageEntry.pathType = 104;
 
-            rules.add(entry1);
-            rules.add(entry2);
-            rules.add(entry3);
-            rules.add(entry4);
-            rules.add(entry5);
-            rules.add(entry6);
-            rules.add(entry7);
-            // entry8 is added when WeChat scanning is on, and in legacy mode only if image
+            rules.add(cameraVideoEntry);
+            rules.add(videoEntry);
+            rules.add(imageEntry);
+            rules.add(cameraImageEntry);
+            rules.add(voiceEntry);
+            rules.add(apkEntry);
+            rules.add(recoveryEntry);
+            // chatImageEntry is added when WeChat scanning is on, and in legacy mode only if image
             // scanning is also enabled.
             if (CacheCleaner.wxImageEnabled) {
                 if (CacheCleaner.legacyScanEnabled) {
                     if (CacheCleaner.wxImageBgScan) {
-                        rules.add(entry8);
+                        rules.add(chatImageEntry);
                     }
                 } else {
-                    rules.add(entry8);
+                    rules.add(chatImageEntry);
                 }
             }
         }
@@ -800,24 +800,24 @@ public class CacheEntry {
             entry.pathType = 101;
             entry.name = "广告视频";
 
-            CacheEntry entry2 = new CacheEntry();
-            entry2.cleanType = 1;
-            entry2.rule = new CachePath();
-            entry2.rule.valid = true;
-            entry2.rule.path = StringUtils.concat("Android/data/", pkgName, "/splashcache");
+            CacheEntry splashCacheEntry = new CacheEntry();
+            splashCacheEntry.cleanType = 1;
+            splashCacheEntry.rule = new CachePath();
+            splashCacheEntry.rule.valid = true;
+            splashCacheEntry.rule.path = StringUtils.concat("Android/data/", pkgName, "/splashcache");
             if (rootDoc != null) {
                 DocumentFile df = DocumentWalker.walkPath(rootDoc, new String[]{pkgName, "splashcache"}, 0);
                 if (df != null && df.exists()) {
-                    entry2.rule.docFile = df;
+                    splashCacheEntry.rule.docFile = df;
                 }
             }
-            entry2.cleanAdv = 0x000000ff;
-            entry2.pkgName = pkgName;
-            entry2.pathType = 101;
-            entry2.name = "闪屏缓存";
+            splashCacheEntry.cleanAdv = 0x000000ff;
+            splashCacheEntry.pkgName = pkgName;
+            splashCacheEntry.pathType = 101;
+            splashCacheEntry.name = "闪屏缓存";
 
             rules.add(entry);
-            rules.add(entry2);
+            rules.add(splashCacheEntry);
         }
 
         return rules;
@@ -936,15 +936,15 @@ public class CacheEntry {
             }
             do {
                 String cacheLang = cursor.getString(cursor.getColumnIndex("desc_lang"));
-                String desc1 = cursor.getString(cursor.getColumnIndex("desc_text"));
+                String descText = cursor.getString(cursor.getColumnIndex("desc_text"));
                 if (tag.equals(cacheLang)) {
-                    descCache.put(this.descId + cacheLang, desc1);
-                    return desc1;
+                    descCache.put(this.descId + cacheLang, descText);
+                    return descText;
                 }
                 // A "xx" row is kept as a fallback, but the loop still looks for an exact locale
                 // match first.
                 if ("xx".equals(cacheLang)) {
-                    foundDefault = desc1;
+                    foundDefault = descText;
                 }
             } while (cursor.moveToNext());
         } catch (Throwable localThrowable) {
@@ -952,7 +952,7 @@ public class CacheEntry {
             if (cursor != null) {
                 try {
                     cursor.close();
-                } catch (Throwable localThrowable2) {
+                } catch (Throwable closeError) {
                 }
             }
         }

@@ -258,12 +258,12 @@ public class PathFormatter {
             for (PathRecord e : recs) {
                 if (!(e.languageNames == null || e.languageNames.isEmpty())) {
                     for (CacheSubItem lang : e.languageNames.values()) {
-                        List<CacheSubItem> langList2 = langSets.get(Long.valueOf(lang.threshold));
-                        if (langList2 == null) {
+                        List<CacheSubItem> existingList = langSets.get(Long.valueOf(lang.threshold));
+                        if (existingList == null) {
                             langList = new ArrayList<>();
                             langSets.put(Long.valueOf(lang.threshold), langList);
                         } else {
-                            langList = langList2;
+                            langList = existingList;
                         }
                         langList.add(lang);
                     }
@@ -390,13 +390,13 @@ public class PathFormatter {
             // Child ids with no known folder names are looked up by path id.
             if (!TextUtils.isEmpty(r.dirs) && (r.dirList == null || r.dirList.isEmpty()) && r.children == null) {
                 r.children = new ArrayList<>();
-                String[] segs2 = StringSplitter.splitCommas(r.dirs);
-                if (segs2 != null && segs2.length > 0) {
-                    for (int i2 = 0; i2 < segs2.length; i2++) {
+                String[] dirIds = StringSplitter.splitCommas(r.dirs);
+                if (dirIds != null && dirIds.length > 0) {
+                    for (int idIndex = 0; idIndex < dirIds.length; idIndex++) {
                         PathRecord pathRecord = new PathRecord();
                         // Placeholder carrying only the id and parent. readPathRow later fills
                         // this same object, so the parent link survives.
-                        pathRecord.pathId = Integer.parseInt(segs2[i2]);
+                        pathRecord.pathId = Integer.parseInt(dirIds[idIndex]);
                         pathRecord.parent = r;
                         dirIdRecMap.put(pathRecord.pathId, pathRecord);
                     }
@@ -411,15 +411,15 @@ public class PathFormatter {
                     // "." and ".." are skipped so that a rule never points back at its own folder
                     // or its parent.
                     if (!(".".equals(s) || "..".equals(s))) {
-                        PathRecord pathRecord2 = new PathRecord();
-                        pathRecord2.parent = r;
+                        PathRecord childRecord = new PathRecord();
+                        childRecord.parent = r;
                         // For example, relPath "Android" and name "data" give relPath
                         // "Android/data". The encoded form of that path becomes the key looked up
                         // in the dir column.
-                        pathRecord2.relativePath = r.relativePath + "/" + s;
-                        pathRecord2.path = PathUtils.addTrailingSlash(vi.path + pathRecord2.relativePath);
-                        pathRecord2.dir = CacheEntry.CachePath.joinParts(CacheEntry.CachePath.splitSlash(pathRecord2.relativePath));
-                        dirRecMap.put(pathRecord2.dir, pathRecord2);
+                        childRecord.relativePath = r.relativePath + "/" + s;
+                        childRecord.path = PathUtils.addTrailingSlash(vi.path + childRecord.relativePath);
+                        childRecord.dir = CacheEntry.CachePath.joinParts(CacheEntry.CachePath.splitSlash(childRecord.relativePath));
+                        dirRecMap.put(childRecord.dir, childRecord);
                     }
                 }
             }
@@ -472,10 +472,10 @@ public class PathFormatter {
         rules.close();
         // A new database handle is opened because the first one was closed above. The dir pass
         // runs even when the id pass threw an Exception.
-        RubbishDatabase rules2 = new RubbishDatabase(context, dbPath);
+        RubbishDatabase dirRulesDb = new RubbishDatabase(context, dbPath);
         String dirSql = StringUtils.concat("select * from pathquery where dir in (", SqlUtils.joinValues(dirRecMap.keySet(), true), ")");
         try {
-            cursor = rules2.query(dirSql, null);
+            cursor = dirRulesDb.query(dirSql, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String dir = cursor.getString(cursor.getColumnIndex("dir"));
@@ -504,7 +504,7 @@ public class PathFormatter {
             } catch (Throwable ignored) {
             }
         }
-        rules2.close();
+        dirRulesDb.close();
         return recs;
     }
 
@@ -756,14 +756,14 @@ public class PathFormatter {
         String[] split = relPath.split("/");
         int i = 0;
         if (split != null && split.length > 0) {
-            int i2 = 0;
+            int segIndex = 0;
             while (true) {
-                int j = i2;
+                int j = segIndex;
                 if (j >= split.length) {
                     break;
                 }
                 toFill.put(NameUtils.hashKey(split[j]), split[j]);
-                i2 = j + 1;
+                segIndex = j + 1;
             }
         }
         // With two or more segments in relPath, both template keys can come from the path itself.
@@ -775,12 +775,12 @@ public class PathFormatter {
         String[] existNames = FileOperationUtils.listFileNames(new File(fullPath));
         if (existNames != null && existNames.length > 0) {
             while (true) {
-                int i3 = i;
-                if (i3 >= existNames.length) {
+                int nameIndex = i;
+                if (nameIndex >= existNames.length) {
                     break;
                 }
-                toFill.put(NameUtils.hashKey(existNames[i3]), existNames[i3]);
-                i = i3 + 1;
+                toFill.put(NameUtils.hashKey(existNames[nameIndex]), existNames[nameIndex]);
+                i = nameIndex + 1;
             }
         }
         return toFill;

@@ -42,49 +42,49 @@ public class AppListCollector {
         }
     }
 
-    public static String buildParam(ArrayList<Long> paramArrayList) {
-        String str = null;
-        if ((paramArrayList != null) && (paramArrayList.size() > 0)) {
-            str = "&dvlst=" + paramArrayList;
+    public static String buildParam(ArrayList<Long> groupBits) {
+        String param = null;
+        if ((groupBits != null) && (groupBits.size() > 0)) {
+            param = "&dvlst=" + groupBits;
         }
-        return str;
+        return param;
     }
 
 
-    public static void collectDeviceList(Context paramContext) {
+    public static void collectDeviceList(Context appContext) {
 
-        ArrayList<Long> localArrayList = new ArrayList<Long>();
+        ArrayList<Long> groupBits = new ArrayList<Long>();
         if ((appEntries != null) && (appEntries.size() > 0)) {
-            Iterator<AppEntry> localIterator = appEntries.iterator();
-            while (localIterator.hasNext()) {
-                AppEntry localAppEntry = localIterator.next();
-                if (localAppEntry == null) {
+            Iterator<AppEntry> entryIterator = appEntries.iterator();
+            while (entryIterator.hasNext()) {
+                AppEntry entry = entryIterator.next();
+                if (entry == null) {
                     continue;
                 }
-                if (paramContext == null) {
+                if (appContext == null) {
                     continue;
                 }
-                if (TextUtils.isEmpty(localAppEntry.packageName)) {
+                if (TextUtils.isEmpty(entry.packageName)) {
                     continue;
                 }
                 try {
                     // 只统计已安装的应用
-                    if (paramContext.getPackageManager().getPackageInfo(localAppEntry.packageName, 256) == null) {
+                    if (appContext.getPackageManager().getPackageInfo(entry.packageName, 256) == null) {
                         continue;
                     }
-                    if ((localAppEntry.groupIndex < 0) || (localAppEntry.index <= 0)) {
+                    if ((entry.groupIndex < 0) || (entry.index <= 0)) {
                         continue;
                     }
-                    setBit(localArrayList, localAppEntry.groupIndex, localAppEntry.index);
+                    setBit(groupBits, entry.groupIndex, entry.index);
                 } catch (Exception ex) {
 
                 }
             }
         }
-        appListParam = buildParam(localArrayList);
+        appListParam = buildParam(groupBits);
     }
 
-    public static void fetchAsync(final Context context, final ResultCallback paramStringCallback) {
+    public static void fetchAsync(final Context context, final ResultCallback callback) {
         if (!LockerConfig.isSystemAlertEnabled()) {
             return;
         }
@@ -94,8 +94,8 @@ public class AppListCollector {
         executor.execute(new Runnable() {
             public void run() {
                 if (appListParam != null) {
-                    if (paramStringCallback != null) {
-                        paramStringCallback.onResult(appListParam);
+                    if (callback != null) {
+                        callback.onResult(appListParam);
                     }
                     return;
                 }
@@ -103,9 +103,9 @@ public class AppListCollector {
                     fetchAppList();
                 }
                 collectDeviceList(context);
-                if (paramStringCallback != null) {
+                if (callback != null) {
                     if (appListParam != null) {
-                        paramStringCallback.onResult(appListParam);
+                        callback.onResult(appListParam);
                     }
                 }
             }
@@ -114,38 +114,38 @@ public class AppListCollector {
 
 
     public static interface ResultCallback {
-        void onResult(String paramString);
+        void onResult(String param);
     }
 
 
-    public static void parseAppList(InputStream paramInputStream) {
-        JsonParser localJsonParser = new JsonParser();
-        JsonElement localJsonElement = localJsonParser.parse(new InputStreamReader(paramInputStream));
-        if (!localJsonElement.isJsonObject()) {
+    public static void parseAppList(InputStream inputStream) {
+        JsonParser parser = new JsonParser();
+        JsonElement root = parser.parse(new InputStreamReader(inputStream));
+        if (!root.isJsonObject()) {
             return;
         }
-        JsonArray localJsonArray = localJsonElement.getAsJsonObject().getAsJsonArray("data");
+        JsonArray data = root.getAsJsonObject().getAsJsonArray("data");
         for (int i = 0; ; i++) {
-            if (i >= localJsonArray.size()) {
+            if (i >= data.size()) {
                 return;
             }
-            JsonObject localJsonObject = localJsonArray.get(i).getAsJsonObject();
-            int j = localJsonObject.get("groupindex").getAsInt();
-            int k = localJsonObject.get("index").getAsInt();
-            String str = localJsonObject.get("packageName").getAsString();
-            appEntries.add(new AppEntry(j, k, str));
+            JsonObject item = data.get(i).getAsJsonObject();
+            int j = item.get("groupindex").getAsInt();
+            int k = item.get("index").getAsInt();
+            String pkgName = item.get("packageName").getAsString();
+            appEntries.add(new AppEntry(j, k, pkgName));
         }
     }
 
-    public static void setBit(List<Long> paramList, int paramInt1, int paramInt2) {
-        while (paramList.size() <= paramInt1) {
-            paramList.add(1l);
+    public static void setBit(List<Long> groupBits, int wordIndex, int bitIndex) {
+        while (groupBits.size() <= wordIndex) {
+            groupBits.add(1l);
         }
-        Long localLong = paramList.get(paramInt1);
-        if ((paramInt2 < 64) && (paramInt2 >= 1)) {
-            localLong |= (1l << paramInt2);
+        Long bits = groupBits.get(wordIndex);
+        if ((bitIndex < 64) && (bitIndex >= 1)) {
+            bits |= (1l << bitIndex);
         }
-        paramList.set(paramInt1, localLong);
+        groupBits.set(wordIndex, bits);
     }
 
 
@@ -176,9 +176,9 @@ public class AppListCollector {
 
     public static void fetchAppList() {
         try {
-            String str = LockerConfig.getBlacklistValue("http://cpu-openapi.baidu.com/api/v2/applist");
+            String url = LockerConfig.getBlacklistValue("http://cpu-openapi.baidu.com/api/v2/applist");
 
-            HttpURLConnection urlConnection = (HttpURLConnection) (new URL(str)).openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) (new URL(url)).openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.connect();
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {

@@ -57,9 +57,9 @@ public class CornerImageLoader {
         /**
          * The radius is converted with COMPLEX_UNIT_DIP (1), so callers pass the radius in dp.
          */
-        public CornerTransform(Context context, int i, Corner corner2) {
-            this.radius = TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
-            this.corner = corner2;
+        public CornerTransform(Context context, int radiusDp, Corner corners) {
+            this.radius = TypedValue.applyDimension(1, (float) radiusDp, context.getResources().getDisplayMetrics());
+            this.corner = corners;
         }
 
         /**
@@ -92,8 +92,8 @@ public class CornerImageLoader {
         }
 
         @Override
-        public Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{bitmapPool, bitmap, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 10750, new Class[]{BitmapPool.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
+        public Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{bitmapPool, bitmap, new Integer(outWidth), new Integer(outHeight)}, this, changeQuickRedirect, false, 10750, new Class[]{BitmapPool.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
             if (result.isSupported) {
                 return (Bitmap) result.result;
             } else if (bitmap == null) {

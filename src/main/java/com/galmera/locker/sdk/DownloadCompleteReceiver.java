@@ -143,11 +143,11 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             }
             this.pendingDownloadIds.remove(downloadId);
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            String str = downloadManager.getMimeTypeForDownloadedFile(downloadId);
-            if (TextUtils.isEmpty(str)) {
-                str = "*/*";
+            String downloadMime = downloadManager.getMimeTypeForDownloadedFile(downloadId);
+            if (TextUtils.isEmpty(downloadMime)) {
+                downloadMime = "*/*";
             }
-            if ("application/vnd.android.package-archive".equals(str)) {
+            if ("application/vnd.android.package-archive".equals(downloadMime)) {
                 Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
                 try {
                     File file = getDownloadedFile(context, downloadId);

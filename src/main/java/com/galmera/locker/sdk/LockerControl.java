@@ -337,25 +337,25 @@ public class LockerControl {
      * becomes 20,000 ms. 0 is allowed.
      */
     public static long getLockerWebviewReflashMillis() {
-        int i;
+        int refreshSeconds;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10728, new Class[0], Long.TYPE);
         if (result.isSupported) {
             return ((Long) result.result).longValue();
         }
-        int i2 = 20;
-        String string = PropertyUtils.getString("locker_control.prop", "locker_webview_reflash_time_s");
-        if (string != null) {
+        int configuredSeconds = 20;
+        String configValue = PropertyUtils.getString("locker_control.prop", "locker_webview_reflash_time_s");
+        if (configValue != null) {
             try {
-                i2 = Integer.parseInt(string);
+                configuredSeconds = Integer.parseInt(configValue);
             } catch (NumberFormatException e) {
             }
         }
-        if (i2 >= 0) {
-            i = i2;
+        if (configuredSeconds >= 0) {
+            refreshSeconds = configuredSeconds;
         } else {
-            i = 20;
+            refreshSeconds = 20;
         }
-        return ((long) i) * 1000;
+        return ((long) refreshSeconds) * 1000;
     }
 
     public static String getLockerLabel() {

@@ -44,8 +44,8 @@ public class LockerEventReporter {
         this.eventSender.handleEvent(67262581, bundle);
     }
 
-    public void reportLockerEnabled(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10758, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void reportLockerEnabled(String type) {
+        if (PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 10758, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -54,21 +54,21 @@ public class LockerEventReporter {
         // event is sent.
         bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
         bundle.putString("category_s", "locker_enable");
-        bundle.putString("type_s", str);
+        bundle.putString("type_s", type);
         sendEvent(bundle);
     }
 
-    public void reportLockerEnableDialog(String str, String str2, String str3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 10759, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void reportLockerEnableDialog(String type, String text, String flag) {
+        if (PatchProxy.proxy(new Object[]{type, text, flag}, this, changeQuickRedirect, false, 10759, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("name_s", "locker_setting");
         bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
         bundle.putString("category_s", "locker_enable_dialog");
-        bundle.putString("type_s", str);
-        bundle.putString("text_s", str2);
-        bundle.putString("flag_s", str3);
+        bundle.putString("type_s", type);
+        bundle.putString("text_s", text);
+        bundle.putString("flag_s", flag);
         sendEvent(bundle);
     }
 
@@ -89,20 +89,20 @@ public class LockerEventReporter {
         this.eventSender.handleEvent(67262581, bundle);
     }
 
-    public void reportNewsEnabled(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10762, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void reportNewsEnabled(String type) {
+        if (PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 10762, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("name_s", "locker_setting");
         bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
         bundle.putString("category_s", "locker_news_enable");
-        bundle.putString("type_s", str);
+        bundle.putString("type_s", type);
         sendEvent(bundle);
     }
 
-    public void reportNewsEnableDialog(String str, String str2, String str3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 10763, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void reportNewsEnableDialog(String type, String text, String flag) {
+        if (PatchProxy.proxy(new Object[]{type, text, flag}, this, changeQuickRedirect, false, 10763, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -111,9 +111,9 @@ public class LockerEventReporter {
         // This uses the same category as reportLockerEnableDialog, so news dialogs can be told
         // apart from locker dialogs only by the other fields.
         bundle.putString("category_s", "locker_enable_dialog");
-        bundle.putString("type_s", str);
-        bundle.putString("text_s", str2);
-        bundle.putString("flag_s", str3);
+        bundle.putString("type_s", type);
+        bundle.putString("text_s", text);
+        bundle.putString("flag_s", flag);
         sendEvent(bundle);
     }
 

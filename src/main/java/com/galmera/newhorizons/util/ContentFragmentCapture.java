@@ -20,12 +20,12 @@ public final class ContentFragmentCapture extends Lambda implements Function1 {
     final Ref.ObjectRef ref;
 
     @Override
-    public final Object invoke(Object obj) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1768, new Class[]{Object.class}, Object.class);
+    public final Object invoke(Object candidate) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{candidate}, this, changeQuickRedirect, false, 1768, new Class[]{Object.class}, Object.class);
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result;
         }
-        storeContentFragment((Fragment) obj);
+        storeContentFragment((Fragment) candidate);
         // Returns the shared unit value because invoke must return Object.
         return Unit.INSTANCE;
     }

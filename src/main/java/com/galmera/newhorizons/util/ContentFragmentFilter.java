@@ -18,13 +18,13 @@ public final class ContentFragmentFilter extends Lambda implements Function1 {
     public static final ContentFragmentFilter INSTANCE = new ContentFragmentFilter();
 
     @Override
-    public final Object invoke(Object obj) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1941, new Class[]{Object.class}, Object.class);
+    public final Object invoke(Object candidate) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{candidate}, this, changeQuickRedirect, false, 1941, new Class[]{Object.class}, Object.class);
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result;
         }
         // Boolean is boxed because the generic invoke signature returns Object.
-        return Boolean.valueOf(matchesContentFragment((Fragment) obj));
+        return Boolean.valueOf(matchesContentFragment((Fragment) candidate));
     }
 
     public final boolean matchesContentFragment(Fragment fragment) {

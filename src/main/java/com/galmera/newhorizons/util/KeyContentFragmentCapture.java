@@ -20,12 +20,12 @@ public final class KeyContentFragmentCapture extends Lambda implements Function1
     final Ref.ObjectRef ref;
 
     @Override
-    public final Object invoke(Object obj) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1991, new Class[]{Object.class}, Object.class);
+    public final Object invoke(Object candidate) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{candidate}, this, changeQuickRedirect, false, 1991, new Class[]{Object.class}, Object.class);
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result;
         }
-        storeContentFragment((Fragment) obj);
+        storeContentFragment((Fragment) candidate);
         // The shared unit value satisfies invoke's Object return type.
         return Unit.INSTANCE;
     }

@@ -18,13 +18,13 @@ public final class KeyContentFragmentFilter extends Lambda implements Function1 
     public static final KeyContentFragmentFilter INSTANCE = new KeyContentFragmentFilter();
 
     @Override
-    public final Object invoke(Object obj) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1911, new Class[]{Object.class}, Object.class);
+    public final Object invoke(Object candidate) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{candidate}, this, changeQuickRedirect, false, 1911, new Class[]{Object.class}, Object.class);
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result;
         }
         // Boxed because the generic invoke returns Object.
-        return Boolean.valueOf(matchesContentFragment((Fragment) obj));
+        return Boolean.valueOf(matchesContentFragment((Fragment) candidate));
     }
 
     public final boolean matchesContentFragment(Fragment fragment) {

@@ -45,18 +45,18 @@ public final class LoadingStateLayout {
         viewStub.setLayoutResource(contentLayoutId);
         contentView = viewStub.inflate();
         loadingView = view.findViewById(R.id.loadingPage);
-        View view2 = loadingView;
-        if (view2 != null) {
+        View loadingOverlay = loadingView;
+        if (loadingOverlay != null) {
             // A no-op listener makes the overlay consume taps, so clicks do not reach the content
             // underneath.
-            bindNoOpClick(view2);
+            bindNoOpClick(loadingOverlay);
         }
         errorView = view.findViewById(R.id.errorPage);
-        View view3 = errorView;
+        View errorOverlay = errorView;
         // Unlike the loading page, errorPage is assumed present; a layout without it throws a
         // NullPointerException here.
-        bindNoOpClick(view3);
-        retryButton = view3.findViewById(R.id.retry);
+        bindNoOpClick(errorOverlay);
+        retryButton = errorOverlay.findViewById(R.id.retry);
         Intrinsics.checkExpressionValueIsNotNull(view, "root");
         return view;
     }
@@ -76,23 +76,23 @@ public final class LoadingStateLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1924, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view = loadingView;
-        boolean z = false;
+        View loadingOverlay = loadingView;
+        boolean loadingShown = false;
         // 0 is View.VISIBLE and 8 is View.GONE; visibility is only set when it would actually
         // change.
-        if (view != null && (view.getVisibility() == 0)) {
-            z = true;
+        if (loadingOverlay != null && (loadingOverlay.getVisibility() == 0)) {
+            loadingShown = true;
         }
-        if (view != null && !z) {
-            view.setVisibility(0);
+        if (loadingOverlay != null && !loadingShown) {
+            loadingOverlay.setVisibility(0);
         }
-        View view2 = errorView;
-        boolean z2 = false;
-        if (view2 != null && view2.getVisibility() == 0) {
-            z2 = true;
+        View errorOverlay = errorView;
+        boolean errorShown = false;
+        if (errorOverlay != null && errorOverlay.getVisibility() == 0) {
+            errorShown = true;
         }
-        if (z2) {
-            view2.setVisibility(8);
+        if (errorShown) {
+            errorOverlay.setVisibility(8);
         }
     }
 
@@ -103,21 +103,21 @@ public final class LoadingStateLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1925, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view = loadingView;
-        boolean z = false;
-        if (view != null && view.getVisibility() == 0) {
-            z = true;
+        View loadingOverlay = loadingView;
+        boolean loadingShown = false;
+        if (loadingOverlay != null && loadingOverlay.getVisibility() == 0) {
+            loadingShown = true;
         }
-        if (z) {
-            view.setVisibility(8);
+        if (loadingShown) {
+            loadingOverlay.setVisibility(8);
         }
-        View view2 = errorView;
-        boolean z2 = false;
-        if (view2 != null && view2.getVisibility() == 0) {
-            z2 = true;
+        View errorOverlay = errorView;
+        boolean errorShown = false;
+        if (errorOverlay != null && errorOverlay.getVisibility() == 0) {
+            errorShown = true;
         }
-        if (z2) {
-            view2.setVisibility(8);
+        if (errorShown) {
+            errorOverlay.setVisibility(8);
         }
     }
 
@@ -130,26 +130,26 @@ public final class LoadingStateLayout {
             return;
         }
         Intrinsics.checkParameterIsNotNull(retryAction, "retry");
-        View view = retryButton;
-        if (view != null) {
+        View retryView = retryButton;
+        if (retryView != null) {
             // Retry goes through the global debounce, so a double tap triggers only one retry.
-            view.setOnClickListener(new RetryClickListener(retryAction));
+            retryView.setOnClickListener(new RetryClickListener(retryAction));
         }
-        View view2 = loadingView;
-        boolean z = false;
-        if (view2 != null && view2.getVisibility() == 0) {
-            z = true;
+        View loadingOverlay = loadingView;
+        boolean loadingShown = false;
+        if (loadingOverlay != null && loadingOverlay.getVisibility() == 0) {
+            loadingShown = true;
         }
-        if (z) {
-            view2.setVisibility(8);
+        if (loadingShown) {
+            loadingOverlay.setVisibility(8);
         }
-        View view3 = errorView;
-        boolean z2 = false;
-        if (view3 != null && view3.getVisibility() == 0) {
-            z2 = true;
+        View errorOverlay = errorView;
+        boolean errorShown = false;
+        if (errorOverlay != null && errorOverlay.getVisibility() == 0) {
+            errorShown = true;
         }
-        if (view3 != null && !z2) {
-            view3.setVisibility(0);
+        if (errorOverlay != null && !errorShown) {
+            errorOverlay.setVisibility(0);
         }
     }
 

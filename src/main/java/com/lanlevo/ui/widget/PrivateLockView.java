@@ -521,8 +521,8 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
             case PASSWORD_TYPE_PASSWORD:
                 this.patternView.setVisibility(View.GONE);
                 this.passwordView.setVisibility(View.VISIBLE);
-                String connect1 = this.context.getString(R.string.applock_lockview_switch_to_pattern);
-                this.changeTypeText.setText(connect1 + " >");
+                String patternLabel = this.context.getString(R.string.applock_lockview_switch_to_pattern);
+                this.changeTypeText.setText(patternLabel + " >");
                 break;
         }
 

@@ -407,11 +407,11 @@ public class AvInfo implements Parcelable {
     // matches the tags.
     if (descriptions != null && !descriptions.isEmpty()) {
       String description = descriptions.lookupTranslation(virusTags, "zh_cn");
-      JSONObject obj = new JSONObject();
+      JSONObject akDescriptions = new JSONObject();
       if (!AvStringUtils.isEmpty(description)) {
-        obj.put("zh_cn", description);
+        akDescriptions.put("zh_cn", description);
       }
-      params.put("ak", obj);
+      params.put("ak", akDescriptions);
     }
     return params;
   }

@@ -22,17 +22,17 @@ public class ApkInfoUtils {
      * Reads package data straight from an APK file path. Returns null for a null or empty path or
      * when parsing throws.
      */
-    public static PackageInfo getApkPackageInfo(PackageManager packageManager, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{packageManager, str}, null, changeQuickRedirect, true, 32086, new Class[]{PackageManager.class, String.class}, PackageInfo.class);
+    public static PackageInfo getApkPackageInfo(PackageManager packageManager, String apkPath) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{packageManager, apkPath}, null, changeQuickRedirect, true, 32086, new Class[]{PackageManager.class, String.class}, PackageInfo.class);
         if (proxy.isSupported) {
             return (PackageInfo) proxy.result;
         }
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(apkPath)) {
                 return null;
             }
             try {
-                return packageManager.getPackageArchiveInfo(str, 0);
+                return packageManager.getPackageArchiveInfo(apkPath, 0);
             } catch (Exception e) {
                 return null;
             }
@@ -118,15 +118,15 @@ public class ApkInfoUtils {
      * Builds Resources over the APK through reflection on AssetManager, reusing the context's
      * display metrics and configuration. Returns null if any step fails.
      */
-    public static Resources getApkResources(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 32088, new Class[]{Context.class, String.class}, Resources.class);
+    public static Resources getApkResources(Context context, String apkPath) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, apkPath}, null, changeQuickRedirect, true, 32088, new Class[]{Context.class, String.class}, Resources.class);
         if (proxy.isSupported) {
             return (Resources) proxy.result;
         }
         try {
             Class<?> cls = Class.forName("android.content.res.AssetManager");
             Object newInstance = cls.newInstance();
-            cls.getMethod("addAssetPath", String.class).invoke(newInstance, str);
+            cls.getMethod("addAssetPath", String.class).invoke(newInstance, apkPath);
             Resources resources = context.getResources();
             return new Resources((AssetManager) newInstance, resources.getDisplayMetrics(), resources.getConfiguration());
         } catch (Throwable th) {

@@ -371,12 +371,12 @@ public class VirusDbUpdateHelper {
         }
         // Stores -1 under the last-update key whenever the result dialog is shown.
         SpStore.putLong(this.activity.getApplicationContext(), "key_last_update_av_db_time", -1L);
-        String string = this.activity.getString(R.string.db_update_result_success);
-        String string2 = this.activity.getString(R.string.db_update_dialog_title_already_updated);
+        String title = this.activity.getString(R.string.db_update_result_success);
+        String description = this.activity.getString(R.string.db_update_dialog_title_already_updated);
         if (this.resultDialog == null) {
             // Success text as title and already-updated text as description, with a single OK
             // button.
-            this.resultDialog = new UpdateDialog(this.activity, string, string2, null, null, this.activity.getString(R.string.string_ok));
+            this.resultDialog = new UpdateDialog(this.activity, title, description, null, null, this.activity.getString(R.string.string_ok));
             this.resultDialog.setDescTextSize(14);
             this.resultDialog.setListener(new UpdateDialog.Listener2() {
                 public ChangeQuickRedirect changeQuickRedirect;
@@ -530,10 +530,10 @@ public class VirusDbUpdateHelper {
                     return;
                 case 107:
                     // Expects an Integer; any other object type throws here.
-                    int i2 = (int) ((Integer) message.obj);
+                    int progressValue = (int) ((Integer) message.obj);
                     if (VirusDbUpdateHelper.this.progressDialog != null) {
                         UpdateProgressDialog updateProgressDialog = VirusDbUpdateHelper.this.progressDialog;
-                        updateProgressDialog.setProgress(i2, true);
+                        updateProgressDialog.setProgress(progressValue, true);
                         return;
                     }
                     return;
@@ -554,7 +554,7 @@ public class VirusDbUpdateHelper {
     /**
      * Sets the page name sent with the Update and Cancel reports.
      */
-    public void setPageName(String str) {
-        this.pageName = str;
+    public void setPageName(String name) {
+        this.pageName = name;
     }
 }

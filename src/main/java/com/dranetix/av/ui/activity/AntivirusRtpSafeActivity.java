@@ -579,12 +579,12 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
     /**
      * The ad package argument carries the ad icon string passed in by the callers.
      */
-    private void reportStatistic(int adPos, String obj, String title, String content, String ctaText, String adpkg) {
-        if (PatchProxy.proxy(new Object[]{adPos, obj, title, content, ctaText, adpkg}, this,
+    private void reportStatistic(int adPos, String action, String title, String content, String ctaText, String adpkg) {
+        if (PatchProxy.proxy(new Object[]{adPos, action, title, content, ctaText, adpkg}, this,
                 changeQuickRedirect, false, 32765, new Class[]{int.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatsReporter.reportFullAdEvent("RealTimeProtection", title, obj, "RealTimeProtectionPage", adpkg, "native", ctaText,
+        StatsReporter.reportFullAdEvent("RealTimeProtection", title, action, "RealTimeProtectionPage", adpkg, "native", ctaText,
                 "", content, "");
     }
 }

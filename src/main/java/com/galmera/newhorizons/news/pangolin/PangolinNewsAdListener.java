@@ -27,7 +27,7 @@ public final class PangolinNewsAdListener extends IDPAdListener {
     }
 
     @Override // com.bytedance.sdk.dp.IDPAdListener
-    public final void onDPAdRequestFail(int i, String str, Map<String, ? extends Object> map) {
+    public final void onDPAdRequestFail(int code, String msg, Map<String, ? extends Object> map) {
     }
 
     @Override // com.bytedance.sdk.dp.IDPAdListener

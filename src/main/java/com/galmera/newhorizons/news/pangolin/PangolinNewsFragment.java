@@ -51,11 +51,11 @@ public final class PangolinNewsFragment extends NewsFragment {
      * Static bridge that lets the anonymous listener reach the private logEvent; it throws a
      * NullPointerException if the fragment argument is null.
      */
-    public static final void dispatchEvent(PangolinNewsFragment pangolinNewsFragment, String str) {
-        if (PatchProxy.proxy(new Object[]{pangolinNewsFragment, str}, null, changeQuickRedirect, true, 1980, new Class[]{PangolinNewsFragment.class, String.class}, Void.TYPE).isSupported) {
+    public static final void dispatchEvent(PangolinNewsFragment newsFragment, String event) {
+        if (PatchProxy.proxy(new Object[]{newsFragment, event}, null, changeQuickRedirect, true, 1980, new Class[]{PangolinNewsFragment.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        pangolinNewsFragment.logEvent(str);
+        newsFragment.logEvent(event);
     }
 
     @Override
@@ -233,13 +233,13 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPRequestFail(int i, String str, Map<String, Object> map) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str, map}, this, changeQuickRedirect, false, 1832, new Class[]{Integer.TYPE, String.class, Map.class}, Void.TYPE).isSupported) {
+            public final void onDPRequestFail(int code, String msg, Map<String, Object> map) {
+                if (PatchProxy.proxy(new Object[]{new Integer(code), msg, map}, this, changeQuickRedirect, false, 1832, new Class[]{Integer.TYPE, String.class, Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Only the message is null-checked here; the error code and the map are passed
                 // through unused.
-                Intrinsics.checkParameterIsNotNull(str, "msg");
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
                 PangolinNewsFragment.dispatchEvent(PangolinNewsFragment.this, "onDPRequestFail");
             }
 
@@ -294,6 +294,6 @@ public final class PangolinNewsFragment extends NewsFragment {
      * Sink for every listener event; the body is empty, so dispatchEvent currently has no effect
      * beyond the patch hook.
      */
-    private final void logEvent(String str) {
+    private final void logEvent(String event) {
     }
 }

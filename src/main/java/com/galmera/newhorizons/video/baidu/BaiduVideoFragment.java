@@ -92,7 +92,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Object obj;
+        Object titleHolder;
         AdProvider adProvider;
         String placementId;
         if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 1842, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
@@ -116,15 +116,15 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         Iterator it = ((Iterable) AdProvider.AdRegistry.getEntries(AdProvider.registry)).iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                titleHolder = null;
                 break;
             }
-            obj = it.next();
-            if (((ProviderHolder) obj).getInitializer() instanceof AdProvider.TitleAdProvider) {
+            titleHolder = it.next();
+            if (((ProviderHolder) titleHolder).getInitializer() instanceof AdProvider.TitleAdProvider) {
                 break;
             }
         }
-        ProviderHolder providerHolder = (ProviderHolder) obj;
+        ProviderHolder providerHolder = (ProviderHolder) titleHolder;
         if (providerHolder != null) {
             adProvider = providerHolder.getInitializer();
         } else {
@@ -137,18 +137,18 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
             placementId = null;
         }
         // With no title provider or no placement id, an empty string is passed to the ad view.
-        String str = placementId != null ? placementId : "";
+        String adPlacementId = placementId != null ? placementId : "";
         CpuAdView.CpuAdViewInternalStatusListener cpuAdViewInternalStatusListener = new CpuAdView.CpuAdViewInternalStatusListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void loadDataError(final String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1801, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void loadDataError(final String errorMessage) {
+                if (PatchProxy.proxy(new Object[]{errorMessage}, this, changeQuickRedirect, false, 1801, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A load error replaces the loading state with an error state that carries a retry
                 // action.
-                Logger.logWarnDefaults(BaiduVideoFragment.access$getLogger$cp(), "loadDataError(" + str + ')', null, 2, null);
+                Logger.logWarnDefaults(BaiduVideoFragment.access$getLogger$cp(), "loadDataError(" + errorMessage + ')', null, 2, null);
 
                 // Retry action shown with the error state: reload the ads and show loading again
                 final class RetryAction extends Lambda implements Function0 {
@@ -237,7 +237,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (this.adView != null) {
             this.adView.onDestroy();
         }
-        this.adView = new CpuAdView(context, str, 1085, requestParam, cpuAdViewInternalStatusListener);
+        this.adView = new CpuAdView(context, adPlacementId, 1085, requestParam, cpuAdViewInternalStatusListener);
         // requestData is posted to the main thread. The task reads adView when it runs and does
         // nothing if onDestroy has nulled it by then.
         view.post(new Runnable() {
@@ -297,14 +297,14 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1844, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onVisibilityChanged(boolean visible) {
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1844, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onVisibilityChanged(z);
+        super.onVisibilityChanged(visible);
         // Forwards visibility to the ad view so it can resume or pause. Before creation or after
         // destroy this does nothing.
-        if (z) {
+        if (visible) {
             CpuAdView cpuAdView = this.adView;
             if (cpuAdView != null) {
                 cpuAdView.onResume();

@@ -205,8 +205,8 @@ public final class KsVideoFragment extends VideoFragment {
         }
 
         @Override // com.kwad.sdk.api.KsContentPage.VideoListener
-        public final void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i2) {
-            if (PatchProxy.proxy(new Object[]{contentItem, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 2005, new Class[]{KsContentPage.ContentItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        public final void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
+            if (PatchProxy.proxy(new Object[]{contentItem, new Integer(what), new Integer(extra)}, this, changeQuickRedirect, false, 2005, new Class[]{KsContentPage.ContentItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // Only the position is logged; the two int arguments do not appear in the message.

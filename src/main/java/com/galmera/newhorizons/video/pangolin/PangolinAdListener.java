@@ -57,7 +57,7 @@ public final class PangolinAdListener extends IDPAdListener {
     }
 
     @Override
-    public final void onDPAdRequestFail(int i, String str, Map<String, ? extends Object> map) {
+    public final void onDPAdRequestFail(int code, String msg, Map<String, ? extends Object> map) {
     }
 
     @Override

@@ -52,11 +52,11 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
     private IDPWidget idpWidget;
 
     // Lets the draw listener reach the private logger.
-    public static final void logEventOf(PangolinVideoFragment fragment, String str) {
-        if (PatchProxy.proxy(new Object[]{fragment, str}, null, changeQuickRedirect, true, 1910, new Class[]{PangolinVideoFragment.class, String.class}, Void.TYPE).isSupported) {
+    public static final void logEventOf(PangolinVideoFragment fragment, String event) {
+        if (PatchProxy.proxy(new Object[]{fragment, event}, null, changeQuickRedirect, true, 1910, new Class[]{PangolinVideoFragment.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        fragment.logEvent(str);
+        fragment.logEvent(event);
     }
 
     @Override
@@ -238,12 +238,12 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPRequestFail(int i, String str, Map<String, Object> map) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str, map}, this, changeQuickRedirect, false, 1743, new Class[]{Integer.TYPE, String.class, Map.class}, Void.TYPE).isSupported) {
+            public final void onDPRequestFail(int code, String msg, Map<String, Object> map) {
+                if (PatchProxy.proxy(new Object[]{new Integer(code), msg, map}, this, changeQuickRedirect, false, 1743, new Class[]{Integer.TYPE, String.class, Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Only the message is checked for null; the code and map may be null.
-                Intrinsics.checkNotNullParameter(str, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 PangolinVideoFragment.logEventOf(PangolinVideoFragment.this, "onDPRequestFail");
             }
 
@@ -309,24 +309,24 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
      * skipped while no widget exists.
      */
     @Override
-    public final void onVisibilityChanged(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1906, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public final void onVisibilityChanged(boolean visible) {
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1906, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onVisibilityChanged(z);
+        super.onVisibilityChanged(visible);
         IDPWidget iDPWidget = this.idpWidget;
         Fragment fragment = iDPWidget != null ? iDPWidget.getFragment() : null;
         if (fragment != null) {
-            fragment.setUserVisibleHint(z);
+            fragment.setUserVisibleHint(visible);
         }
         IDPWidget iDPWidget2 = this.idpWidget;
         Fragment fragment2 = iDPWidget2 != null ? iDPWidget2.getFragment() : null;
         if (fragment2 != null) {
-            fragment2.onHiddenChanged(!z);
+            fragment2.onHiddenChanged(!visible);
         }
         // Resume and pause are called directly on the child, outside the fragment manager's own
         // lifecycle dispatch.
-        if (z) {
+        if (visible) {
             IDPWidget iDPWidget3 = this.idpWidget;
             Fragment fragment3 = iDPWidget3 != null ? iDPWidget3.getFragment() : null;
             if (fragment3 != null) {
@@ -382,12 +382,12 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
         }
     }
 
-    private final void logEvent(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1909, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private final void logEvent(String event) {
+        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 1909, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Every widget event is logged at error level. The second argument is left at its default.
-        Logger.logErrorDefaults(logger, str, null, 2, null);
+        Logger.logErrorDefaults(logger, event, null, 2, null);
     }
 
     /**

@@ -47,32 +47,32 @@ public class CacheRuleProvider extends ContentProvider {
             if (this.database == null) {
                 this.dbHelper = new NewCacheDbHelper(getContext());
                 this.database = this.dbHelper.getWritableDatabase();
-                SQLiteDatabase sQLiteDatabase = null;
+                SQLiteDatabase legacyDb = null;
                 try {
                     // One-time wipe of the tables in the legacy cache database
                     if (!SpHelper.getBooleanPref(CleanSdkContext.getAppContext(), "clean_old_db_tag", false)) {
                         SpHelper.putBooleanPref(CleanSdkContext.getAppContext(), "clean_old_db_tag", true);
-                        sQLiteDatabase = new CacheDbHelper(getContext()).getWritableDatabase();
-                        sQLiteDatabase.delete("pathinfo", null, null);
-                        sQLiteDatabase.delete("query_abbrev", null, null);
-                        sQLiteDatabase.delete("abbrev_temp", null, null);
-                        sQLiteDatabase.delete("query_desc", null, null);
-                        sQLiteDatabase.delete("pkg", null, null);
-                        sQLiteDatabase.delete("deep_cache", null, null);
-                        sQLiteDatabase.delete("deep_cache_paths", null, null);
+                        legacyDb = new CacheDbHelper(getContext()).getWritableDatabase();
+                        legacyDb.delete("pathinfo", null, null);
+                        legacyDb.delete("query_abbrev", null, null);
+                        legacyDb.delete("abbrev_temp", null, null);
+                        legacyDb.delete("query_desc", null, null);
+                        legacyDb.delete("pkg", null, null);
+                        legacyDb.delete("deep_cache", null, null);
+                        legacyDb.delete("deep_cache_paths", null, null);
                     }
                     // The legacy handle is closed on both the normal and the failure path. The new
                     // database in this.database stays open.
-                    if (sQLiteDatabase != null) {
+                    if (legacyDb != null) {
                         try {
-                            sQLiteDatabase.close();
+                            legacyDb.close();
                         } catch (Throwable unused) {
                         }
                     }
                 } catch (Throwable unused2) {
-                    if (sQLiteDatabase != null) {
+                    if (legacyDb != null) {
                         try {
-                            sQLiteDatabase.close();
+                            legacyDb.close();
                         } catch (Throwable unused3) {
                         }
                     }
@@ -124,20 +124,20 @@ public class CacheRuleProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValues, str, strArr}, this, changeQuickRedirect, false, 5567, new Class[]{Uri.class, ContentValues.class, String.class, String[].class}, Integer.TYPE);
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, values, selection, selectionArgs}, this, changeQuickRedirect, false, 5567, new Class[]{Uri.class, ContentValues.class, String.class, String[].class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         try {
-            SQLiteDatabase openDatabase = openDatabase();
+            SQLiteDatabase db = openDatabase();
             // An unmatched URI gives -1, which tableNames has no entry for, so table is null and
             // the call returns -1.
             String table = tableNames.get(uriMatcher.match(uri));
             if (!TextUtils.isEmpty(table)) {
                 // There is no null check on openDatabase here; a failed open throws a
                 // NullPointerException, which the catch below turns into -1.
-                return openDatabase.update(table, contentValues, str, strArr);
+                return db.update(table, values, selection, selectionArgs);
             }
             return -1;
         } catch (Exception unused) {
@@ -146,16 +146,16 @@ public class CacheRuleProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String str, String[] strArr) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, str, strArr}, this, changeQuickRedirect, false, 5566, new Class[]{Uri.class, String.class, String[].class}, Integer.TYPE);
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, selection, selectionArgs}, this, changeQuickRedirect, false, 5566, new Class[]{Uri.class, String.class, String[].class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         try {
-            SQLiteDatabase openDatabase = openDatabase();
+            SQLiteDatabase db = openDatabase();
             String table = tableNames.get(uriMatcher.match(uri));
-            if (!TextUtils.isEmpty(table) && openDatabase != null) {
-                return openDatabase.delete(table, str, strArr);
+            if (!TextUtils.isEmpty(table) && db != null) {
+                return db.delete(table, selection, selectionArgs);
             }
         } catch (Exception unused) {
         }
@@ -163,20 +163,20 @@ public class CacheRuleProvider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues contentValues) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValues}, this, changeQuickRedirect, false, 5565, new Class[]{Uri.class, ContentValues.class}, Uri.class);
+    public Uri insert(Uri uri, ContentValues values) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, values}, this, changeQuickRedirect, false, 5565, new Class[]{Uri.class, ContentValues.class}, Uri.class);
         if (proxy.isSupported) {
             return (Uri) proxy.result;
         }
         try {
-            SQLiteDatabase openDatabase = openDatabase();
+            SQLiteDatabase db = openDatabase();
             String table = tableNames.get(uriMatcher.match(uri));
-            if (!TextUtils.isEmpty(table) && openDatabase != null) {
+            if (!TextUtils.isEmpty(table) && db != null) {
                 long j = -1;
                 try {
                     // insertOrThrow is used so a constraint failure lands in the catch and leaves
                     // j at -1. Both that and a 0 id return null.
-                    j = openDatabase.insertOrThrow(table, null, contentValues);
+                    j = db.insertOrThrow(table, null, values);
                 } catch (Exception unused) {
                 }
                 if (j <= 0) {
@@ -214,17 +214,17 @@ public class CacheRuleProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, strArr, str, strArr2, str2}, this, changeQuickRedirect, false, 5564, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, projection, selection, selectionArgs, sortOrder}, this, changeQuickRedirect, false, 5564, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
         if (proxy.isSupported) {
             return (Cursor) proxy.result;
         }
         try {
-            SQLiteDatabase openDatabase = openDatabase();
+            SQLiteDatabase db = openDatabase();
             String table = tableNames.get(uriMatcher.match(uri));
-            if (!TextUtils.isEmpty(table) && openDatabase != null) {
+            if (!TextUtils.isEmpty(table) && db != null) {
                 // Grouping and having are not used; the caller's sort order is applied.
-                return openDatabase.query(table, strArr, str, strArr2, null, null, str2);
+                return db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
             }
         } catch (Exception unused) {
         }
@@ -237,72 +237,72 @@ public class CacheRuleProvider extends ContentProvider {
     }
 
     @Override // android.content.ContentProvider
-    public int bulkInsert(Uri uri, ContentValues[] contentValuesArr) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValuesArr}, this, changeQuickRedirect, false, 5568, new Class[]{Uri.class, ContentValues[].class}, Integer.TYPE);
+    public int bulkInsert(Uri uri, ContentValues[] valuesArray) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, valuesArray}, this, changeQuickRedirect, false, 5568, new Class[]{Uri.class, ContentValues[].class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // This path has no try/catch. A null database from openDatabase throws at
         // beginTransaction, back to the caller.
-        SQLiteDatabase openDatabase = openDatabase();
+        SQLiteDatabase db = openDatabase();
         String table = tableNames.get(uriMatcher.match(uri));
         if (TextUtils.isEmpty(table)) {
             return -1;
         }
-        if (contentValuesArr == null || contentValuesArr.length == 0) {
+        if (valuesArray == null || valuesArray.length == 0) {
             return 0;
         }
-        openDatabase.beginTransaction();
+        db.beginTransaction();
         boolean z = false;
         try {
-            for (ContentValues contentValues : contentValuesArr) {
+            for (ContentValues contentValues : valuesArray) {
                 // A row id of 0 or less aborts the whole batch. The transaction is then rolled
                 // back and -1 is returned, so the batch is all-or-nothing.
-                if (openDatabase.insert(table, null, contentValues) <= 0) {
+                if (db.insert(table, null, contentValues) <= 0) {
                     throw new SQLException("Failed to insert row into " + uri);
                 }
             }
-            openDatabase.setTransactionSuccessful();
+            db.setTransactionSuccessful();
             z = true;
         } catch (Exception unused) {
         } catch (Throwable th) {
             // Errors that are not Exceptions end the transaction here and are rethrown, so the
             // transaction is never left open.
-            openDatabase.endTransaction();
+            db.endTransaction();
             throw th;
         }
-        openDatabase.endTransaction();
-        return z ? contentValuesArr.length : -1;
+        db.endTransaction();
+        return z ? valuesArray.length : -1;
     }
 
     @Override // android.content.ContentProvider
-    public Bundle call(String str, String str2, Bundle bundle) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, bundle}, this, changeQuickRedirect, false, 5569, new Class[]{String.class, String.class, Bundle.class}, Bundle.class);
+    public Bundle call(String method, String arg, Bundle bundle) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{method, arg, bundle}, this, changeQuickRedirect, false, 5569, new Class[]{String.class, String.class, Bundle.class}, Bundle.class);
         if (proxy.isSupported) {
             return (Bundle) proxy.result;
         }
-        // The "CLEANOBSELETEPATHDATA" method name must match the caller's string exactly. str2
+        // The "CLEANOBSELETEPATHDATA" method name must match the caller's string exactly. arg
         // must parse as a long; otherwise a NumberFormatException reaches the caller.
-        if ("CLEANOBSELETEPATHDATA".equals(str)) {
-            long parseLong = Long.parseLong(str2);
+        if ("CLEANOBSELETEPATHDATA".equals(method)) {
+            long keepWindowMillis = Long.parseLong(arg);
             long currentTimeMillis = System.currentTimeMillis();
-            // Rows are kept only when now < ct < now + str2. For example, with now=1000 and
-            // str2=500, only ct in 1001..1499 survives. A value of 0 or less for str2 deletes
+            // Rows are kept only when now < ct < now + arg. For example, with now=1000 and
+            // arg=500, only ct in 1001..1499 survives. A value of 0 or less for arg deletes
             // every row.
-            long j = currentTimeMillis + parseLong;
-            SQLiteDatabase openDatabase = openDatabase();
-            openDatabase.beginTransaction();
+            long j = currentTimeMillis + keepWindowMillis;
+            SQLiteDatabase db = openDatabase();
+            db.beginTransaction();
             try {
-                openDatabase.execSQL("delete from deep_cache where ct<=" + currentTimeMillis + " or ct>=" + j);
+                db.execSQL("delete from deep_cache where ct<=" + currentTimeMillis + " or ct>=" + j);
                 // Removes path rows whose parent deep_cache row is gone. It runs in the same
                 // transaction, so both deletes commit together.
-                openDatabase.execSQL("delete from deep_cache_paths where tid  not in (select _id from deep_cache)");
-                openDatabase.setTransactionSuccessful();
+                db.execSQL("delete from deep_cache_paths where tid  not in (select _id from deep_cache)");
+                db.setTransactionSuccessful();
             } catch (Exception unused) {
             } finally {
-                openDatabase.endTransaction();
+                db.endTransaction();
             }
         }
-        return super.call(str, str2, bundle);
+        return super.call(method, arg, bundle);
     }
 }

@@ -35,14 +35,14 @@ public class FMFileProvider extends FileProvider {
     }
 
     @Override // androidx.core.content.FileProvider, android.content.ContentProvider
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, strArr, str, strArr2, str2}, this, changeQuickRedirect, false, 5571, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, projection, selection, selectionArgs, sortOrder}, this, changeQuickRedirect, false, 5571, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
         if (proxy.isSupported) {
             return (Cursor) proxy.result;
         }
         try {
             // Any exception, including an unknown or unmapped URI, becomes a null cursor.
-            return super.query(uri, strArr, str, strArr2, str2);
+            return super.query(uri, projection, selection, selectionArgs, sortOrder);
         } catch (Exception unused) {
             return null;
         }
@@ -64,30 +64,30 @@ public class FMFileProvider extends FileProvider {
     }
 
     @Override // androidx.core.content.FileProvider, android.content.ContentProvider
-    public int delete(Uri uri, String str, String[] strArr) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, str, strArr}, this, changeQuickRedirect, false, 5573, new Class[]{Uri.class, String.class, String[].class}, Integer.TYPE);
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, selection, selectionArgs}, this, changeQuickRedirect, false, 5573, new Class[]{Uri.class, String.class, String[].class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         try {
             // The base class deletes the file itself; on error -1 is returned, a value the base
             // never gives.
-            return super.delete(uri, str, strArr);
+            return super.delete(uri, selection, selectionArgs);
         } catch (Exception unused) {
             return -1;
         }
     }
 
     @Override // androidx.core.content.FileProvider, android.content.ContentProvider
-    public ParcelFileDescriptor openFile(Uri uri, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, str}, this, changeQuickRedirect, false, 5574, new Class[]{Uri.class, String.class}, ParcelFileDescriptor.class);
+    public ParcelFileDescriptor openFile(Uri uri, String mode) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, mode}, this, changeQuickRedirect, false, 5574, new Class[]{Uri.class, String.class}, ParcelFileDescriptor.class);
         if (proxy.isSupported) {
             return (ParcelFileDescriptor) proxy.result;
         }
         try {
             // A missing file gives null rather than FileNotFoundException, so callers must check
             // the descriptor.
-            return super.openFile(uri, str);
+            return super.openFile(uri, mode);
         } catch (FileNotFoundException e) {
             return null;
         }

@@ -50,12 +50,12 @@ public class FileIndexProvider extends ContentProvider {
         return this.database;
     }
 
-    public static Uri getContentUri(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 5576, new Class[]{Context.class, String.class}, Uri.class);
+    public static Uri getContentUri(Context context, String path) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, path}, null, changeQuickRedirect, true, 5576, new Class[]{Context.class, String.class}, Uri.class);
         if (proxy.isSupported) {
             return (Uri) proxy.result;
         }
-        return Uri.parse("content://" + getAuthority(context) + "/" + str);
+        return Uri.parse("content://" + getAuthority(context) + "/" + path);
     }
 
     public static String getAuthority(Context context) {
@@ -67,9 +67,9 @@ public class FileIndexProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-        String str2;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValues, str, strArr}, this, changeQuickRedirect, false, 5583, new Class[]{Uri.class, ContentValues.class, String.class, String[].class}, Integer.TYPE);
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        String table;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, values, selection, selectionArgs}, this, changeQuickRedirect, false, 5583, new Class[]{Uri.class, ContentValues.class, String.class, String[].class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
@@ -79,63 +79,63 @@ public class FileIndexProvider extends ContentProvider {
         }
         int match = this.uriMatcher.match(uri);
         if (match == 102) {
-            str2 = "dup_indexer";
+            table = "dup_indexer";
         } else if (match != 103) {
             // Codes 101 and unmatched URIs (-1) both fall through to file_indexer.
-            str2 = match != 104 ? "file_indexer" : "ScanStrategy";
+            table = match != 104 ? "file_indexer" : "ScanStrategy";
         } else {
-            str2 = "root_indexer";
+            table = "root_indexer";
         }
         try {
-            return openDatabase().update(str2, contentValues, str, strArr);
+            return openDatabase().update(table, values, selection, selectionArgs);
         } catch (Exception unused) {
             return 0;
         }
     }
 
     @Override
-    public int delete(Uri uri, String str, String[] strArr) {
-        String str2;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, str, strArr}, this, changeQuickRedirect, false, 5579, new Class[]{Uri.class, String.class, String[].class}, Integer.TYPE);
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        String table;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, selection, selectionArgs}, this, changeQuickRedirect, false, 5579, new Class[]{Uri.class, String.class, String[].class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         if (Binder.getCallingUid() != this.ownUid) {
             return 0;
         }
-        SQLiteDatabase openDatabase = openDatabase();
-        if (openDatabase == null) {
+        SQLiteDatabase db = openDatabase();
+        if (db == null) {
             return 0;
         }
         int match = this.uriMatcher.match(uri);
         // As in update, root_indexer (103) is mapped to its own table.
         if (match == 102) {
-            str2 = "dup_indexer";
+            table = "dup_indexer";
         } else if (match == 103) {
-            str2 = "root_indexer";
+            table = "root_indexer";
         } else if (match != 104) {
-            str2 = "file_indexer";
+            table = "file_indexer";
         } else {
-            str2 = "ScanStrategy";
+            table = "ScanStrategy";
         }
         try {
-            return openDatabase.delete(str2, str, strArr);
+            return db.delete(table, selection, selectionArgs);
         } catch (Exception unused) {
             return 0;
         }
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues contentValues) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValues}, this, changeQuickRedirect, false, 5580, new Class[]{Uri.class, ContentValues.class}, Uri.class);
+    public Uri insert(Uri uri, ContentValues values) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, values}, this, changeQuickRedirect, false, 5580, new Class[]{Uri.class, ContentValues.class}, Uri.class);
         if (proxy.isSupported) {
             return (Uri) proxy.result;
         }
         if (Binder.getCallingUid() != this.ownUid) {
             return null;
         }
-        SQLiteDatabase openDatabase = openDatabase();
-        if (openDatabase == null) {
+        SQLiteDatabase db = openDatabase();
+        if (db == null) {
             return null;
         }
         int match = this.uriMatcher.match(uri);
@@ -146,23 +146,23 @@ public class FileIndexProvider extends ContentProvider {
                 return null;
             }
             try {
-                return Uri.withAppendedPath(uri, String.valueOf(openDatabase.insertOrThrow("ScanStrategy", null, contentValues)));
+                return Uri.withAppendedPath(uri, String.valueOf(db.insertOrThrow("ScanStrategy", null, values)));
             } catch (Exception unused) {
                 return null;
             }
         }
         long j = -1;
         try {
-            j = openDatabase.insertOrThrow("root_indexer", null, contentValues);
+            j = db.insertOrThrow("root_indexer", null, values);
         } catch (Exception unused) {
         }
         try {
             // Insert failed: fall back to the id of the existing row with the same rd
-            if (j <= 0 && contentValues.containsKey("rd")) {
-                String asString = contentValues.getAsString("rd");
+            if (j <= 0 && values.containsKey("rd")) {
+                String rdValue = values.getAsString("rd");
                 Cursor cursor = null;
                 try {
-                    cursor = openDatabase.query("root_indexer", new String[]{"_id"}, "rd=?", new String[]{asString}, null, null, null);
+                    cursor = db.query("root_indexer", new String[]{"_id"}, "rd=?", new String[]{rdValue}, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         j = cursor.getLong(0);
                     }
@@ -195,33 +195,33 @@ public class FileIndexProvider extends ContentProvider {
     }
 
     @Override
-    public Bundle call(String str, String str2, Bundle bundle) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, bundle}, this, changeQuickRedirect, false, 5585, new Class[]{String.class, String.class, Bundle.class}, Bundle.class);
+    public Bundle call(String method, String arg, Bundle bundle) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{method, arg, bundle}, this, changeQuickRedirect, false, 5585, new Class[]{String.class, String.class, Bundle.class}, Bundle.class);
         if (proxy.isSupported) {
             return (Bundle) proxy.result;
         }
         if (Binder.getCallingUid() != this.ownUid) {
             return null;
         }
-        SQLiteDatabase openDatabase = openDatabase();
-        if (openDatabase == null) {
+        SQLiteDatabase db = openDatabase();
+        if (db == null) {
             return null;
         }
         // Merges a fresh scan in dup_indexer into file_indexer, keyed on path and rd, in three
-        // steps. First, new paths are inserted. Then paths still present get ct set to str2. Then
+        // steps. First, new paths are inserted. Then paths still present get ct set to arg. Then
         // paths absent from the scan are removed. Finally dup_indexer is emptied. The steps are
         // not wrapped in a transaction.
-        if ("merge".equals(str)) {
-            // str2 must parse as a long, or a NumberFormatException reaches the caller.
-            long parseLong = Long.parseLong(str2);
-            String str3 = "dup_indexer left join file_indexer on dup_indexer.path=file_indexer.path and dup_indexer.rd=file_indexer.rd";
-            String str4 = "file_indexer left join dup_indexer on dup_indexer.path=file_indexer.path and dup_indexer.rd=file_indexer.rd";
-            openDatabase.execSQL("insert into  file_indexer(path,rd,is_file,type,st,ut,ct,level,size) " + StringUtils.appendTo(new StringBuilder("select dup_indexer.path,dup_indexer.rd,dup_indexer.is_file,dup_indexer.type,dup_indexer.st,dup_indexer.ut,dup_indexer.ct,dup_indexer.level,dup_indexer.size from " + str3 + " where "), "file_indexer.path", " IS NULL"));
-            openDatabase.execSQL("update file_indexer set ct=" + parseLong + " where file_indexer._id in (select file_indexer._id from " + str3 + " where file_indexer.path IS NOT NULL)");
+        if ("merge".equals(method)) {
+            // arg must parse as a long, or a NumberFormatException reaches the caller.
+            long mergeTime = Long.parseLong(arg);
+            String dupJoinFile = "dup_indexer left join file_indexer on dup_indexer.path=file_indexer.path and dup_indexer.rd=file_indexer.rd";
+            String fileJoinDup = "file_indexer left join dup_indexer on dup_indexer.path=file_indexer.path and dup_indexer.rd=file_indexer.rd";
+            db.execSQL("insert into  file_indexer(path,rd,is_file,type,st,ut,ct,level,size) " + StringUtils.appendTo(new StringBuilder("select dup_indexer.path,dup_indexer.rd,dup_indexer.is_file,dup_indexer.type,dup_indexer.st,dup_indexer.ut,dup_indexer.ct,dup_indexer.level,dup_indexer.size from " + dupJoinFile + " where "), "file_indexer.path", " IS NULL"));
+            db.execSQL("update file_indexer set ct=" + mergeTime + " where file_indexer._id in (select file_indexer._id from " + dupJoinFile + " where file_indexer.path IS NOT NULL)");
             // This must run after the insert. Otherwise the newly copied rows would have no match
             // in the left join and still be found.
-            openDatabase.execSQL("delete from file_indexer where file_indexer._id in (select file_indexer._id from " + str4 + " where dup_indexer.path IS  NULL)");
-            openDatabase.execSQL("delete from dup_indexer");
+            db.execSQL("delete from file_indexer where file_indexer._id in (select file_indexer._id from " + fileJoinDup + " where dup_indexer.path IS  NULL)");
+            db.execSQL("delete from dup_indexer");
         }
         return null;
     }
@@ -245,33 +245,33 @@ public class FileIndexProvider extends ContentProvider {
     }
 
     @Override // android.content.ContentProvider
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2, CancellationSignal cancellationSignal) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, strArr, str, strArr2, str2, cancellationSignal}, this, changeQuickRedirect, false, 5578, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class, CancellationSignal.class}, Cursor.class);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, CancellationSignal cancellationSignal) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, projection, selection, selectionArgs, sortOrder, cancellationSignal}, this, changeQuickRedirect, false, 5578, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class, CancellationSignal.class}, Cursor.class);
         if (proxy.isSupported) {
             return (Cursor) proxy.result;
         }
-        return super.query(uri, strArr, str, strArr2, str2, cancellationSignal);
+        return super.query(uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        String str3;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, strArr, str, strArr2, str2}, this, changeQuickRedirect, false, 5582, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String table;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, projection, selection, selectionArgs, sortOrder}, this, changeQuickRedirect, false, 5582, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
         if (proxy.isSupported) {
             return (Cursor) proxy.result;
         }
         int match = this.uriMatcher.match(uri);
         if (match == 102) {
-            str3 = "dup_indexer";
+            table = "dup_indexer";
         } else if (match != 103) {
             // The default file_indexer query is joined to root_indexer on rd, so the column names
             // passed in may need a table prefix.
-            str3 = match != 104 ? "file_indexer left join root_indexer on file_indexer.rd=root_indexer._id" : "ScanStrategy";
+            table = match != 104 ? "file_indexer left join root_indexer on file_indexer.rd=root_indexer._id" : "ScanStrategy";
         } else {
-            str3 = "root_indexer";
+            table = "root_indexer";
         }
         try {
-            return openDatabase().query(str3, strArr, str, strArr2, null, null, str2);
+            return openDatabase().query(table, projection, selection, selectionArgs, null, null, sortOrder);
         } catch (Exception unused) {
             return null;
         }
@@ -283,37 +283,37 @@ public class FileIndexProvider extends ContentProvider {
     }
 
     @Override
-    public int bulkInsert(Uri uri, ContentValues[] contentValuesArr) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValuesArr}, this, changeQuickRedirect, false, 5584, new Class[]{Uri.class, ContentValues[].class}, Integer.TYPE);
+    public int bulkInsert(Uri uri, ContentValues[] valuesArray) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, valuesArray}, this, changeQuickRedirect, false, 5584, new Class[]{Uri.class, ContentValues[].class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         if (Binder.getCallingUid() != this.ownUid) {
             return -1;
         }
-        if (contentValuesArr == null || contentValuesArr.length == 0) {
+        if (valuesArray == null || valuesArray.length == 0) {
             return 0;
         }
         // Any URI other than dup_indexer writes to file_indexer.
-        String str = this.uriMatcher.match(uri) != 102 ? "file_indexer" : "dup_indexer";
-        SQLiteDatabase openDatabase = openDatabase();
-        if (openDatabase == null) {
+        String table = this.uriMatcher.match(uri) != 102 ? "file_indexer" : "dup_indexer";
+        SQLiteDatabase db = openDatabase();
+        if (db == null) {
             return -1;
         }
-        openDatabase.beginTransaction();
+        db.beginTransaction();
         try {
-            for (ContentValues contentValues : contentValuesArr) {
+            for (ContentValues contentValues : valuesArray) {
                 // Any failed row rolls back the whole batch and returns -1.
-                if (openDatabase.insertOrThrow(str, null, contentValues) <= 0) {
+                if (db.insertOrThrow(table, null, contentValues) <= 0) {
                     throw new SQLException("Failed to insert row into " + uri);
                 }
             }
-            openDatabase.setTransactionSuccessful();
-            return contentValuesArr.length;
+            db.setTransactionSuccessful();
+            return valuesArray.length;
         } catch (Exception unused) {
             return -1;
         } finally {
-            openDatabase.endTransaction();
+            db.endTransaction();
         }
     }
 }

@@ -254,8 +254,8 @@ public final class AntivirusDatabase_Impl extends AntivirusDatabase {
                 AntivirusDatabase_Impl.this.insert("virus", (Object[]) rows);
             }
 
-            public void deleteByPathLike(String str) {
-                db().delete("virus", "package_file_tag LIKE ?", new Object[]{str});
+            public void deleteByPathLike(String likePattern) {
+                db().delete("virus", "package_file_tag LIKE ?", new Object[]{likePattern});
             }
 
             public List<AvInfoEntity> getAll() {

@@ -39,25 +39,25 @@ public final class AppCacheDB_Impl extends AppCacheDB {
 
             // Runs only for a fresh database file; IF NOT EXISTS keeps a repeat run from failing
             // on existing tables.
-            public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-                if (!PatchProxy.proxy(new Object[]{supportSQLiteDatabase}, this, changeQuickRedirect, false, 5014, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {
-                    supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `app_cache` (`pkg` TEXT NOT NULL, `size` INTEGER NOT NULL, PRIMARY KEY(`pkg`))");
-                    supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(SupportSQLiteDatabase database) {
+                if (!PatchProxy.proxy(new Object[]{database}, this, changeQuickRedirect, false, 5014, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `app_cache` (`pkg` TEXT NOT NULL, `size` INTEGER NOT NULL, PRIMARY KEY(`pkg`))");
+                    database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                     // Records the schema identity hash under the fixed row id 42; REPLACE keeps a
                     // single row when this runs again.
-                    supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"5826e3c6c3ca21888d8cc45d95529478\")");
+                    database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"5826e3c6c3ca21888d8cc45d95529478\")");
                 }
             }
 
             // Drops only app_cache; room_master_table is left for Room to rewrite on recreation.
-            public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-                if (!PatchProxy.proxy(new Object[]{supportSQLiteDatabase}, this, changeQuickRedirect, false, 5015, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {
-                    supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `app_cache`");
+            public void dropAllTables(SupportSQLiteDatabase database) {
+                if (!PatchProxy.proxy(new Object[]{database}, this, changeQuickRedirect, false, 5015, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {
+                    database.execSQL("DROP TABLE IF EXISTS `app_cache`");
                 }
             }
 
-            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                Object[] objArr = new Object[]{supportSQLiteDatabase};
+            public void onCreate(SupportSQLiteDatabase database) {
+                Object[] objArr = new Object[]{database};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 Class[] clsArr = new Class[1];
                 clsArr[0] = SupportSQLiteDatabase.class;
@@ -65,25 +65,25 @@ public final class AppCacheDB_Impl extends AppCacheDB {
                 if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 5016, clsArr, Void.TYPE).isSupported && AppCacheDB_Impl.this.mCallbacks != null) {
                     int size = AppCacheDB_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        AppCacheDB_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
+                        AppCacheDB_Impl.this.mCallbacks.get(i).onCreate(database);
                     }
                 }
             }
 
-            public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-                Object[] objArr = new Object[]{supportSQLiteDatabase};
+            public void onOpen(SupportSQLiteDatabase database) {
+                Object[] objArr = new Object[]{database};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 Class[] clsArr = new Class[1];
                 clsArr[0] = SupportSQLiteDatabase.class;
                 if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 5017, clsArr, Void.TYPE).isSupported) {
                     // The database must be stored before the invalidation tracker is set up,
                     // because the tracker works against this open connection.
-                    AppCacheDB_Impl.this.mDatabase = supportSQLiteDatabase;
-                    AppCacheDB_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
+                    AppCacheDB_Impl.this.mDatabase = database;
+                    AppCacheDB_Impl.this.internalInitInvalidationTracker(database);
                     if (AppCacheDB_Impl.this.mCallbacks != null) {
                         int size = AppCacheDB_Impl.this.mCallbacks.size();
                         for (int i = 0; i < size; i++) {
-                            AppCacheDB_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
+                            AppCacheDB_Impl.this.mCallbacks.get(i).onOpen(database);
                         }
                     }
                 }
@@ -91,32 +91,32 @@ public final class AppCacheDB_Impl extends AppCacheDB {
 
             // Removes FTS sync triggers before any migration runs; no FTS tables are declared
             // here, so this is the standard pre-migrate step.
-            public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                if (!PatchProxy.proxy(new Object[]{supportSQLiteDatabase}, this, changeQuickRedirect, false, 5018, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {
-                    DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+            public void onPreMigrate(SupportSQLiteDatabase database) {
+                if (!PatchProxy.proxy(new Object[]{database}, this, changeQuickRedirect, false, 5018, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {
+                    DBUtil.dropFtsSyncTriggers(database);
                 }
             }
 
-            public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void onPostMigrate(SupportSQLiteDatabase database) {
             }
 
             // Compares the declared schema with the actual table after a migration and fails fast
             // on any mismatch.
-            public void validateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-                Object[] objArr = new Object[]{supportSQLiteDatabase};
+            public void validateSchema(SupportSQLiteDatabase database) {
+                Object[] objArr = new Object[]{database};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 Class[] clsArr = new Class[1];
                 clsArr[0] = SupportSQLiteDatabase.class;
                 if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 5019, clsArr, Void.TYPE).isSupported) {
-                    HashMap hashMap = new HashMap(2);
+                    HashMap columns = new HashMap(2);
                     // The last argument is the primary key position: 1 for pkg, 0 for size, which
                     // is not part of the key.
-                    hashMap.put("pkg", new TableInfo.Column("pkg", "TEXT", true, 1));
-                    hashMap.put("size", new TableInfo.Column("size", "INTEGER", true, 0));
-                    HashSet hashSet = new HashSet(0);
-                    HashSet hashSet2 = new HashSet(0);
-                    TableInfo tableInfo = new TableInfo("app_cache", hashMap, hashSet, hashSet2);
-                    TableInfo read = TableInfo.read(supportSQLiteDatabase, "app_cache");
+                    columns.put("pkg", new TableInfo.Column("pkg", "TEXT", true, 1));
+                    columns.put("size", new TableInfo.Column("size", "INTEGER", true, 0));
+                    HashSet foreignKeys = new HashSet(0);
+                    HashSet indices = new HashSet(0);
+                    TableInfo tableInfo = new TableInfo("app_cache", columns, foreignKeys, indices);
+                    TableInfo read = TableInfo.read(database, "app_cache");
                     // Any difference, such as a column type, nullability or an added index, throws
                     // and stops the database from opening.
                     if (!tableInfo.equals(read)) {
