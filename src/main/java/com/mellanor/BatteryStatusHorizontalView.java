@@ -53,13 +53,13 @@ public class BatteryStatusHorizontalView extends View {
         if (proxy.isSupported) {
             return (Drawable) proxy.result;
         }
-        int i2 = this.batteryProblem;
+        int problemCode = this.batteryProblem;
         // Codes 100, 102 and 104 select the danger drawable and 105 the unhealthy one. Every other
         // code, including the initial 103, selects the normal one.
-        if (i2 == 100 || i2 == 102 || i2 == 104) {
+        if (problemCode == 100 || problemCode == 102 || problemCode == 104) {
             i = 100;
         } else {
-            if (i2 != 105) {
+            if (problemCode != 105) {
                 i = 102;
             } else {
                 i = 101;

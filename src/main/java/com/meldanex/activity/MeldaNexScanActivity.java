@@ -232,7 +232,7 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
     }
 
     private boolean finishIfNoPermission() {
-        boolean v0 = false;
+        boolean finished = false;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45244, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
@@ -242,11 +242,11 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
         if (AppContext.supportsRuntimePermissions()) {
             if (!Permissions.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 finish();
-                v0 = true;
+                finished = true;
             }
         }
 
-        return v0;
+        return finished;
     }
 
     @Override
@@ -369,13 +369,13 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        Bundle v0 = new Bundle();
+        Bundle resultExtras = new Bundle();
         // Only reached when nothing was found, so the size reported is 0.
-        v0.putLong("junk_size", 0);
-        v0.putBoolean("BUNDLE_CAN_CLEAR_SYS_CACHE", false);
-        v0.putBoolean("use_anim", true);
-        v0.putInt("from", 1);
-        startResultActivity(this, getString(R.string.string_optimized), getString(R.string.string_short_video_cleaning), v0, false, 0);
+        resultExtras.putLong("junk_size", 0);
+        resultExtras.putBoolean("BUNDLE_CAN_CLEAR_SYS_CACHE", false);
+        resultExtras.putBoolean("use_anim", true);
+        resultExtras.putInt("from", 1);
+        startResultActivity(this, getString(R.string.string_optimized), getString(R.string.string_short_video_cleaning), resultExtras, false, 0);
         finish();
     }
 
@@ -455,9 +455,9 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean isSwipeBackEnabled() {
-        PatchProxyResult v0 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45254, new Class[0], Boolean.TYPE);
-        if (v0.isSupported) {
-            return (Boolean) v0.result;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45254, new Class[0], Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return (Boolean) proxyResult.result;
         }
         // Swipe-back is enabled only when the window is not opaque.
         return !WindowHelper.isWindowOpaque();

@@ -49,10 +49,10 @@ public class BatteryDischargeReceiver extends BroadcastReceiver {
         // 0, so forwarding is off unless the property is set.
         if (PropertyUtils.getInt("func_notification.prop", "discharge_battery_notify_enable", 0) == 1) {
             try {
-                Intent intent2 = new Intent(context.getApplicationContext(), BackgroundService.class);
-                intent2.setAction("com.miletix.filesgo.service.CHARGE_STATE_CHANGE");
-                intent2.putExtra("charging", charging);
-                context.startService(intent2);
+                Intent serviceIntent = new Intent(context.getApplicationContext(), BackgroundService.class);
+                serviceIntent.setAction("com.miletix.filesgo.service.CHARGE_STATE_CHANGE");
+                serviceIntent.putExtra("charging", charging);
+                context.startService(serviceIntent);
             } catch (Exception e2) {
             }
         }

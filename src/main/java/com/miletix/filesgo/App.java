@@ -988,9 +988,9 @@ public class App extends ApplicationLike {
 
                 @Override
                 public Object then(Task<Void> tTask) throws Exception {
-                    PatchProxyResult result1 = PatchProxy.proxy(new Object[]{tTask}, this, changeQuickRedirect, false, 44692, new Class[]{Task.class}, Object.class);
-                    if (result1.isSupported) {
-                        return result1.result;
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{tTask}, this, changeQuickRedirect, false, 44692, new Class[]{Task.class}, Object.class);
+                    if (proxyResult.isSupported) {
+                        return proxyResult.result;
                     }
                     PushSdk.setup(888888, 32041, 888);
                     PushSdk.setReceiver(new PushReceiver());
@@ -1018,11 +1018,11 @@ public class App extends ApplicationLike {
                                 }
                                 return;
                             }
-                            Intent intent2 = new Intent(AppContext.getContext(), MainActivity.class);
-                            intent2.putExtra("jump_intent", intent);
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent launchIntent = new Intent(AppContext.getContext(), MainActivity.class);
+                            launchIntent.putExtra("jump_intent", intent);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
-                                AppContext.getContext().startActivity(intent2);
+                                AppContext.getContext().startActivity(launchIntent);
                             } catch (Exception e2) {
                             }
                         }

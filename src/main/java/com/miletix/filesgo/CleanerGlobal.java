@@ -38,7 +38,7 @@ public class CleanerGlobal extends GuidePage {
 
     @Override
     // com.talleren.lib.permission.GuidePage
-    public boolean isGranted(Context context, String str) {
+    public boolean isGranted(Context context, String permissionName) {
         return false;
     }
 }

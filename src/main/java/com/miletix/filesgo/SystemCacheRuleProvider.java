@@ -13,8 +13,8 @@ import com.talleren.lib.permission.ui.ActionType;
 public class SystemCacheRuleProvider extends PermissionRule {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SystemCacheRuleProvider(String str) {
-        super(str);
+    public SystemCacheRuleProvider(String ruleName) {
+        super(ruleName);
     }
 
     @Override

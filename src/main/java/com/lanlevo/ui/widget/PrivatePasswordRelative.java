@@ -63,8 +63,8 @@ public class PrivatePasswordRelative extends RelativeLayout implements View.OnCl
     private OnPassInputListener listener;
     private float keyHeight;
 
-    public PrivatePasswordRelative(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PrivatePasswordRelative(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
         initViews();
     }
@@ -133,57 +133,57 @@ public class PrivatePasswordRelative extends RelativeLayout implements View.OnCl
         this.input = new StringBuffer();
     }
 
-    public void setButtonBgRes(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 38096, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setButtonBgRes(int resId) {
+        if (PatchProxy.proxy(new Object[]{new Integer(resId)}, this, changeQuickRedirect, false, 38096, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The delete view is not restyled, only the ten digit buttons.
-        this.button1.setBackgroundResource(i);
-        this.button2.setBackgroundResource(i);
-        this.button3.setBackgroundResource(i);
-        this.button4.setBackgroundResource(i);
-        this.button5.setBackgroundResource(i);
-        this.button6.setBackgroundResource(i);
-        this.button7.setBackgroundResource(i);
-        this.button8.setBackgroundResource(i);
-        this.button9.setBackgroundResource(i);
-        this.button0.setBackgroundResource(i);
+        this.button1.setBackgroundResource(resId);
+        this.button2.setBackgroundResource(resId);
+        this.button3.setBackgroundResource(resId);
+        this.button4.setBackgroundResource(resId);
+        this.button5.setBackgroundResource(resId);
+        this.button6.setBackgroundResource(resId);
+        this.button7.setBackgroundResource(resId);
+        this.button8.setBackgroundResource(resId);
+        this.button9.setBackgroundResource(resId);
+        this.button0.setBackgroundResource(resId);
     }
 
-    public void setPointBgRes(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 38097, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setPointBgRes(int resId) {
+        if (PatchProxy.proxy(new Object[]{new Integer(resId)}, this, changeQuickRedirect, false, 38097, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.point1.setBackgroundResource(i);
-        this.point2.setBackgroundResource(i);
-        this.point3.setBackgroundResource(i);
-        this.point4.setBackgroundResource(i);
+        this.point1.setBackgroundResource(resId);
+        this.point2.setBackgroundResource(resId);
+        this.point3.setBackgroundResource(resId);
+        this.point4.setBackgroundResource(resId);
     }
 
-    public void setTextColor(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 38098, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setTextColor(int color) {
+        if (PatchProxy.proxy(new Object[]{new Integer(color)}, this, changeQuickRedirect, false, 38098, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.button1.setTextColor(i);
-        this.button2.setTextColor(i);
-        this.button3.setTextColor(i);
-        this.button4.setTextColor(i);
-        this.button5.setTextColor(i);
-        this.button6.setTextColor(i);
-        this.button7.setTextColor(i);
-        this.button8.setTextColor(i);
-        this.button9.setTextColor(i);
-        this.button0.setTextColor(i);
+        this.button1.setTextColor(color);
+        this.button2.setTextColor(color);
+        this.button3.setTextColor(color);
+        this.button4.setTextColor(color);
+        this.button5.setTextColor(color);
+        this.button6.setTextColor(color);
+        this.button7.setTextColor(color);
+        this.button8.setTextColor(color);
+        this.button9.setTextColor(color);
+        this.button0.setTextColor(color);
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4)}, this, changeQuickRedirect, false, 38099, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onSizeChanged(int newWidth, int newHeight, int oldWidth, int oldHeight) {
+        if (PatchProxy.proxy(new Object[]{new Integer(newWidth), new Integer(newHeight), new Integer(oldWidth), new Integer(oldHeight)}, this, changeQuickRedirect, false, 38099, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Each key is 2/7 of the inner width. The arithmetic is integer and truncates before the
         // float cast: a width of 700 with 10 px padding on each side gives 680 * 2 / 7 = 194.
-        this.keyHeight = (float) (((i - getPaddingLeft()) - getPaddingRight()) * 2 / 7);
+        this.keyHeight = (float) (((newWidth - getPaddingLeft()) - getPaddingRight()) * 2 / 7);
         applyKeyHeight();
     }
 
@@ -296,41 +296,41 @@ public class PrivatePasswordRelative extends RelativeLayout implements View.OnCl
     }
 
     /**
-     * Selects the first i points. Values outside 0..4 leave the points as they were, and 0 also
+     * Selects the first count points. Values outside 0..4 leave the points as they were, and 0 also
      * empties the input buffer.
      */
-    private void updatePoints(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 38105, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void updatePoints(int count) {
+        if (PatchProxy.proxy(new Object[]{new Integer(count)}, this, changeQuickRedirect, false, 38105, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (i == 0) {
+        if (count == 0) {
             clearInput();
-        } else if (i == 1) {
+        } else if (count == 1) {
             setPointStates(true, false, false, false);
-        } else if (i == 2) {
+        } else if (count == 2) {
             setPointStates(true, true, false, false);
-        } else if (i == 3) {
+        } else if (count == 3) {
             setPointStates(true, true, true, false);
-        } else if (i == 4) {
+        } else if (count == 4) {
             setPointStates(true, true, true, true);
         }
     }
 
-    public void setPointsVisible(boolean z) {
-        int i = 0;
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 38106, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setPointsVisible(boolean visible) {
+        int visibility = 0;
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 38106, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (this.pointRow == null) {
             return;
         }
         LinearLayout linearLayout = this.pointRow;
-        if (!z) {
+        if (!visible) {
             // 4 is View.INVISIBLE, so the hidden row still takes up its space and the layout does
             // not shift. 0 is View.VISIBLE.
-            i = 4;
+            visibility = 4;
         }
-        linearLayout.setVisibility(i);
+        linearLayout.setVisibility(visibility);
     }
 
     /**
@@ -390,14 +390,14 @@ public class PrivatePasswordRelative extends RelativeLayout implements View.OnCl
         });
     }
 
-    private void setPointStates(boolean z, boolean z2, boolean z3, boolean z4) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0), new Byte(z3 ? (byte) 1 : 0), new Byte(z4 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 38109, new Class[]{Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void setPointStates(boolean first, boolean second, boolean third, boolean fourth) {
+        if (PatchProxy.proxy(new Object[]{new Byte(first ? (byte) 1 : 0), new Byte(second ? (byte) 1 : 0), new Byte(third ? (byte) 1 : 0), new Byte(fourth ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 38109, new Class[]{Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.point1.setSelected(z);
-        this.point2.setSelected(z2);
-        this.point3.setSelected(z3);
-        this.point4.setSelected(z4);
+        this.point1.setSelected(first);
+        this.point2.setSelected(second);
+        this.point3.setSelected(third);
+        this.point4.setSelected(fourth);
     }
 
     public void setOnPassInputLinstener(OnPassInputListener onPassInputListener) {
@@ -413,7 +413,7 @@ public class PrivatePasswordRelative extends RelativeLayout implements View.OnCl
         /**
          * Receives exactly four characters, each '0' to '9'.
          */
-        public void onComplete(String str) {
+        public void onComplete(String password) {
         }
 
         public void onReset() {

@@ -148,20 +148,20 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener
       // true while this request is still pending.
       isAdLoad = false;
       try {
-        JSONObject jSONObject = new JSONObject();
-        JSONArray jSONArray = new JSONArray();
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject request = new JSONObject();
+        JSONArray placementList = new JSONArray();
+        JSONObject placement = new JSONObject();
         // The request body has the form {"placements":[{"pos_id":<id>,"ad_count":<n>}]}, with one
         // placement per request.
-        jSONObject2.put("pos_id", j);
-        jSONObject2.put("ad_count", mBaseAdParameter.adCount);
-        jSONArray.put(jSONObject2);
-        jSONObject.put("placements", jSONArray);
+        placement.put("pos_id", j);
+        placement.put("ad_count", mBaseAdParameter.adCount);
+        placementList.put(placement);
+        request.put("placements", placementList);
 
-        String jSONObjectStr = jSONObject.toString();
+        String requestJson = request.toString();
 
         KleinManager.getInstance()
-            .prepareAD(mContext, jSONObjectStr, mTimeout, Boolean.FALSE,
+            .prepareAD(mContext, requestJson, mTimeout, Boolean.FALSE,
                 new KleinResponseCallback() {
                   public ChangeQuickRedirect changeQuickRedirect;
 

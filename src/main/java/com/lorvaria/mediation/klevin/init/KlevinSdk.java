@@ -48,16 +48,16 @@ public class KlevinSdk {
                 if (TextUtils.isEmpty(klevinAppKey)) {
                     isKlevinInit.set(false);
                 } else {
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("app_id", klevinAppKey);
-                    jSONObject.put("app_bundle", context.getPackageName());
+                    JSONObject initConfig = new JSONObject();
+                    initConfig.put("app_id", klevinAppKey);
+                    initConfig.put("app_bundle", context.getPackageName());
                     // app_version receives the process name, not a version string.
-                    jSONObject.put("app_version", AppContext.getProcessName());
+                    initConfig.put("app_version", AppContext.getProcessName());
                     // DEBUG is a compile-time false, so the SDK is always initialized with
                     // is_debug false.
-                    jSONObject.put("is_debug", DEBUG);
-                    String jSONObjectStr = jSONObject.toString();
-                    KleinManager.getInstance().initKleinAdSDK(context, jSONObjectStr, new KleinResponseCallback() {
+                    initConfig.put("is_debug", DEBUG);
+                    String initConfigJson = initConfig.toString();
+                    KleinManager.getInstance().initKleinAdSDK(context, initConfigJson, new KleinResponseCallback() {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -129,97 +129,97 @@ public class KlevinSdk {
         if (proxy.isSupported) {
             return (MediationAdError) proxy.result;
         }
-        String str;
+        String message;
         // Codes 999 and 2000 are handled outside the switch. All other codes go through nested
         // switches that cover 800–802, 900–909, 1001–1003 and 3000–3005.
         if (i != 999) {
             if (i != 2000) {
                 switch (i) {
                     case 800:
-                        str = "宿主初始化成功";
+                        message = "宿主初始化成功";
                         break;
                     case 801:
-                        str = "宿主初始化错误";
+                        message = "宿主初始化错误";
                         break;
                     case 802:
-                        str = "宿主未初始化";
+                        message = "宿主未初始化";
                         break;
                     default:
                         switch (i) {
                             case 900:
-                                str = "已经有广告在准备了";
+                                message = "已经有广告在准备了";
                                 break;
                             case 901:
-                                str = "素材信息错误";
+                                message = "素材信息错误";
                                 break;
                             case 902:
-                                str = "网路错误";
+                                message = "网路错误";
                                 break;
                             case 903:
-                                str = "资源未准备好";
+                                message = "资源未准备好";
                                 break;
                             case 904:
-                                str = "拉取配置错误";
+                                message = "拉取配置错误";
                                 break;
                             case 905:
-                                str = "拉取超时，当次不展示";
+                                message = "拉取超时，当次不展示";
                                 break;
                             case 906:
-                                str = "准备展示时程序不active";
+                                message = "准备展示时程序不active";
                                 break;
                             case 907:
-                                str = "发送广告请求";
+                                message = "发送广告请求";
                                 break;
                             case 908:
-                                str = "接受广告请求";
+                                message = "接受广告请求";
                                 break;
                             case 909:
-                                str = "满足奖励发放条件";
+                                message = "满足奖励发放条件";
                                 break;
                             default:
                                 switch (i) {
                                     case 1001:
-                                        str = "系统错误";
+                                        message = "系统错误";
                                         break;
                                     case 1002:
-                                        str = "参数非法";
+                                        message = "参数非法";
                                         break;
                                     case 1003:
-                                        str = "无广告返回";
+                                        message = "无广告返回";
                                         break;
                                     default:
                                         switch (i) {
                                             case 3000:
-                                                str = "广告展示成功";
+                                                message = "广告展示成功";
                                                 break;
                                             case 3001:
-                                                str = "广告播放结束";
+                                                message = "广告播放结束";
                                                 break;
                                             case 3002:
-                                                str = "广告展示结束";
+                                                message = "广告展示结束";
                                                 break;
                                             case 3003:
-                                                str = "用户点击跳过";
+                                                message = "用户点击跳过";
                                                 break;
                                             case 3004:
-                                                str = "用户点击广告";
+                                                message = "用户点击广告";
                                                 break;
                                             case 3005:
-                                                str = "程序退后台或者非活跃";
+                                                message = "程序退后台或者非活跃";
                                                 break;
                                             default:
-                                                str = "";
+                                                message = "";
                                                 break;
                                         }
                                 }
                         }
                 }
-                return new MediationAdError(String.valueOf(i), str);
+                return new MediationAdError(String.valueOf(i), message);
             }
-            str = "素材下载成功";
-            return new MediationAdError(String.valueOf(i), str);
+            message = "素材下载成功";
+            return new MediationAdError(String.valueOf(i), message);
         }
-        str = "展示失败，错误未定义";
-        return new MediationAdError(String.valueOf(i), str);
+        message = "展示失败，错误未定义";
+        return new MediationAdError(String.valueOf(i), message);
     }
 }

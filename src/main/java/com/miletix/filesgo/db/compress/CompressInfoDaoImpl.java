@@ -162,28 +162,28 @@ public final class CompressInfoDaoImpl implements CompressInfoDao {
         // The query is pooled. It must be released in the finally block after the cursor is
         // closed, or the pooled object is never returned.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM compress_info", 0);
-        Cursor query = DBUtil.query(this.database, acquire, false);
+        Cursor cursor = DBUtil.query(this.database, acquire, false);
         try {
             // Column indices are looked up by name, so the mapping below keeps working if the
             // column order in the table changes. A missing column throws.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "compress_date");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "file_md5");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "file_path");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "compress_file_path");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "compress_date");
+            int md5Index = CursorUtil.getColumnIndexOrThrow(cursor, "file_md5");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int compressPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "compress_file_path");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            ArrayList infos = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 CompressInfo compressInfo = new CompressInfo();
-                compressInfo.compressDate = query.getLong(columnIndexOrThrow);
-                compressInfo.setFileMd5(query.getString(columnIndexOrThrow2));
-                compressInfo.setFilePath(query.getString(columnIndexOrThrow3));
-                compressInfo.setCompressFilePath(query.getString(columnIndexOrThrow4));
-                arrayList.add(compressInfo);
+                compressInfo.compressDate = cursor.getLong(dateIndex);
+                compressInfo.setFileMd5(cursor.getString(md5Index));
+                compressInfo.setFilePath(cursor.getString(pathIndex));
+                compressInfo.setCompressFilePath(cursor.getString(compressPathIndex));
+                infos.add(compressInfo);
             }
-            return arrayList;
+            return infos;
         } finally {
-            query.close();
+            cursor.close();
             acquire.release();
         }
     }
@@ -202,24 +202,24 @@ public final class CompressInfoDaoImpl implements CompressInfoDao {
         } else {
             acquire.bindString(1, md5);
         }
-        Cursor query = DBUtil.query(this.database, acquire, false);
+        Cursor cursor = DBUtil.query(this.database, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "compress_date");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "file_md5");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "file_path");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "compress_file_path");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "compress_date");
+            int md5Index = CursorUtil.getColumnIndexOrThrow(cursor, "file_md5");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int compressPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "compress_file_path");
             // Only the first matching row is read. Any further rows with the same md5 are ignored,
             // and no match returns null.
-            CompressInfo compressInfo = query.moveToFirst() ? new CompressInfo() : null;
+            CompressInfo compressInfo = cursor.moveToFirst() ? new CompressInfo() : null;
             if (compressInfo != null) {
-                compressInfo.compressDate = query.getLong(columnIndexOrThrow);
-                compressInfo.setFileMd5(query.getString(columnIndexOrThrow2));
-                compressInfo.setFilePath(query.getString(columnIndexOrThrow3));
-                compressInfo.setCompressFilePath(query.getString(columnIndexOrThrow4));
+                compressInfo.compressDate = cursor.getLong(dateIndex);
+                compressInfo.setFileMd5(cursor.getString(md5Index));
+                compressInfo.setFilePath(cursor.getString(pathIndex));
+                compressInfo.setCompressFilePath(cursor.getString(compressPathIndex));
             }
             return compressInfo;
         } finally {
-            query.close();
+            cursor.close();
             acquire.release();
         }
     }

@@ -39,8 +39,8 @@ public final class ImageRecycleDatabase_Impl extends ImageRecycleDatabase {
 							new RoomOpenHelper.Delegate(2) {
 
 								@Override
-								public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-									Object[] objArr = { supportSQLiteDatabase };
+								public void createAllTables(SupportSQLiteDatabase database) {
+									Object[] objArr = { database };
 									ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 									if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 44446,
 											new Class[] { SupportSQLiteDatabase.class }, Void.TYPE).isSupported) {
@@ -49,28 +49,28 @@ public final class ImageRecycleDatabase_Impl extends ImageRecycleDatabase {
 									// This DDL must produce exactly the columns that
 									// validateMigration expects. The last two columns match those
 									// added by MIGRATION_1_2.
-									supportSQLiteDatabase.execSQL(
+									database.execSQL(
 											"CREATE TABLE IF NOT EXISTS `image_recycle` (`uuid` TEXT NOT NULL, `old_file_name` TEXT, `new_file_name` TEXT, `old_path` TEXT, `new_path` TEXT, `file_size` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `tab_key` TEXT, `source_type` INTEGER NOT NULL, `file_suffix` TEXT, PRIMARY KEY(`uuid`))");
-									supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-									supportSQLiteDatabase.execSQL(
+									database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+									database.execSQL(
 											"INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"23cfefe5f2c44b6c5f80705deb38dea1\")");
 								}
 
 								@Override
-								public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-									Object[] objArr = { supportSQLiteDatabase };
+								public void dropAllTables(SupportSQLiteDatabase database) {
+									Object[] objArr = { database };
 									ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 									if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 44447,
 											new Class[] { SupportSQLiteDatabase.class }, Void.TYPE).isSupported) {
 										return;
 									}
-									supportSQLiteDatabase
+									database
 											.execSQL("DROP TABLE IF EXISTS `image_recycle`");
 								}
 
 								@Override
-								public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-									Object[] objArr = { supportSQLiteDatabase };
+								public void onCreate(SupportSQLiteDatabase database) {
+									Object[] objArr = { database };
 									ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 									if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 44448,
 											new Class[] { SupportSQLiteDatabase.class }, Void.TYPE).isSupported) {
@@ -82,14 +82,14 @@ public final class ImageRecycleDatabase_Impl extends ImageRecycleDatabase {
 										int size = ImageRecycleDatabase_Impl.this.mCallbacks.size();
 										for (int i = 0; i < size; i++) {
 											ImageRecycleDatabase_Impl.this.mCallbacks.get(i)
-													.onCreate(supportSQLiteDatabase);
+													.onCreate(database);
 										}
 									}
 								}
 
 								@Override
-								public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-									Object[] objArr = { supportSQLiteDatabase };
+								public void onOpen(SupportSQLiteDatabase database) {
+									Object[] objArr = { database };
 									ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 									if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 44449,
 											new Class[] { SupportSQLiteDatabase.class }, Void.TYPE).isSupported) {
@@ -98,36 +98,36 @@ public final class ImageRecycleDatabase_Impl extends ImageRecycleDatabase {
 									// mDatabase and the invalidation tracker must be set up before
 									// the callbacks run, so that callbacks see a database that is
 									// ready to use.
-									ImageRecycleDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
+									ImageRecycleDatabase_Impl.this.mDatabase = database;
 									ImageRecycleDatabase_Impl.this.internalInitInvalidationTracker(
-											supportSQLiteDatabase);
+											database);
 									if (ImageRecycleDatabase_Impl.this.mCallbacks != null) {
 										int size = ImageRecycleDatabase_Impl.this.mCallbacks.size();
 										for (int i = 0; i < size; i++) {
 											ImageRecycleDatabase_Impl.this.mCallbacks.get(i)
-													.onOpen(supportSQLiteDatabase);
+													.onOpen(database);
 										}
 									}
 								}
 
 								@Override
-								public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-									Object[] objArr = { supportSQLiteDatabase };
+								public void onPreMigrate(SupportSQLiteDatabase database) {
+									Object[] objArr = { database };
 									ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 									if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 44450,
 											new Class[] { SupportSQLiteDatabase.class }, Void.TYPE).isSupported) {
 										return;
 									}
-									DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+									DBUtil.dropFtsSyncTriggers(database);
 								}
 
 								@Override
-								public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+								public void onPostMigrate(SupportSQLiteDatabase database) {
 								}
 
 								@Override
-								public void validateMigration(SupportSQLiteDatabase supportSQLiteDatabase) {
-									Object[] objArr = { supportSQLiteDatabase };
+								public void validateMigration(SupportSQLiteDatabase database) {
+									Object[] objArr = { database };
 									ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 									if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 44451,
 											new Class[] { SupportSQLiteDatabase.class }, Void.TYPE).isSupported) {
@@ -137,26 +137,26 @@ public final class ImageRecycleDatabase_Impl extends ImageRecycleDatabase {
 									// not-null flag, and the primary key position, where 1 marks
 									// uuid. Any mismatch with the real table throws, which stops a
 									// migration that left the table wrong.
-									HashMap hashMap = new HashMap(10);
-									hashMap.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1));
-									hashMap.put("old_file_name", new TableInfo.Column("old_file_name", "TEXT", false, 0));
-									hashMap.put("new_file_name", new TableInfo.Column("new_file_name", "TEXT", false, 0));
-									hashMap.put("old_path", new TableInfo.Column("old_path", "TEXT", false, 0));
-									hashMap.put("new_path", new TableInfo.Column("new_path", "TEXT", false, 0));
-									hashMap.put("file_size", new TableInfo.Column("file_size", "INTEGER", true, 0));
-									hashMap.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0));
-									hashMap.put("tab_key", new TableInfo.Column("tab_key", "TEXT", false, 0));
-									hashMap.put("source_type", new TableInfo.Column("source_type", "INTEGER", true, 0));
-									hashMap.put("file_suffix", new TableInfo.Column("file_suffix", "TEXT", false, 0));
-									HashSet hashSet = new HashSet(0);
-									HashSet hashSet2 = new HashSet(0);
-									TableInfo tableInfo = new TableInfo("image_recycle", hashMap, hashSet, hashSet2);
-									TableInfo tableInfo2 = TableInfo.read(
-											supportSQLiteDatabase, "image_recycle");
-									if (!tableInfo.equals(tableInfo2)) {
+									HashMap columns = new HashMap(10);
+									columns.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1));
+									columns.put("old_file_name", new TableInfo.Column("old_file_name", "TEXT", false, 0));
+									columns.put("new_file_name", new TableInfo.Column("new_file_name", "TEXT", false, 0));
+									columns.put("old_path", new TableInfo.Column("old_path", "TEXT", false, 0));
+									columns.put("new_path", new TableInfo.Column("new_path", "TEXT", false, 0));
+									columns.put("file_size", new TableInfo.Column("file_size", "INTEGER", true, 0));
+									columns.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0));
+									columns.put("tab_key", new TableInfo.Column("tab_key", "TEXT", false, 0));
+									columns.put("source_type", new TableInfo.Column("source_type", "INTEGER", true, 0));
+									columns.put("file_suffix", new TableInfo.Column("file_suffix", "TEXT", false, 0));
+									HashSet foreignKeys = new HashSet(0);
+									HashSet indices = new HashSet(0);
+									TableInfo tableInfo = new TableInfo("image_recycle", columns, foreignKeys, indices);
+									TableInfo foundInfo = TableInfo.read(
+											database, "image_recycle");
+									if (!tableInfo.equals(foundInfo)) {
 										throw new IllegalStateException(
 												"Migration didn't properly handle image_recycle(com.miletix.filesgo.db.image.ImageRecycle).\n Expected:\n" + tableInfo
-														+ "\n Found:\n" + tableInfo2);
+														+ "\n Found:\n" + foundInfo);
 									}
 								}
 							}, "23cfefe5f2c44b6c5f80705deb38dea1", "5d592a33b4a0aa8c8df0f9c0407f2dc1"))
@@ -171,9 +171,9 @@ public final class ImageRecycleDatabase_Impl extends ImageRecycleDatabase {
 			return (InvalidationTracker) proxy.result;
 		}
 		// Only image_recycle is tracked for invalidation, and it has no views or shadow tables.
-		HashMap hashMap = new HashMap(0);
-		HashMap hashMap2 = new HashMap(0);
-		return new InvalidationTracker(this, hashMap, hashMap2, new String[]{"image_recycle"});
+		HashMap shadowTablesMap = new HashMap(0);
+		HashMap viewTables = new HashMap(0);
+		return new InvalidationTracker(this, shadowTablesMap, viewTables, new String[]{"image_recycle"});
 	}
 
 	@Override // androidx.room.RoomDatabase

@@ -16,20 +16,20 @@ public final class GDTLoadMoreView extends FrameLayout {
     public static final Companion Companion = new Companion(null);
 
     // Fills in defaults for the arguments flagged as omitted in the mask.
-    public GDTLoadMoreView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public GDTLoadMoreView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 drops the attribute set (null) and bit 4 drops the style, which then becomes -1,
         // not 0.
-        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? -1 : i);
+        this(context, (defaultsMask & 2) != 0 ? (AttributeSet) null : attrs, (defaultsMask & 4) != 0 ? -1 : defStyleAttr);
     }
 
-    public GDTLoadMoreView(Context context, AttributeSet attributeSet) {
+    public GDTLoadMoreView(Context context, AttributeSet attrs) {
         // Mask 4 flags only the style as omitted, so this path passes -1 as the default style
         // attribute.
-        this(context, attributeSet, 0, 4, null);
+        this(context, attrs, 0, 4, null);
     }
 
-    public GDTLoadMoreView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GDTLoadMoreView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         initView();
     }

@@ -27,16 +27,16 @@ public final class GDTUnionPlaceHolderView extends FrameLayout implements GdtGra
     private HashMap viewCache;
 
     // Fills in defaults for the arguments flagged as omitted in the mask.
-    public GDTUnionPlaceHolderView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? -1 : i);
+    public GDTUnionPlaceHolderView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? (AttributeSet) null : attrs, (defaultsMask & 4) != 0 ? -1 : defStyleAttr);
     }
 
-    public GDTUnionPlaceHolderView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, null);
+    public GDTUnionPlaceHolderView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
     }
 
-    public GDTUnionPlaceHolderView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GDTUnionPlaceHolderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
         // The layout has to be inflated before the header lookup below, or the lookup finds
@@ -69,20 +69,20 @@ public final class GDTUnionPlaceHolderView extends FrameLayout implements GdtGra
      * stores null, which the next call treats as absent, so a missing id is searched for again on
      * every call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         // When a patch is active for this method, its result is returned instead of running the
         // body below.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45803, new Class[]{Integer.TYPE}, View.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(viewId)}, this, changeQuickRedirect, false, 45803, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }

@@ -78,8 +78,8 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
             }
             lottieAnimationView.setImageResource(R.drawable.scence_background_program_icon);
         }
-        AdInfo sceneConfig2 = getSceneConfig();
-        int sourceType = sceneConfig2 != null ? sceneConfig2.sourceType : 0;
+        AdInfo sourceInfo = getSceneConfig();
+        int sourceType = sourceInfo != null ? sourceInfo.sourceType : 0;
         // sourceType 0, also the default with no config, removes the icon's click listener. 1
         // makes the icon open the boost screen. Other values set no listener.
         if (sourceType != 0) {
@@ -87,11 +87,11 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
                 lottieAnimationView.setOnClickListener(new DebounceClickListener() {
 
                     @Override
-                    public void onSafeClick(View view2) {
-                        if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 45829, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    public void onSafeClick(View clickedView) {
+                        if (PatchProxy.proxy(new Object[]{clickedView}, this, changeQuickRedirect, false, 45829, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        Intrinsics.checkNotNullParameter(view2, "v");
+                        Intrinsics.checkNotNullParameter(clickedView, "v");
                         Intent notificationBoostIntent = BoostIntentHelper.getNotificationBoostIntent(BackgroundProgramActivity.this);
                         // The runnable passed here reports the tap as "function_btn_icon";
                         // launchTarget decides when it runs.
@@ -115,10 +115,10 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
         textView.setText(initViews());
         Intrinsics.checkNotNullExpressionValue(animationEffectButton, "btnView");
         animationEffectButton.setText((CharSequence) getString(R.string.string_optimize_now));
-        AdInfo sceneConfig3 = getSceneConfig();
+        AdInfo renderInfo = getSceneConfig();
         // Without config the button animation is stopped and mode 2 starts it. Other modes leave
         // it in whatever state it had.
-        int renderMode = sceneConfig3 != null ? sceneConfig3.renderMode : 1;
+        int renderMode = renderInfo != null ? renderInfo.renderMode : 1;
         if (renderMode == 1) {
             animationEffectButton.stopAnimation();
         } else if (renderMode == 2) {
@@ -127,11 +127,11 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
         animationEffectButton.setOnClickListener(new DebounceClickListener() {
 
             @Override
-            public void onSafeClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 45831, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onSafeClick(View clickedView) {
+                if (PatchProxy.proxy(new Object[]{clickedView}, this, changeQuickRedirect, false, 45831, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Intrinsics.checkNotNullParameter(view2, "v");
+                Intrinsics.checkNotNullParameter(clickedView, "v");
                 // Unlike the icon tap, the button goes through startWithIntent and sends no
                 // position report here.
                 Intent notificationBoostIntent = BoostIntentHelper.getNotificationBoostIntent(BackgroundProgramActivity.this);
@@ -161,23 +161,23 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
         if (proxy.isSupported) {
             return (CharSequence) proxy.result;
         }
-        String str;
+        String hintHtml;
         if (BoostIntentHelper.getClearableProcessCount(getApplicationContext()) > 0) {
-            str = getString(R.string.background_app_scene_hint, Integer.valueOf(BoostIntentHelper.getClearableProcessCount(getApplicationContext())));
-            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.backg\u2026pNum(applicationContext))");
+            hintHtml = getString(R.string.background_app_scene_hint, Integer.valueOf(BoostIntentHelper.getClearableProcessCount(getApplicationContext())));
+            Intrinsics.checkNotNullExpressionValue(hintHtml, "getString(R.string.backg\u2026pNum(applicationContext))");
         } else {
-            str = getString(R.string.background_app_scene_z_hint);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.background_app_scene_z_hint)");
+            hintHtml = getString(R.string.background_app_scene_z_hint);
+            Intrinsics.checkNotNullExpressionValue(hintHtml, "getString(R.string.background_app_scene_z_hint)");
         }
         CharSequence sequence;
         // From API 24 the flag overload is used with flag 0 (legacy mode). Older versions only
         // have the single-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
-            Spanned spanned = Html.fromHtml(str, 0);
+            Spanned spanned = Html.fromHtml(hintHtml, 0);
             Intrinsics.checkNotNullExpressionValue(spanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             sequence = spanned;
         } else {
-            Spanned spanned = Html.fromHtml(str);
+            Spanned spanned = Html.fromHtml(hintHtml);
             Intrinsics.checkNotNullExpressionValue(spanned, "Html.fromHtml(content)");
             sequence = spanned;
         }

@@ -17,20 +17,20 @@ public final class ChargeOffDialog extends CommonExtDialog {
     private HashMap viewCache2;
 
     @Override
-    public View findViewCached(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45963, new Class[]{Integer.TYPE}, View.class);
+    public View findViewCached(int viewId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(viewId)}, this, changeQuickRedirect, false, 45963, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        HashMap<Integer, View> hashMap = this.viewCache2;
-        if (hashMap == null) {
-            hashMap = new HashMap<>();
-            this.viewCache2 = hashMap;
+        HashMap<Integer, View> cache = this.viewCache2;
+        if (cache == null) {
+            cache = new HashMap<>();
+            this.viewCache2 = cache;
         }
-        View view = hashMap.get(i);
+        View view = cache.get(viewId);
         if (view == null) {
-            view = findViewById(i);
-            hashMap.put(i, view);
+            view = findViewById(viewId);
+            cache.put(viewId, view);
         }
         return view;
     }

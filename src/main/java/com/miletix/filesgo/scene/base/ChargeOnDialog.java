@@ -16,20 +16,20 @@ public final class ChargeOnDialog extends CommonExtDialog {
     private HashMap viewCache3;
 
     @Override
-    public View findViewCached(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 46002, new Class[]{Integer.TYPE}, View.class);
+    public View findViewCached(int viewId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(viewId)}, this, changeQuickRedirect, false, 46002, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        HashMap<Integer, View> hashMap = this.viewCache3;
-        if (hashMap == null) {
-            hashMap = new HashMap<>();
-            this.viewCache3 = hashMap;
+        HashMap<Integer, View> cache = this.viewCache3;
+        if (cache == null) {
+            cache = new HashMap<>();
+            this.viewCache3 = cache;
         }
-        View view = hashMap.get(i);
+        View view = cache.get(viewId);
         if (view == null) {
-            view = findViewById(i);
-            hashMap.put(i, view);
+            view = findViewById(viewId);
+            cache.put(viewId, view);
         }
         return view;
     }

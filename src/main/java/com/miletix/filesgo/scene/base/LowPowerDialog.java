@@ -16,20 +16,20 @@ public final class LowPowerDialog extends CommonExtDialog {
     private HashMap viewCache4;
 
     @Override
-    public View findViewCached(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45958, new Class[]{Integer.TYPE}, View.class);
+    public View findViewCached(int viewId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(viewId)}, this, changeQuickRedirect, false, 45958, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        HashMap<Integer, View> hashMap = this.viewCache4;
-        if (hashMap == null) {
-            hashMap = new HashMap<>();
-            this.viewCache4 = hashMap;
+        HashMap<Integer, View> cache = this.viewCache4;
+        if (cache == null) {
+            cache = new HashMap<>();
+            this.viewCache4 = cache;
         }
-        View view = hashMap.get(i);
+        View view = cache.get(viewId);
         if (view == null) {
-            view = findViewById(i);
-            hashMap.put(i, view);
+            view = findViewById(viewId);
+            cache.put(viewId, view);
         }
         return view;
     }

@@ -53,8 +53,8 @@ public final class SimpleBatteryView extends View {
         Intrinsics.checkParameterIsNotNull(context, "ctx");
     }
 
-    public SimpleBatteryView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SimpleBatteryView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "ctx");
         this.padding = DensityUtils.dp2px(context, 4.0f);
         this.capWidth = DensityUtils.dp2px(context, 6.0f);
@@ -65,7 +65,7 @@ public final class SimpleBatteryView extends View {
         this.textPaint.setTextSize(DensityUtils.sp2px(context, 30.0f));
         // Attribute index 0 is the fill drawable, defaulting to the full-discharge icon. Index 1
         // is the text colour, which overrides the colour set above.
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.SimpleBatteryView, i, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.SimpleBatteryView, defStyleAttr, 0);
         Intrinsics.checkExpressionValueIsNotNull(obtainStyledAttributes, "context.obtainStyledAttr…BatteryView, defStyle, 0)");
         int resourceId = obtainStyledAttributes.getResourceId(0, R.drawable.drawable_discharge_full);
         this.icon = ContextCompat.getDrawable(getContext(), resourceId);
@@ -74,8 +74,8 @@ public final class SimpleBatteryView extends View {
     }
 
     // Picks a power-of-two sample size that keeps the decoded bitmap at least the requested size.
-    private final Bitmap decodeBackground(Bitmap bitmap, int i, int i2, int i3) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bitmap, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 45996, new Class[]{Bitmap.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Bitmap.class);
+    private final Bitmap decodeBackground(Bitmap bitmap, int resId, int reqWidth, int reqHeight) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bitmap, new Integer(resId), new Integer(reqWidth), new Integer(reqHeight)}, this, changeQuickRedirect, false, 45996, new Class[]{Bitmap.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Bitmap.class);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
@@ -83,26 +83,26 @@ public final class SimpleBatteryView extends View {
         // The first pass reads only the dimensions so the sample size can be chosen before any
         // pixels are decoded.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(getResources(), i, options);
-        int i4 = options.outWidth;
-        int i5 = options.outHeight;
+        BitmapFactory.decodeResource(getResources(), resId, options);
+        int srcWidth = options.outWidth;
+        int srcHeight = options.outHeight;
         options.inJustDecodeBounds = false;
         options.inMutable = true;
         options.inBitmap = bitmap;
-        int i6 = 1;
-        if (i4 > i2 || i5 > i3) {
-            int i7 = i4 / 2;
-            int i8 = i5 / 2;
+        int sampleSize = 1;
+        if (srcWidth > reqWidth || srcHeight > reqHeight) {
+            int halfWidth = srcWidth / 2;
+            int halfHeight = srcHeight / 2;
             while (true) {
-                if (i7 / i6 < i2 || i8 / i6 < i3) {
+                if (halfWidth / sampleSize < reqWidth || halfHeight / sampleSize < reqHeight) {
                     break;
                 }
-                i6 *= 2;
+                sampleSize *= 2;
             }
         }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = i6;
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), i, options);
+        options.inSampleSize = sampleSize;
+        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), resId, options);
         Intrinsics.checkExpressionValueIsNotNull(decodeResource, "BitmapFactory.decodeReso…es, drawableRes, options)");
         return decodeResource;
     }
@@ -146,16 +146,16 @@ public final class SimpleBatteryView extends View {
      * The level is clamped to 0..100. At 0 the previous label text and position are kept, and only
      * a redraw is requested.
      */
-    public final void setPowLevel(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45992, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public final void setPowLevel(int newLevel) {
+        if (PatchProxy.proxy(new Object[]{new Integer(newLevel)}, this, changeQuickRedirect, false, 45992, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        int clampLevel = helper.clampLevel(i);
+        int clampLevel = helper.clampLevel(newLevel);
         this.powerLevel = clampLevel;
         if (clampLevel > 0) {
-            String str = this.powerLevel + "%";
-            this.levelText = str;
-            this.textPaint.getTextBounds(str, 0, str.length(), this.textBounds);
+            String text = this.powerLevel + "%";
+            this.levelText = text;
+            this.textPaint.getTextBounds(text, 0, text.length(), this.textBounds);
             // postInvalidate allows this to be called from threads other than the UI thread.
             updateTextPosition();
         }
@@ -185,11 +185,11 @@ public final class SimpleBatteryView extends View {
         // The background is drawn only outside the filled part, so it does not show underneath the
         // icon.
         canvas.clipRect(this.levelRect, Region.Op.DIFFERENCE);
-        Bitmap bitmap2 = this.background;
-        if (bitmap2 == null) {
+        Bitmap backgroundBitmap = this.background;
+        if (backgroundBitmap == null) {
             Intrinsics.throwNpe();
         }
-        canvas.drawBitmap(bitmap2, (Rect) null, this.boundsRect, this.bitmapPaint);
+        canvas.drawBitmap(backgroundBitmap, (Rect) null, this.boundsRect, this.bitmapPaint);
         canvas.restore();
         canvas.save();
         // The earlier clip was undone by restore, so the icon is limited to the fill area alone.
@@ -198,9 +198,9 @@ public final class SimpleBatteryView extends View {
         if (drawable != null) {
             drawable.setBounds(this.iconBounds);
         }
-        Drawable drawable2 = this.icon;
-        if (drawable2 != null) {
-            drawable2.draw(canvas);
+        Drawable iconDrawable = this.icon;
+        if (iconDrawable != null) {
+            iconDrawable.draw(canvas);
         }
         canvas.restore();
         if (this.levelText.length() > 0) {
@@ -209,11 +209,11 @@ public final class SimpleBatteryView extends View {
     }
 
     @Override // android.view.View
-    public void onMeasure(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 45994, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, changeQuickRedirect, false, 45994, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The outer bounds are fixed by the first non-empty measurement and are not updated
         // afterwards.
         if (this.boundsRect.isEmpty()) {
@@ -238,8 +238,8 @@ public final class SimpleBatteryView extends View {
         /**
          * Limits a level to the range 0..100, for example 130 becomes 100 and -5 becomes 0.
          */
-        public final int clampLevel(int i) {
-            return i > 100 ? 100 : i < 0 ? 0 : i;
+        public final int clampLevel(int rawLevel) {
+            return rawLevel > 100 ? 100 : rawLevel < 0 ? 0 : rawLevel;
         }
 
         /**

@@ -67,15 +67,15 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         AnimationEffectButton btnView = (AnimationEffectButton) content.findViewById(R.id.new_door_tv_scene_button);
         Intrinsics.checkExpressionValueIsNotNull(logoView, "logoView");
         AdInfo adInfo = getSceneConfig();
-        int i = 1;
+        int iconRenderMode = 1;
         // viewType 1 is a static icon and 2 is a looping Lottie animation. A missing ad info, or a
         // device without animation support, forces 1.
-        int i2 = adInfo != null ? adInfo.viewType : 1;
+        int iconViewType = adInfo != null ? adInfo.viewType : 1;
         if (!AnimationSupportUtil.isAnimationIconEffectSupported(this)) {
-            i2 = 1;
+            iconViewType = 1;
         }
-        if (i2 != 1) {
-            if (i2 == 2) {
+        if (iconViewType != 1) {
+            if (iconViewType == 2) {
                 logoView.setImageDrawable(null);
                 // Avoids restarting the animation while it is already running.
                 if (!logoView.isAnimating()) {
@@ -93,12 +93,12 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
             }
             logoView.setImageResource(R.drawable.scence_boost_icon);
         }
-        AdInfo adInfo2 = getSceneConfig();
+        AdInfo sourceInfo = getSceneConfig();
         // sourceType 0 clears the icon click. Type 1 makes the icon open the boost scan and report
         // an icon-position stat.
-        int i3 = adInfo2 != null ? adInfo2.sourceType : 0;
-        if (i3 != 0) {
-            if (i3 == 1) {
+        int iconSourceType = sourceInfo != null ? sourceInfo.sourceType : 0;
+        if (iconSourceType != 0) {
+            if (iconSourceType == 1) {
                 logoView.setOnClickListener(new DebounceClickListener() {
 
                     @Override // com.miletix.filesgo.scene.util.DebounceClickListener
@@ -131,12 +131,12 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         btnView.setText((CharSequence) getString(R.string.string_battery_locker_boost));
         // renderMode defaults to 1, which stops the button animation. Mode 2 starts it, and other
         // values leave the button as it is.
-        AdInfo adInfo3 = getSceneConfig();
-        if (adInfo3 != null) {
-            i = adInfo3.renderMode;
+        AdInfo renderInfo = getSceneConfig();
+        if (renderInfo != null) {
+            iconRenderMode = renderInfo.renderMode;
         }
-        if (i != 1) {
-            if (i == 2) {
+        if (iconRenderMode != 1) {
+            if (iconRenderMode == 2) {
                 btnView.startAnimation();
             }
         } else {

@@ -145,19 +145,19 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
                 }
 
                 @Override
-                public void notifyState(MediationNativeAd adResult, boolean z) {
+                public void notifyState(MediationNativeAd adResult, boolean isAd) {
 
                     ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
-                    if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,
+                    if (PatchProxy.proxy(new Object[]{adResult, new Byte(isAd ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,
                             44680, new Class[]{MediationNativeAd.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    handleNativeAd(adResult, z);
+                    handleNativeAd(adResult, isAd);
                 }
 
-                public void handleNativeAd(final MediationNativeAd ad, boolean z) {
+                public void handleNativeAd(final MediationNativeAd ad, boolean isAd) {
                     ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
-                    if (PatchProxy.proxy(new Object[]{ad, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,
+                    if (PatchProxy.proxy(new Object[]{ad, new Byte(isAd ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,
                             44679, new Class[]{MediationNativeAd.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }

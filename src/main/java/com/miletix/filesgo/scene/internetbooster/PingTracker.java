@@ -108,7 +108,7 @@ public class PingTracker {
     public interface PingListener {
         void onFailure();
 
-        void onSuccess(int i);
+        void onSuccess(int averageMillis);
     }
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper()) {
@@ -120,9 +120,9 @@ public class PingTracker {
             if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 44667, new Class[]{Message.class}, Void.TYPE).isSupported) {
                 super.handleMessage(msg);
                 if (msg.obj != null) {
-                    int i = msg.what;
-                    if (i != 0) {
-                        if (i == 1) {
+                    int messageType = msg.what;
+                    if (messageType != 0) {
+                        if (messageType == 1) {
                             ((PingListener) msg.obj).onSuccess(msg.arg1);
                         }
                     } else {

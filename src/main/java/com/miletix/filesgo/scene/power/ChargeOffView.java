@@ -68,16 +68,16 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
         }
         // The stored charge time is in milliseconds and is divided by 1000 before formatting, so
         // 90000 ms shows as 90 seconds.
-        long j = chargeInfo.chargeTime;
+        long chargeMillis = chargeInfo.chargeTime;
         // A zero charge time switches the label to a 22sp text size before the formatted zero
         // duration is shown.
-        boolean z = j == 0;
-        if (z) {
+        boolean noChargeTime = chargeMillis == 0;
+        if (noChargeTime) {
             ((TextView) findCachedView(R.id.charging_time)).setTextSize(2, 22.0f);
         }
         TextView charging_time = (TextView) findCachedView(R.id.charging_time);
         Intrinsics.checkNotNullExpressionValue((Object) charging_time, "charging_time");
-        charging_time.setText(BaseChargeActivity.formatDuration(j / 1000, false));
+        charging_time.setText(BaseChargeActivity.formatDuration(chargeMillis / 1000, false));
     }
 
     private final void setupGrowthLevel(PowerChargeInfo chargeInfo) {
@@ -86,14 +86,14 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
         }
         // Negative growth levels are clamped to 0 and written back into the shared charge info, so
         // later readers see the clamped value too.
-        int i = chargeInfo.chargeLevel;
-        if (i < 0) {
-            i = 0;
+        int level = chargeInfo.chargeLevel;
+        if (level < 0) {
+            level = 0;
         }
-        chargeInfo.chargeLevel = i;
+        chargeInfo.chargeLevel = level;
         TextView power_growth_text = (TextView) findCachedView(R.id.power_growth_level);
         Intrinsics.checkNotNullExpressionValue((Object) power_growth_text, "power_growth_level");
-        power_growth_text.setText(getResources().getString(R.string.power_level, Integer.valueOf(i)));
+        power_growth_text.setText(getResources().getString(R.string.power_level, Integer.valueOf(level)));
     }
 
     @Override
@@ -159,21 +159,21 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
      * Lazily created id-to-view cache; a null lookup result is stored but not treated as a hit, so
      * missing ids are looked up again each call.
      */
-    public View findCachedView(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45860, new Class[]{Integer.TYPE}, View.class);
+    public View findCachedView(int viewId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(viewId)}, this, changeQuickRedirect, false, 45860, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = findViewById(viewId);
+        this.viewCache.put(Integer.valueOf(viewId), foundView);
+        return foundView;
     }
 
     public static final class Companion {

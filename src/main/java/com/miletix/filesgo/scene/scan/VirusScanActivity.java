@@ -46,18 +46,18 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
         LottieAnimationView logoView = inflate.findViewById(R.id.new_door_iv_image);
         TextView descView = inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton btnView = inflate.findViewById(R.id.new_door_tv_scene_button);
-        int i = 0;
+        int iconSourceType = 0;
         AdInfo adInfo = getSceneConfig();
         // Without ad info the static icon is used, the same as viewType 1.
-        int i2 = adInfo != null ? adInfo.viewType : 1;
+        int iconViewType = adInfo != null ? adInfo.viewType : 1;
         // Devices that cannot run the animated icon always fall back to the static one, whatever
         // the config asks.
         if (!AnimationSupportUtil.isAnimationIconEffectSupported(this)) {
-            i2 = 1;
+            iconViewType = 1;
         }
         // 1: static icon, 2: lottie animation
-        if (i2 != 1) {
-            if (i2 == 2) {
+        if (iconViewType != 1) {
+            if (iconViewType == 2) {
                 // Clears any static image so it does not show beneath the animation.
                 logoView.setImageDrawable(null);
                 // Skips restarting when the animation is already running, so a rebuild does not
@@ -79,14 +79,14 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
             }
             logoView.setImageResource(R.drawable.home_guide_av);
         }
-        AdInfo adInfo2 = getSceneConfig();
-        if (adInfo2 != null) {
+        AdInfo sourceInfo = getSceneConfig();
+        if (sourceInfo != null) {
             // Stays 0, meaning a non-clickable icon, when there is no ad info.
-            i = adInfo2.sourceType;
+            iconSourceType = sourceInfo.sourceType;
         }
         // 0: icon is not clickable, 1: icon opens the scan as well
-        if (i != 0) {
-            if (i == 1) {
+        if (iconSourceType != 0) {
+            if (iconSourceType == 1) {
                 ((View) logoView).setOnClickListener(new DebounceClickListener() {
 
                     @Override
@@ -113,13 +113,13 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
         }
         descView.setText(buildHintText());
         btnView.setText(getString(R.string.right_now_scan));
-        AdInfo adInfo3 = getSceneConfig();
+        AdInfo renderInfo = getSceneConfig();
         // Render mode 1, also the default without ad info, keeps the button still; 2 animates it;
         // other values leave it as it is.
-        int i3 = adInfo3 != null ? adInfo3.renderMode : 1;
-        if (i3 == 1) {
+        int iconRenderMode = renderInfo != null ? renderInfo.renderMode : 1;
+        if (iconRenderMode == 1) {
             btnView.stopAnimation();
-        } else if (i3 == 2) {
+        } else if (iconRenderMode == 2) {
             btnView.startAnimation();
         }
         btnView.setOnClickListener(new DebounceClickListener() {

@@ -42,17 +42,17 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
         LottieAnimationView logoView = inflate.findViewById(R.id.new_door_iv_image);
         TextView descView = inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton btnView = inflate.findViewById(R.id.new_door_tv_scene_button);
-        int i = 0;
+        int iconSourceType = 0;
         AdInfo adInfo = getSceneConfig();
         // Without ad info the static icon is used, the same as viewType 1.
-        int i2 = adInfo != null ? adInfo.viewType : 1;
+        int iconViewType = adInfo != null ? adInfo.viewType : 1;
         // Devices without animated-icon support always get the static icon.
         if (!AnimationSupportUtil.isAnimationIconEffectSupported(this)) {
-            i2 = 1;
+            iconViewType = 1;
         }
         // 1: static icon, 2: lottie animation
-        if (i2 != 1) {
-            if (i2 == 2) {
+        if (iconViewType != 1) {
+            if (iconViewType == 2) {
                 logoView.setImageDrawable(null);
                 // Skips restarting when the animation is already running.
                 if (!logoView.isAnimating()) {
@@ -71,13 +71,13 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
             }
             logoView.setImageResource(R.drawable.scence_network_stuck_icon);
         }
-        AdInfo adInfo2 = getSceneConfig();
-        if (adInfo2 != null) {
-            i = adInfo2.sourceType;
+        AdInfo sourceInfo = getSceneConfig();
+        if (sourceInfo != null) {
+            iconSourceType = sourceInfo.sourceType;
         }
         // 0: icon is not clickable, 1: icon opens the optimization as well
-        if (i != 0) {
-            if (i == 1) {
+        if (iconSourceType != 0) {
+            if (iconSourceType == 1) {
                 ((View) logoView).setOnClickListener(new DebounceClickListener() {
 
                     @Override
@@ -104,13 +104,13 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
         }
         descView.setText(buildHintText());
         btnView.setText(getString(R.string.string_optimize_now));
-        AdInfo adInfo3 = getSceneConfig();
+        AdInfo renderInfo = getSceneConfig();
         // Mode 1, also the default, keeps the button still; 2 animates it; other values change
         // nothing.
-        int i3 = adInfo3 != null ? adInfo3.renderMode : 1;
-        if (i3 == 1) {
+        int iconRenderMode = renderInfo != null ? renderInfo.renderMode : 1;
+        if (iconRenderMode == 1) {
             btnView.stopAnimation();
-        } else if (i3 == 2) {
+        } else if (iconRenderMode == 2) {
             btnView.startAnimation();
         }
         btnView.setOnClickListener(new DebounceClickListener() {

@@ -27,21 +27,21 @@ public class AnimationEffectButton extends AppCompatButton implements ValueAnima
     private Paint paint;
     private int radius;
 
-    public AnimationEffectButton(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0);
+    public AnimationEffectButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public AnimationEffectButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AnimationEffectButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.animating = false;
-        initAttributes(context, attributeSet);
+        initAttributes(context, attrs);
     }
 
-    private void initAttributes(Context context, AttributeSet attributeSet) {
-        if (PatchProxy.proxy(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, 44556, new Class[]{Context.class, AttributeSet.class}, Void.TYPE).isSupported) {
+    private void initAttributes(Context context, AttributeSet attrs) {
+        if (PatchProxy.proxy(new Object[]{context, attrs}, this, changeQuickRedirect, false, 44556, new Class[]{Context.class, AttributeSet.class}, Void.TYPE).isSupported) {
             return;
         }
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AnimationEffectButton);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.AnimationEffectButton);
         // Styleable index 1 is the ripple colour, defaulting to -1 (opaque white). Index 0 is the
         // initial animating flag.
         this.color = obtainStyledAttributes.getColor(1, -1);
@@ -54,40 +54,40 @@ public class AnimationEffectButton extends AppCompatButton implements ValueAnima
         }
     }
 
-    private void initPaint(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 44557, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void initPaint(int paintColor) {
+        if (PatchProxy.proxy(new Object[]{new Integer(paintColor)}, this, changeQuickRedirect, false, 44557, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.paint.setColor(i);
+        this.paint.setColor(paintColor);
     }
 
     @Override // android.widget.TextView, android.view.View
-    public void onMeasure(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 44558, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, changeQuickRedirect, false, 44558, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (this.animating) {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // Size changes resize the ripple, so it is rebuilt after every measure pass while
             // animating.
             updateSize(getMeasuredWidth(), getMeasuredHeight());
             return;
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    private void updateSize(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 44559, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void updateSize(int width, int height) {
+        if (PatchProxy.proxy(new Object[]{new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 44559, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The radius is half the larger side and the centre is the midpoint. For example, 300x100
         // gives radius 150 at (150, 50).
-        this.radius = Math.max(i, i2) >> 1;
-        this.centerX = i >> 1;
-        this.centerY = i2 >> 1;
+        this.radius = Math.max(width, height) >> 1;
+        this.centerX = width >> 1;
+        this.centerY = height >> 1;
         // Stop the previous ripple before it is replaced, so only one keeps running.
         if (this.animator != null) {
             this.animator.cancel();
@@ -127,14 +127,14 @@ public class AnimationEffectButton extends AppCompatButton implements ValueAnima
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 44562, new Class[]{Canvas.class}, Void.TYPE).isSupported || this.paint == null || this.animator == null) {
             return;
         }
-        int i = this.radius;
+        int currentRadius = this.radius;
         // A zero radius would divide by zero in the alpha below, so nothing is drawn before the
         // first measure.
-        if (i > 0) {
+        if (currentRadius > 0) {
             int intValue = ((Integer) this.animator.getAnimatedValue()).intValue();
             // Alpha falls as the circle grows. With radius 150 and value 75, alpha is 255 - 127 =
             // 128.
-            this.paint.setAlpha(255 - ((intValue * 255) / i));
+            this.paint.setAlpha(255 - ((intValue * 255) / currentRadius));
             canvas.drawCircle(this.centerX, this.centerY, intValue, this.paint);
         }
     }
