@@ -404,16 +404,16 @@ public class OptimizerConfigUtil {
             return false;
         }
         synchronized (timestamps) {
-            boolean z = true;
+            boolean recent = true;
             if (timestamps.get(name) != null) {
                 long stamp = timestamps.get(name).longValue();
                 long current = SystemClock.elapsedRealtime();
                 // True only within 180000 ms (3 minutes) after the stored instant; a stamp in the
                 // future also counts as not recent.
                 if (current <= stamp || current > stamp + 180000) {
-                    z = false;
+                    recent = false;
                 }
-                return z;
+                return recent;
             }
             return false;
         }

@@ -234,8 +234,8 @@ public class ProcessClearManager {
             return;
         }
 
-        List<String> recProcList1 = SystemPackageProvider.getMediaButtonPackages(appContext, runningMusicList);
-        List<String> recProcList2 = SystemPackageProvider.getNotificationListenerPackages(appContext);
+        List<String> mediaButtonPackages = SystemPackageProvider.getMediaButtonPackages(appContext, runningMusicList);
+        List<String> notificationListenerPackages = SystemPackageProvider.getNotificationListenerPackages(appContext);
         List<String> musicList = new ArrayList<>();
         List<String> wallpaperList = new ArrayList<>();
 
@@ -355,7 +355,7 @@ public class ProcessClearManager {
                                             } else {
                                                 pInfo.isSystem = false;
                                             }
-                                            if (recProcList1 != null && !recProcList1.isEmpty() && recProcList1.contains(pkg)) {
+                                            if (mediaButtonPackages != null && !mediaButtonPackages.isEmpty() && mediaButtonPackages.contains(pkg)) {
                                                 musicList.add(pkg);
                                             }
                                             // The ug check runs last, so type 104 overrides both
@@ -412,15 +412,15 @@ public class ProcessClearManager {
         }
 
         // Each call sets appType to 99 and overwrites appTypeSub, so for a package in several
-        // lists the last call wins. For example, a package in both the music list and recProcList2
-        // ends with sub type 1006.
+        // lists the last call wins. For example, a package in both the music list and the
+        // listener list ends with sub type 1006.
         markAppStatus(musicList, runningInfoMap, 1001);
         markAppStatus(wallpaperList, runningInfoMap, 1004);
         markAppStatus(groupPkgList, runningInfoMap, 1005);
         markAppStatus(alarmPkgList, runningInfoMap, 1003);
         markAppStatus(nc1PkgList, runningInfoMap, -1000);
         markAppStatus(nc2PkgList, runningInfoMap, -1000);
-        markAppStatus(recProcList2, runningInfoMap, 1006);
+        markAppStatus(notificationListenerPackages, runningInfoMap, 1006);
         // The whitelist marking runs after the status marks and can overwrite appType with 106 or
         // 107.
         if (this.autoClean) {

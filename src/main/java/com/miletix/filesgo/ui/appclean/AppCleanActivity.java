@@ -149,12 +149,12 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                     }
                     break;
                 case 204:
-                    CountProvider item1 = (CountProvider) message.obj;
-                    if (item1 == null)
+                    CountProvider changedItem = (CountProvider) message.obj;
+                    if (changedItem == null)
                         return;
                     // items and the adapter share positions, so the list index is the adapter
                     // position.
-                    int index = items.indexOf(item1);
+                    int index = items.indexOf(changedItem);
                     if (index > -1 && adapter != null) {
                         adapter.notifyItemChanged(index);
                     }
@@ -470,11 +470,11 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             if (result == null) {
                 return;
             }
-            Message obj = handler.obtainMessage();
-            obj.arg1 = requestCode;
-            obj.obj = result;
-            obj.what = 201;
-            obj.sendToTarget();
+            Message updateMsg = handler.obtainMessage();
+            updateMsg.arg1 = requestCode;
+            updateMsg.obj = result;
+            updateMsg.what = 201;
+            updateMsg.sendToTarget();
         }
     }
 
@@ -694,7 +694,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
         startActivityForResult(intent, item.groupId);
     }
 
-    private void cleanItem(JunkItem obj) {
+    private void cleanItem(JunkItem group) {
         // Keeps a second clean from starting before this one has posted its message.
         if (cleaning) {
             return;
@@ -704,8 +704,8 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
         List<String> filterPaths = new ArrayList<>();
         List<String> logs = new ArrayList<>();
         selectedTotal = 0;
-        if (obj.children != null && !obj.children.isEmpty()) {
-            for (JunkItem item : obj.children) {
+        if (group.children != null && !group.children.isEmpty()) {
+            for (JunkItem item : group.children) {
                 selectedTotal += item.size;
                 // Every child of the group is cleaned; there is no per-file selection here.
                 item.isFlagged = true;
@@ -716,9 +716,9 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
         }
         lastCleanSize = selectedTotal;
         // The card shows zero at once and is removed later by message 202.
-        obj.size = 0;
-        obj.note = StorageUtils.formatBytes(selectedTotal);
-        String toast = String.format(Locale.US, getString(R.string.app_clean_h_c_d_d), obj.note);
+        group.size = 0;
+        group.note = StorageUtils.formatBytes(selectedTotal);
+        String toast = String.format(Locale.US, getString(R.string.app_clean_h_c_d_d), group.note);
         CleanHelper.addPendingItems(this, filterItems);
         CleanHelper.processPending(this);
         TaskManager.getInstance().reportCleanedRubbish(selectedTotal);
@@ -726,16 +726,16 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
         CleanStatsUtils.addCleanSize(getApplicationContext(), selectedTotal);
         // Only these groups reach cleanItem, so the header always shrinks by the cleaned amount,
         // e.g. 12 MB minus a 5 MB group leaves 7 MB.
-        if (1 == obj.groupId ||
-                2 == obj.groupId ||
-                136 == obj.groupId ||
-                137 == obj.groupId
+        if (1 == group.groupId ||
+                2 == group.groupId ||
+                136 == group.groupId ||
+                137 == group.groupId
         ) {
             scanResult.totalSize -= selectedTotal;
             sizeText.setText(StorageUtils.formatBytes(scanResult.totalSize));
         }
         Message msg = Message.obtain();
-        msg.obj = obj;
+        msg.obj = group;
         msg.what = 202;
         handler.sendMessage(msg);
         cleaning = false;

@@ -941,9 +941,9 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             exportText.setClickable(false);
             deleteText.setEnabled(false);
             deleteText.setClickable(false);
-            String str3 = String.format(Locale.US, getString(R.string.string_wechat_voice_delete),"");
-            Spanned spanned3 = Html.fromHtml(str3);
-            deleteText.setText(spanned3);
+            String deleteLabelHtml = String.format(Locale.US, getString(R.string.string_wechat_voice_delete),"");
+            Spanned deleteLabel = Html.fromHtml(deleteLabelHtml);
+            deleteText.setText(deleteLabel);
         } else {
             exportText.setEnabled(true);
             exportText.setClickable(true);
@@ -953,9 +953,9 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             // The size is wrapped in a font tag so Html.fromHtml colours only the number inside
             // the translated label.
             String sizeText = "<font color='#FFE900'>" + sizeStr + "</font>";
-            String str3 = String.format(Locale.US, getString(R.string.string_wechat_voice_delete),sizeText);
-            Spanned spanned3 = Html.fromHtml(str3);
-            deleteText.setText(spanned3);
+            String deleteLabelHtml = String.format(Locale.US, getString(R.string.string_wechat_voice_delete),sizeText);
+            Spanned deleteLabel = Html.fromHtml(deleteLabelHtml);
+            deleteText.setText(deleteLabel);
         }
     }
 

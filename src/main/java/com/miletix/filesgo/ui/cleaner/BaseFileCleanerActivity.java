@@ -158,19 +158,19 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         // match is unselected, and the group's title says whether anything matched.
         @Override
         public void onResultsReady(List list) {
-            String str;
+            String groupTitle;
             if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41555, new Class[]{List.class}, Void.TYPE).isSupported) {
                 final BaseFileCleanerFragment baseFileCleanerFragment = BaseFileCleanerActivity.this.fragments.get(BaseFileCleanerActivity.this.currentPage);
                 baseFileCleanerFragment.setUngrouped(true);
                 baseFileCleanerFragment.getGroupItem();
                 if (list.size() > 0) {
-                    str = BaseFileCleanerActivity.this.getString(R.string.applock_main_search_result_list);
+                    groupTitle = BaseFileCleanerActivity.this.getString(R.string.applock_main_search_result_list);
                 } else {
-                    str = BaseFileCleanerActivity.this.getString(R.string.applock_main_search_result_empty_list);
+                    groupTitle = BaseFileCleanerActivity.this.getString(R.string.applock_main_search_result_empty_list);
                 }
                 ListGroupItemForRubbish rubbishGroupItem = new ListGroupItemForRubbish();
-                final ArrayList arrayList = new ArrayList();
-                rubbishGroupItem.title = str;
+                final ArrayList groupItems = new ArrayList();
+                rubbishGroupItem.title = groupTitle;
                 rubbishGroupItem.categoryId = BaseFileCleanerActivity.this.scanResult.categoryId;
                 // The children list is first assigned and then cleared and refilled from the same
                 // list. If getChildren returns that same list, clearing it empties the source
@@ -184,13 +184,13 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 }
                 list.size();
                 rubbishGroupItem.sortState = 101;
-                arrayList.add(rubbishGroupItem);
+                groupItems.add(rubbishGroupItem);
                 // The fragment's selection is cleared so the bottom bar does not count items
                 // hidden by the search.
                 baseFileCleanerFragment.clearAllSelection();
                 StickyHeaderRecyclerView recyclerView = baseFileCleanerFragment.getRecyclerView();
                 if (recyclerView != null) {
-                    recyclerView.setItemList(arrayList);
+                    recyclerView.setItemList(groupItems);
                 }
             }
         }
@@ -204,9 +204,9 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 if (recyclerView != null) {
                     ListGroupItemForRubbish groupItem = BaseFileCleanerActivity.this.fragments.get(BaseFileCleanerActivity.this.currentPage).getGroupItem();
                     BaseFileCleanerActivity.this.updateSelectionState(groupItem);
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(groupItem);
-                    recyclerView.setItemList(arrayList);
+                    ArrayList groupItems = new ArrayList();
+                    groupItems.add(groupItem);
+                    recyclerView.setItemList(groupItems);
                     recyclerView.requestStickyRefresh();
                 }
             }
@@ -347,7 +347,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
 
     private void setupViewPager() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42186, new Class[0], Void.TYPE).isSupported) {
-            boolean z2 = false;
+            boolean specialMode = false;
             HashMap<String, ListGroupItemForRubbish> buildTabMap = buildTabMap(this.scanResult);
             collectTabTitles(buildTabMap, this.tabTitles);
             setupFragments(buildTabMap, this.fragments);
@@ -361,9 +361,9 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             this.searchBarLayout.setAnimatorListener(this.hideListener);
             this.searchBarLayout.setEditSearchHint(getString(R.string.search_hint));
             if (this.scanResult.categoryId == 150 || this.scanResult.categoryId == 151) {
-                z2 = true;
+                specialMode = true;
             }
-            this.isSpecialMode = z2;
+            this.isSpecialMode = specialMode;
             this.pagerAdapter = new FileCleanerPagerAdapter(getSupportFragmentManager(), this.fragments, this.tabTitles, this.isSpecialMode);
             // All pages are kept alive offscreen, so each fragment's selection survives switching
             // tabs.
@@ -379,15 +379,15 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             }
             this.tabLayout.setTabMode(0);
             this.tabLayout.setupWithViewPager(this.viewPager);
-            for (int i2 = 0; i2 < this.tabTitles.size(); i2++) {
-                TabLayout.Tab tabAt = this.tabLayout.getTabAt(i2);
+            for (int tabIndex = 0; tabIndex < this.tabTitles.size(); tabIndex++) {
+                TabLayout.Tab tabAt = this.tabLayout.getTabAt(tabIndex);
                 if (tabAt != null) {
                     TextView textView = (TextView) tabAt.setCustomView(R.layout.layout_tablayout_custom_text).getCustomView().findViewById(R.id.text_tablayout);
                     // Only the first tab starts in bold, matching the page shown first.
-                    if (i2 == 0) {
+                    if (tabIndex == 0) {
                         textView.setTypeface(Typeface.defaultFromStyle(1));
                     }
-                    textView.setText(this.tabTitles.get(i2));
+                    textView.setText(this.tabTitles.get(tabIndex));
                 }
             }
             this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -526,8 +526,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
 
     private void notifyFragmentsRefresh() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42189, new Class[0], Void.TYPE).isSupported) {
-            for (BaseFileCleanerFragment f2 : this.fragments) {
-                f2.recountSelectionAsync();
+            for (BaseFileCleanerFragment cleanerFragment : this.fragments) {
+                cleanerFragment.recountSelectionAsync();
             }
         }
     }
@@ -542,24 +542,24 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
      * Tab keys, titles and names are appended in map iteration order, which is why a LinkedHashMap
      * is passed. Null groups are skipped in all three lists together.
      */
-    public void collectTabTitles(HashMap<String, ListGroupItemForRubbish> tabMap, List<String> tabTitles2) {
-        if (!PatchProxy.proxy(new Object[]{tabMap, tabTitles2}, this, changeQuickRedirect, false, 42191, new Class[]{HashMap.class, List.class}, Void.TYPE).isSupported) {
+    public void collectTabTitles(HashMap<String, ListGroupItemForRubbish> tabMap, List<String> titleList) {
+        if (!PatchProxy.proxy(new Object[]{tabMap, titleList}, this, changeQuickRedirect, false, 42191, new Class[]{HashMap.class, List.class}, Void.TYPE).isSupported) {
             for (Map.Entry<String, ListGroupItemForRubbish> pair : tabMap.entrySet()) {
                 ListGroupItemForRubbish groupItem = pair.getValue();
                 if (groupItem != null) {
                     this.tabKeys.add(pair.getKey());
-                    tabTitles2.add(pair.getKey() + "(" + StorageUtils.formatBytes(groupItem.totalSize) + ")");
+                    titleList.add(pair.getKey() + "(" + StorageUtils.formatBytes(groupItem.totalSize) + ")");
                     this.tabNames.add(pair.getKey());
                 }
             }
         }
     }
 
-    private void setSearchMode(boolean z2) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z2 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 42192, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void setSearchMode(boolean searching) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(searching ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 42192, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             // Entering search clears the page's selection, then fades the tabs from 1 to 0 over
             // 500 ms, then hides them and locks paging.
-            if (z2) {
+            if (searching) {
                 BaseFileCleanerFragment fragemnt = this.fragments.get(this.currentPage);
                 if (fragemnt != null) {
                     fragemnt.clearAllSelection();
@@ -688,8 +688,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 } else if (fragmentType == 4 && this.allowRecovery) {
                     desc = getString(R.string.string_source_clean_tip, new Object[]{getString(R.string.string_func_video_recycle_label)});
                 }
-                String desc2 = String.format(Locale.US, desc, new Object[]{getString(R.string.string_big_file_delete_des)});
-                this.deleteDialog = new DeleteConfirmDialog(this, title, desc2, getString(R.string.wa_clean_dialog_cancel_text), getString(R.string.wa_clean_dialog_delete_text));
+                String formattedDesc = String.format(Locale.US, desc, new Object[]{getString(R.string.string_big_file_delete_des)});
+                this.deleteDialog = new DeleteConfirmDialog(this, title, formattedDesc, getString(R.string.wa_clean_dialog_cancel_text), getString(R.string.wa_clean_dialog_delete_text));
                 this.deleteDialog.setIconResource(R.drawable.ic_dialog_video_clean);
                 this.deleteDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {
 
@@ -806,23 +806,23 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 for (JunkItem child : tempResult.rubbishItems) {
                     // Items of size 0 or with no source path get no tab.
                     if (child.size != 0 && child.sourcePath != null) {
-                        ListGroupItemForRubbish item2 = tabMap.get(child.sourcePath);
+                        ListGroupItemForRubbish sourceGroup = tabMap.get(child.sourcePath);
                         // Groups are created lazily per source path and reused for later items
                         // with the same path.
-                        if (item2 == null) {
-                            item2 = new ListGroupItemForRubbish();
+                        if (sourceGroup == null) {
+                            sourceGroup = new ListGroupItemForRubbish();
                         }
-                        item2.level = 101;
-                        item2.totalSize += child.size;
-                        if (item2.children == null) {
-                            item2.children = new ArrayList<>();
+                        sourceGroup.level = 101;
+                        sourceGroup.totalSize += child.size;
+                        if (sourceGroup.children == null) {
+                            sourceGroup.children = new ArrayList<>();
                         }
-                        item2.children.add(child);
-                        child.rubbishParent = item2;
-                        tabMap.put(child.sourcePath, item2);
+                        sourceGroup.children.add(child);
+                        child.rubbishParent = sourceGroup;
+                        tabMap.put(child.sourcePath, sourceGroup);
                         // Junk pictures start fully checked
                         if (child.sourcePath.equals("垃圾图片")) {
-                            item2.sortState = 102;
+                            sourceGroup.sortState = 102;
                         }
                     }
                 }
@@ -933,8 +933,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                             tabMap.remove(otherLabel);
                         } else {
                             // Otherwise the small groups are replaced by the single merged group.
-                            for (String key2 : smallGroups) {
-                                tabMap.remove(key2);
+                            for (String smallGroupKey : smallGroups) {
+                                tabMap.remove(smallGroupKey);
                             }
                         }
                     }
@@ -983,12 +983,12 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         Collections.sort(entryList, new Comparator() {
 
             @Override
-            public int compare(Object obj, Object obj2) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 42386, new Class[]{Object.class, Object.class}, Integer.TYPE);
+            public int compare(Object firstEntry, Object secondEntry) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{firstEntry, secondEntry}, this, changeQuickRedirect, false, 42386, new Class[]{Object.class, Object.class}, Integer.TYPE);
                 if (result.isSupported) {
                     return (Integer) result.result;
                 }
-                return compareBySize((Map.Entry) obj, (Map.Entry) obj2);
+                return compareBySize((Map.Entry) firstEntry, (Map.Entry) secondEntry);
             }
 
             public int compareBySize(Map.Entry<String, ListGroupItemForRubbish> o1, Map.Entry<String, ListGroupItemForRubbish> o2) {
@@ -999,12 +999,12 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 // Sizes are compared directly instead of subtracting, so long totals cannot
                 // overflow the int result. Equal sizes keep their relative order, because
                 // Collections.sort is stable.
-                ListGroupItemForRubbish description1 = o1.getValue();
-                ListGroupItemForRubbish description2 = o2.getValue();
-                if (description1.totalSize == description2.totalSize) {
+                ListGroupItemForRubbish firstGroup = o1.getValue();
+                ListGroupItemForRubbish secondGroup = o2.getValue();
+                if (firstGroup.totalSize == secondGroup.totalSize) {
                     return 0;
                 }
-                if (description1.totalSize > description2.totalSize) {
+                if (firstGroup.totalSize > secondGroup.totalSize) {
                     return -1;
                 }
                 return 1;
@@ -1012,10 +1012,10 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         });
         // "All" and the merged group are skipped here because they have fixed positions before and
         // after the sorted tabs.
-        for (int i2 = 0; i2 < entryList.size(); i2++) {
-            Map.Entry<String, ListGroupItemForRubbish> pair2 = entryList.get(i2);
-            if (!allLabel.equals(pair2.getKey()) && !otherLabel.equals(pair2.getKey())) {
-                target.put(pair2.getKey(), pair2.getValue());
+        for (int entryIndex = 0; entryIndex < entryList.size(); entryIndex++) {
+            Map.Entry<String, ListGroupItemForRubbish> sortedEntry = entryList.get(entryIndex);
+            if (!allLabel.equals(sortedEntry.getKey()) && !otherLabel.equals(sortedEntry.getKey())) {
+                target.put(sortedEntry.getKey(), sortedEntry.getValue());
             }
         }
         if (dataMap.get(otherLabel) != null) {
@@ -1210,8 +1210,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     rubbishGroup = this.fragments.get(0).getGroupItem();
                 } else {
                     // Gather the items of every tab into one group
-                    for (int i2 = 0; i2 < this.fragments.size(); i2++) {
-                        BaseFileCleanerFragment fragment = this.fragments.get(i2);
+                    for (int fragmentIndex = 0; fragmentIndex < this.fragments.size(); fragmentIndex++) {
+                        BaseFileCleanerFragment fragment = this.fragments.get(fragmentIndex);
                         if (fragment != null) {
                             if (rubbishGroup == null) {
                                 rubbishGroup = new ListGroupItemForRubbish();
@@ -1408,8 +1408,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                         BaseFileCleanerActivity.this.statusBarHeight = 0;
                         try {
                             // Status bar height from the internal system dimension resource
-                            Class<?> c2 = Class.forName("com.android.internal.R$dimen");
-                            BaseFileCleanerActivity.this.statusBarHeight = BaseFileCleanerActivity.this.getResources().getDimensionPixelSize(Integer.parseInt(c2.getField("status_bar_height").get(c2.newInstance()).toString()));
+                            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+                            BaseFileCleanerActivity.this.statusBarHeight = BaseFileCleanerActivity.this.getResources().getDimensionPixelSize(Integer.parseInt(dimenClass.getField("status_bar_height").get(dimenClass.newInstance()).toString()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -125,9 +125,9 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             String adSubPlacementId = getAdSubPlacementId();
             // Any previous loader gets d() before it is replaced, so only one loader is held at a
             // time.
-            NativeAdLoader nativeAdLoader2 = this.adLoader;
-            if (nativeAdLoader2 != null) {
-                nativeAdLoader2.destroy();
+            NativeAdLoader previousLoader = this.adLoader;
+            if (previousLoader != null) {
+                previousLoader.destroy();
             }
             AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
             // The application context is used, so the loader does not hold on to the activity.
@@ -135,24 +135,24 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             this.adLoader.setAdListener(new NativeAdListener() {
 
                 @Override
-                public void notifyState(MediationNativeAd adResult, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42235, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void notifyState(MediationNativeAd adResult, boolean isAd) {
+                    if (PatchProxy.proxy(new Object[]{adResult, new Byte(isAd ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42235, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    handleNativeAd(adResult, z);
+                    handleNativeAd(adResult, isAd);
                 }
 
                 // Puts the ad into the first group's children. If the ad cannot be placed, it is
                 // handed to NativeAdRecycler.recycle instead.
-                public void handleNativeAd(MediationNativeAd nativeAd, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42234, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void handleNativeAd(MediationNativeAd nativeAd, boolean isAd) {
+                    if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isAd ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42234, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     if (nativeAd == null) {
                         return;
                     }
-                    Activity activity2 = BaseFileCleanerFragment.this.getActivity();
-                    if (activity2 != null && !activity2.isFinishing()) {
+                    Activity currentActivity = BaseFileCleanerFragment.this.getActivity();
+                    if (currentActivity != null && !currentActivity.isFinishing()) {
                         // The ad is placed only when the first group has at least two full rows.
                         // For example, with 3 spans it goes at index 6, so at least 6 children are
                         // needed.
@@ -164,12 +164,12 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                             // the ad goes in after the first two rows
                             int adPosition = spanCount * 2;
                             if (childCount >= adPosition) {
-                                List children2 = listGroupItemForRubbish.getChildren();
+                                List groupChildren = listGroupItemForRubbish.getChildren();
                                 AdListItem adListItem = new AdListItem(nativeAd);
                                 // Every placed ad is tracked in adItems so onDestroy can release
                                 // it.
                                 BaseFileCleanerFragment.this.adItems.add(adListItem);
-                                children2.add(adPosition, adListItem);
+                                groupChildren.add(adPosition, adListItem);
                                 BaseFileCleanerFragment.this.recyclerView.requestStickyRefresh();
                                 // enabled is set false in fillGroupList and turned back on here
                                 // once an ad has been inserted.
@@ -182,7 +182,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 }
 
                 @Override
-                public void fail(MediationAdError adError2, AdSource adSource) {
+                public void fail(MediationAdError error, AdSource adSource) {
                 }
 
                 @Override
@@ -318,61 +318,61 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
     class NameComparator implements Comparator {
         final boolean isChineseLocale;
 
-        NameComparator(boolean z) {
-            this.isChineseLocale = z;
+        NameComparator(boolean chineseLocale) {
+            this.isChineseLocale = chineseLocale;
         }
 
         @Override
-        public int compare(Object obj, Object obj2) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 41611, new Class[]{Object.class, Object.class}, Integer.TYPE);
-            return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareByName((JunkItem) obj, (JunkItem) obj2);
+        public int compare(Object leftItem, Object rightItem) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{leftItem, rightItem}, this, changeQuickRedirect, false, 41611, new Class[]{Object.class, Object.class}, Integer.TYPE);
+            return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareByName((JunkItem) leftItem, (JunkItem) rightItem);
         }
 
-        public int compareByName(JunkItem junkItem, JunkItem junkItem2) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{junkItem, junkItem2}, this, changeQuickRedirect, false, 41610, new Class[]{JunkItem.class, JunkItem.class}, Integer.TYPE);
+        public int compareByName(JunkItem leftJunk, JunkItem rightJunk) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{leftJunk, rightJunk}, this, changeQuickRedirect, false, 41610, new Class[]{JunkItem.class, JunkItem.class}, Integer.TYPE);
             if (proxy.isSupported) {
                 return ((Integer) proxy.result).intValue();
             }
             // A null title counts as equal to anything, so such items keep their relative place in
             // the stable sort.
-            if (junkItem.title == null || junkItem2.title == null) {
+            if (leftJunk.title == null || rightJunk.title == null) {
                 return 0;
             }
             if (this.isChineseLocale) {
-                String firstLetter = PinyinUtils.getFirstLetter(junkItem.title);
-                String firstLetter2 = PinyinUtils.getFirstLetter(junkItem2.title);
-                for (int i = 0; i < firstLetter.length() && i < firstLetter2.length(); i++) {
-                    char charAt = firstLetter.charAt(i);
-                    char charAt2 = firstLetter2.charAt(i);
+                String leftFirstLetter = PinyinUtils.getFirstLetter(leftJunk.title);
+                String rightFirstLetter = PinyinUtils.getFirstLetter(rightJunk.title);
+                for (int i = 0; i < leftFirstLetter.length() && i < rightFirstLetter.length(); i++) {
+                    char leftChar = leftFirstLetter.charAt(i);
+                    char rightChar = rightFirstLetter.charAt(i);
                     // A char holds at most 0xFFFF, so this check is false for every char and the
                     // index is never skipped.
-                    if (Character.isSupplementaryCodePoint(charAt) || Character.isSupplementaryCodePoint(charAt2)) {
+                    if (Character.isSupplementaryCodePoint(leftChar) || Character.isSupplementaryCodePoint(rightChar)) {
                         i++;
                     }
-                    if (charAt != charAt2) {
-                        if (Character.isSupplementaryCodePoint(charAt) || Character.isSupplementaryCodePoint(charAt2)) {
-                            return charAt - charAt2;
+                    if (leftChar != rightChar) {
+                        if (Character.isSupplementaryCodePoint(leftChar) || Character.isSupplementaryCodePoint(rightChar)) {
+                            return leftChar - rightChar;
                         }
-                        String pinyin = PinyinUtils.getPinyin(charAt);
-                        String pinyin2 = PinyinUtils.getPinyin(charAt2);
+                        String leftPinyin = PinyinUtils.getPinyin(leftChar);
+                        String rightPinyin = PinyinUtils.getPinyin(rightChar);
                         // When pinyin is missing for either char, it falls back to raw char order.
-                        if (pinyin == null || pinyin2 == null) {
-                            return charAt - charAt2;
+                        if (leftPinyin == null || rightPinyin == null) {
+                            return leftChar - rightChar;
                         }
-                        if (!pinyin.equals(pinyin2)) {
-                            return pinyin.compareTo(pinyin2);
+                        if (!leftPinyin.equals(rightPinyin)) {
+                            return leftPinyin.compareTo(rightPinyin);
                         }
                     }
                 }
                 // When one string is a prefix of the other, the shorter one sorts first.
-                return firstLetter.length() - firstLetter2.length();
+                return leftFirstLetter.length() - rightFirstLetter.length();
             }
-            return junkItem.title.compareTo(junkItem2.title);
+            return leftJunk.title.compareTo(rightJunk.title);
         }
     }
 
-    public void setUngrouped(boolean z) {
-        this.ungrouped = z;
+    public void setUngrouped(boolean isUngrouped) {
+        this.ungrouped = isUngrouped;
     }
 
     protected int sortType;
@@ -418,21 +418,21 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
      */
     @Override
     public void loadData() {
-        boolean z = false;
+        boolean listMode = false;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42617, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // Hosts that are not BaseFileCleanerActivity fail the cast; for fragmentType 2 the host is
         // then read as ImageRecycleActivity, and otherwise list mode stays false.
         try {
-            z = ((BaseFileCleanerActivity) this.hostActivity).isListMode();
+            listMode = ((BaseFileCleanerActivity) this.hostActivity).isListMode();
         } catch (Exception unused) {
             if (this.fragmentType == 2) {
-                z = ((ImageRecycleActivity) this.hostActivity).isListMode();
+                listMode = ((ImageRecycleActivity) this.hostActivity).isListMode();
             }
         }
         // True list mode here means the grid layout, the same mapping as applyListLayout(true).
-        if (z) {
+        if (listMode) {
             this.recyclerView.setLayoutManager(this.gridLayoutManager);
             this.recyclerView.getRecyclerView().addItemDecoration(this.gridDecoration);
         } else {
@@ -576,8 +576,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         this.tipCloseView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View view2) {
-                if (!PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 42181, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View clickedView) {
+                if (!PatchProxy.proxy(new Object[]{clickedView}, this, changeQuickRedirect, false, 42181, new Class[]{View.class}, Void.TYPE).isSupported) {
                     BaseFileCleanerFragment.this.tipLayout.setVisibility(8);
                     SharedPrefsUtil.putBoolean(BaseFileCleanerFragment.this.hostActivity, "key_image_recycle_tip", true);
                 }
@@ -596,16 +596,16 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         // Skips a null or empty child list; sorting runs on a copy.
         if ((this.rubbishGroup.children == null || this.rubbishGroup.children.size() != 0) && this.rubbishGroup.children != null) {
             List<JunkItem> list = this.rubbishGroup.children;
-            List<JunkItem> arrayList = new ArrayList<>();
-            arrayList.addAll(list);
+            List<JunkItem> sortedItems = new ArrayList<>();
+            sortedItems.addAll(list);
             switch (this.sortType) {
                 case 0:
-                    Collections.sort(arrayList, new Comparator() {
+                    Collections.sort(sortedItems, new Comparator() {
 
                         @Override
-                        public int compare(Object obj, Object obj2) {
-                            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 42478, new Class[]{Object.class, Object.class}, Integer.TYPE);
-                            return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareByTimeDesc((JunkItem) obj, (JunkItem) obj2);
+                        public int compare(Object leftItem, Object rightItem) {
+                            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{leftItem, rightItem}, this, changeQuickRedirect, false, 42478, new Class[]{Object.class, Object.class}, Integer.TYPE);
+                            return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareByTimeDesc((JunkItem) leftItem, (JunkItem) rightItem);
                         }
 
                         public int compareByTimeDesc(JunkItem junkItem, JunkItem junkItem2) {
@@ -622,12 +622,12 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     });
                     break;
                 case 1:
-                    Collections.sort(arrayList, new Comparator() {
+                    Collections.sort(sortedItems, new Comparator() {
 
                         @Override
-                        public int compare(Object obj, Object obj2) {
-                            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 41553, new Class[]{Object.class, Object.class}, Integer.TYPE);
-                            return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareBySizeDesc((JunkItem) obj, (JunkItem) obj2);
+                        public int compare(Object leftItem, Object rightItem) {
+                            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{leftItem, rightItem}, this, changeQuickRedirect, false, 41553, new Class[]{Object.class, Object.class}, Integer.TYPE);
+                            return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareBySizeDesc((JunkItem) leftItem, (JunkItem) rightItem);
                         }
 
                         public int compareBySizeDesc(JunkItem junkItem, JunkItem junkItem2) {
@@ -643,34 +643,34 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     break;
                 case 2:
                     boolean isChineseLocale = PinyinUtils.isChineseLocale(AppContext.getAppContext());
-                    Collections.sort(arrayList, new NameComparator(isChineseLocale));
+                    Collections.sort(sortedItems, new NameComparator(isChineseLocale));
                     // After the pinyin sort, a stable partition moves the Chinese-led titles ahead
                     // and keeps each part's order.
                     if (isChineseLocale) {
                         // names starting with Chinese characters come first
-                        List<JunkItem> arrayList2 = new ArrayList<>();
-                        List<JunkItem> arrayList3 = new ArrayList<>();
-                        for (JunkItem junkItem : arrayList) {
+                        List<JunkItem> chineseItems = new ArrayList<>();
+                        List<JunkItem> otherItems = new ArrayList<>();
+                        for (JunkItem junkItem : sortedItems) {
                             if (PinyinUtils.startsWithChinese(junkItem.title)) {
-                                arrayList2.add(junkItem);
+                                chineseItems.add(junkItem);
                             } else {
-                                arrayList3.add(junkItem);
+                                otherItems.add(junkItem);
                             }
                         }
-                        arrayList.clear();
-                        arrayList.addAll(arrayList2);
-                        arrayList.addAll(arrayList3);
+                        sortedItems.clear();
+                        sortedItems.addAll(chineseItems);
+                        sortedItems.addAll(otherItems);
                         break;
                     } else {
                         break;
                     }
                 case 4:
-                    Collections.sort(arrayList, new Comparator() {
+                    Collections.sort(sortedItems, new Comparator() {
 
                         @Override
-                        public int compare(Object obj, Object obj2) {
-                            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 42178, new Class[]{Object.class, Object.class}, Integer.TYPE);
-                            return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareByTime((JunkItem) obj, (JunkItem) obj2);
+                        public int compare(Object leftItem, Object rightItem) {
+                            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{leftItem, rightItem}, this, changeQuickRedirect, false, 42178, new Class[]{Object.class, Object.class}, Integer.TYPE);
+                            return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareByTime((JunkItem) leftItem, (JunkItem) rightItem);
                         }
 
                         public int compareByTime(JunkItem junkItem, JunkItem junkItem2) {
@@ -687,9 +687,9 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             }
             // Both the field list and getChildren() are refilled, in case they are separate lists.
             list.clear();
-            list.addAll(arrayList);
+            list.addAll(sortedItems);
             this.rubbishGroup.getChildren().clear();
-            this.rubbishGroup.getChildren().addAll(arrayList);
+            this.rubbishGroup.getChildren().addAll(sortedItems);
         }
     }
 
@@ -738,8 +738,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         this.totalSize = 0L;
         if (this.rubbishGroup != null && this.rubbishGroup.children != null) {
             int i = 0;
-            for (int i2 = 0; i2 < this.rubbishGroup.children.size(); i2++) {
-                JunkItem junkItem = this.rubbishGroup.children.get(i2);
+            for (int childIndex = 0; childIndex < this.rubbishGroup.children.size(); childIndex++) {
+                JunkItem junkItem = this.rubbishGroup.children.get(childIndex);
                 if (junkItem.selectState == 102) {
                     i++;
                     this.checkedCount++;
@@ -788,8 +788,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 BaseFileCleanerFragment.this.totalSize = 0L;
                 if (BaseFileCleanerFragment.this.rubbishGroup != null) {
                     int i = 0;
-                    for (int i2 = 0; i2 < BaseFileCleanerFragment.this.rubbishGroup.children.size(); i2++) {
-                        JunkItem junkItem = BaseFileCleanerFragment.this.rubbishGroup.children.get(i2);
+                    for (int childIndex = 0; childIndex < BaseFileCleanerFragment.this.rubbishGroup.children.size(); childIndex++) {
+                        JunkItem junkItem = BaseFileCleanerFragment.this.rubbishGroup.children.get(childIndex);
                         if (junkItem.isFlagged) {
                             BaseFileCleanerFragment.this.hasRemovedItems = true;
                         } else {
@@ -827,16 +827,16 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 // when something was removed.
                 if (BaseFileCleanerFragment.this.hasRemovedItems) {
                     BaseFileCleanerFragment.this.hasRemovedItems = false;
-                    List<JunkItem> arrayList = new ArrayList<>();
+                    List<JunkItem> keptItems = new ArrayList<>();
                     for (JunkItem junkItem : BaseFileCleanerFragment.this.rubbishGroup.children) {
                         if (!junkItem.isFlagged) {
-                            arrayList.add(junkItem);
+                            keptItems.add(junkItem);
                         }
                     }
                     BaseFileCleanerFragment.this.rubbishGroup.children.clear();
-                    BaseFileCleanerFragment.this.rubbishGroup.children.addAll(arrayList);
+                    BaseFileCleanerFragment.this.rubbishGroup.children.addAll(keptItems);
                     BaseFileCleanerFragment.this.rubbishGroup.getChildren().clear();
-                    BaseFileCleanerFragment.this.rubbishGroup.getChildren().addAll(arrayList);
+                    BaseFileCleanerFragment.this.rubbishGroup.getChildren().addAll(keptItems);
                     BaseFileCleanerFragment.this.notifyAdapterChanged();
                     SizeRecord sizeRecord = new SizeRecord();
                     sizeRecord.fileCount = BaseFileCleanerFragment.this.category;
@@ -913,11 +913,11 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                         return (List) proxy.result;
                     }
                     try {
-                        List<JunkItem> arrayList = new ArrayList<>();
+                        List<JunkItem> recycledItems = new ArrayList<>();
                         // The source type is 16 for the video fragment and 21 otherwise; these are
                         // the same codes passed to showClearNotice.
-                        int i2 = BaseFileCleanerFragment.this instanceof VideoCleanFragment ? 16 : 21;
-                        List<ImageRecycle> list = ImageRecycleManager.getInstance().getBySourceTypeSince(i2, 0L);
+                        int recycleSourceType = BaseFileCleanerFragment.this instanceof VideoCleanFragment ? 16 : 21;
+                        List<ImageRecycle> list = ImageRecycleManager.getInstance().getBySourceTypeSince(recycleSourceType, 0L);
                         BaseFileCleanerFragment.this.rubbishGroup.totalSize = 0L;
                         if (list != null && list.size() > 0) {
                             for (ImageRecycle imageRecycle : list) {
@@ -927,10 +927,10 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                                 // isPartial on new items follows the last list/grid choice from
                                 // onChangeListEvent.
                                 junkItem.isPartial = BaseFileCleanerFragment.this.listLayout;
-                                arrayList.add(junkItem);
+                                recycledItems.add(junkItem);
                             }
                         }
-                        return arrayList;
+                        return recycledItems;
                     } catch (Exception e) {
                         e.printStackTrace();
                         // A null result means the load failed, and the continuation then leaves
@@ -1029,9 +1029,9 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 }
                 BaseFileCleanerFragment.this.isDeleting = true;
                 long j = 0;
-                List<JunkItem> arrayList = new ArrayList<>();
-                ArrayList arrayList2 = new ArrayList();
-                ArrayList arrayList3 = new ArrayList();
+                List<JunkItem> deletedItems = new ArrayList<>();
+                ArrayList remainingItems = new ArrayList();
+                ArrayList groupCopies = new ArrayList();
                 BaseFileCleanerFragment.this.totalSize = 0L;
                 BaseFileCleanerFragment.this.totalChecked = 0;
                 BaseFileCleanerFragment.this.checkedSize = 0L;
@@ -1046,7 +1046,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                         if (set.contains(Integer.valueOf(hashCode)) && junkItem.isCheckedOrPartial()) {
                             j += junkItem.size;
                             junkItem.isFlagged = true;
-                            arrayList.add(junkItem);
+                            deletedItems.add(junkItem);
                             set.remove(Integer.valueOf(hashCode));
                         } else {
                             BaseFileCleanerFragment.this.totalSize += junkItem.size;
@@ -1055,44 +1055,44 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                                 BaseFileCleanerFragment.this.checkedCount++;
                                 BaseFileCleanerFragment.this.checkedItems.add(junkItem);
                             }
-                            arrayList2.add(junkItem);
+                            remainingItems.add(junkItem);
                         }
                     }
-                    arrayList3.add(BaseFileCleanerFragment.this.rubbishGroup.copyWithoutDeleted(BaseFileCleanerFragment.this.hostActivity));
+                    groupCopies.add(BaseFileCleanerFragment.this.rubbishGroup.copyWithoutDeleted(BaseFileCleanerFragment.this.hostActivity));
                 }
                 List<JunkItem> list = BaseFileCleanerFragment.this.rubbishGroup.children;
                 if (list != null) {
                     list.clear();
-                    list.addAll(arrayList2);
+                    list.addAll(remainingItems);
                 }
-                List list2 = BaseFileCleanerFragment.this.rubbishGroup.getChildren();
-                if (list2 != null) {
-                    list2.clear();
-                    list2.addAll(arrayList2);
+                List groupChildren = BaseFileCleanerFragment.this.rubbishGroup.getChildren();
+                if (groupChildren != null) {
+                    groupChildren.clear();
+                    groupChildren.addAll(remainingItems);
                 }
                 String format = String.format(Locale.US, BaseFileCleanerFragment.this.getString(R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(j));
-                BaseFileCleanerFragment.this.selectedCount = arrayList.size();
+                BaseFileCleanerFragment.this.selectedCount = deletedItems.size();
                 // This condition is true for every type except 2: those items go through
                 // CleanHelper, and only type 2 deletes files and recycle records directly.
                 if (BaseFileCleanerFragment.this.fragmentType == 1 || BaseFileCleanerFragment.this.fragmentType != 2) {
-                    CleanHelper.addPendingItems(BaseFileCleanerFragment.this.hostActivity, arrayList);
+                    CleanHelper.addPendingItems(BaseFileCleanerFragment.this.hostActivity, deletedItems);
                     CleanHelper.processPending(BaseFileCleanerFragment.this.hostActivity);
                     TaskManager.getInstance().reportCleanedRubbish(j);
-                    CacheCleaner.getInstance().markCleaned(arrayList);
+                    CacheCleaner.getInstance().markCleaned(deletedItems);
                     BaseFileCleanerFragment.this.rubbishGroup.sortState = 101;
                     BaseFileCleanerFragment.this.isDeleting = false;
                     return format;
                 }
                 try {
-                    for (JunkItem junkItem2 : arrayList) {
+                    for (JunkItem deletedItem : deletedItems) {
                         try {
-                            FileUtil.deletePath(junkItem2.filePath);
+                            FileUtil.deletePath(deletedItem.filePath);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // The recycle record is keyed by the item's summary, which holds the
                         // recycle uuid.
-                        ImageRecycleManager.getInstance().deleteByUuid(junkItem2.summary);
+                        ImageRecycleManager.getInstance().deleteByUuid(deletedItem.summary);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1126,10 +1126,10 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     IntHolder intHolder = new IntHolder();
                     intHolder.value = BaseFileCleanerFragment.this.category;
                     EventBus.getDefault().post(intHolder);
-                    SizeRecord sizeRecord2 = new SizeRecord();
-                    sizeRecord2.fileCount = BaseFileCleanerFragment.this.category;
-                    sizeRecord2.totalSize = BaseFileCleanerFragment.this.totalSize;
-                    EventBus.getDefault().post(sizeRecord2);
+                    SizeRecord sizeEvent = new SizeRecord();
+                    sizeEvent.fileCount = BaseFileCleanerFragment.this.category;
+                    sizeEvent.totalSize = BaseFileCleanerFragment.this.totalSize;
+                    EventBus.getDefault().post(sizeEvent);
                     task.getResult();
                     if (BaseFileCleanerFragment.this.rubbishGroup.children != null && BaseFileCleanerFragment.this.rubbishGroup.children.isEmpty()) {
                         BaseFileCleanerFragment.this.recyclerView.setVisibility(8);
@@ -1153,15 +1153,15 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
      * Opens the shared result page. The extras are only added when a bundle is given, and the
      * flags only when i is not 0.
      */
-    public void startResultPage(Activity activity, String str, String str2, Bundle bundle, boolean z, int i) {
-        if (PatchProxy.proxy(new Object[]{activity, str, str2, bundle, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, this, changeQuickRedirect, false, 42632, new Class[]{Activity.class, String.class, String.class, Bundle.class, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void startResultPage(Activity activity, String bottomTitle, String bottomContent, Bundle bundle, boolean deepClean, int i) {
+        if (PatchProxy.proxy(new Object[]{activity, bottomTitle, bottomContent, bundle, new Byte(deepClean ? (byte) 1 : (byte) 0), new Integer(i)}, this, changeQuickRedirect, false, 42632, new Class[]{Activity.class, String.class, String.class, Bundle.class, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(activity, ResultCommonTransitionActivity.class);
         if (bundle != null) {
-            bundle.putBoolean("key_extra_is_deep_clean", z);
-            bundle.putString("commontransition_bottomtitle_text", str);
-            bundle.putString("commontransition_bottomcontent_text", str2);
+            bundle.putBoolean("key_extra_is_deep_clean", deepClean);
+            bundle.putString("commontransition_bottomtitle_text", bottomTitle);
+            bundle.putString("commontransition_bottomcontent_text", bottomContent);
             bundle.putString("key_statistic_constants_from_source", this.fromSource);
             intent.putExtras(bundle);
         }
@@ -1205,8 +1205,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         } else {
             this.recyclerView.setLayoutManager(this.gridLayoutManager);
             this.recyclerView.getRecyclerView().addItemDecoration(this.gridDecoration);
-            for (JunkItem junkItem2 : this.rubbishGroup.children) {
-                junkItem2.isPartial = true;
+            for (JunkItem partialChild : this.rubbishGroup.children) {
+                partialChild.isPartial = true;
             }
         }
         refreshRecyclerView();
@@ -1231,15 +1231,15 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
      * true means grid with decoration, false means linear without it. Item isPartial mirrors the
      * same flag.
      */
-    private void applyListLayout(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42635, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void applyListLayout(boolean listMode) {
+        if (PatchProxy.proxy(new Object[]{new Byte(listMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42635, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The decoration is created lazily in case this runs before bindViews.
         if (this.gridDecoration == null) {
             this.gridDecoration = new GridSpacingItemDecoration(this.hostActivity, getSpanCount());
         }
-        if (z) {
+        if (listMode) {
             this.recyclerView.setLayoutManager(this.gridLayoutManager);
             this.recyclerView.getRecyclerView().addItemDecoration(this.gridDecoration);
         } else {
@@ -1249,7 +1249,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         List<JunkItem> itemList = getItemList();
         if (itemList != null && !itemList.isEmpty()) {
             for (JunkItem junkItem : itemList) {
-                junkItem.isPartial = z;
+                junkItem.isPartial = listMode;
             }
         }
         refreshRecyclerView();
@@ -1273,11 +1273,11 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
     }
 
     /**
-     * Deletes every checked or partial item; z says whether the result toast should be shown and
-     * failures reported.
+     * Deletes every checked or partial item; showResult says whether the result toast should be
+     * shown and failures reported.
      */
-    private void deleteItems(boolean z, final ListOptions listOptions) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), listOptions}, this, changeQuickRedirect, false, 42637, new Class[]{Boolean.TYPE, ListOptions.class}, Void.TYPE).isSupported) {
+    private void deleteItems(boolean showResult, final ListOptions listOptions) {
+        if (PatchProxy.proxy(new Object[]{new Byte(showResult ? (byte) 1 : (byte) 0), listOptions}, this, changeQuickRedirect, false, 42637, new Class[]{Boolean.TYPE, ListOptions.class}, Void.TYPE).isSupported) {
             return;
         }
         Task.callInBackground(new Callable<String>() {
@@ -1298,9 +1298,9 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 }
                 BaseFileCleanerFragment.this.isDeleting = true;
                 long j = 0;
-                List<JunkItem> arrayList = new ArrayList<>();
-                ArrayList arrayList2 = new ArrayList();
-                ArrayList arrayList3 = new ArrayList();
+                List<JunkItem> deletedItems = new ArrayList<>();
+                ArrayList remainingItems = new ArrayList();
+                ArrayList groupCopies = new ArrayList();
                 BaseFileCleanerFragment.this.totalSize = 0L;
                 BaseFileCleanerFragment.this.totalChecked = 0;
                 if (BaseFileCleanerFragment.this.rubbishGroup.children != null && !BaseFileCleanerFragment.this.rubbishGroup.children.isEmpty()) {
@@ -1309,39 +1309,39 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                             j += junkItem.size;
                             BaseFileCleanerFragment.this.totalChecked++;
                             junkItem.isFlagged = true;
-                            arrayList.add(junkItem);
+                            deletedItems.add(junkItem);
                         } else {
                             BaseFileCleanerFragment.this.totalSize += junkItem.size;
-                            arrayList2.add(junkItem);
+                            remainingItems.add(junkItem);
                         }
                     }
-                    arrayList3.add(BaseFileCleanerFragment.this.rubbishGroup.copyWithoutDeleted(BaseFileCleanerFragment.this.hostActivity));
+                    groupCopies.add(BaseFileCleanerFragment.this.rubbishGroup.copyWithoutDeleted(BaseFileCleanerFragment.this.hostActivity));
                 }
                 List<JunkItem> list = BaseFileCleanerFragment.this.rubbishGroup.children;
                 if (list != null) {
                     list.clear();
-                    list.addAll(arrayList2);
+                    list.addAll(remainingItems);
                 }
-                List list2 = BaseFileCleanerFragment.this.rubbishGroup.getChildren();
-                if (list2 != null) {
-                    list2.clear();
-                    list2.addAll(arrayList2);
+                List groupChildren = BaseFileCleanerFragment.this.rubbishGroup.getChildren();
+                if (groupChildren != null) {
+                    groupChildren.clear();
+                    groupChildren.addAll(remainingItems);
                 }
                 String format = String.format(Locale.US, BaseFileCleanerFragment.this.getString(R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(j));
                 BaseFileCleanerFragment.this.lastDeletedSize = j;
-                BaseFileCleanerFragment.this.selectedCount = arrayList.size();
+                BaseFileCleanerFragment.this.selectedCount = deletedItems.size();
                 // Types 1 and 4 copy files into the recycle bin first; type 2 deletes permanently;
                 // other types go straight to CleanHelper.
                 if (BaseFileCleanerFragment.this.fragmentType != 1 && BaseFileCleanerFragment.this.fragmentType != 4) {
                     if (BaseFileCleanerFragment.this.fragmentType == 2) {
                         try {
-                            for (JunkItem junkItem2 : arrayList) {
+                            for (JunkItem deletedItem : deletedItems) {
                                 try {
-                                    FileUtil.deletePath(junkItem2.filePath);
+                                    FileUtil.deletePath(deletedItem.filePath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                ImageRecycleManager.getInstance().deleteByUuid(junkItem2.summary);
+                                ImageRecycleManager.getInstance().deleteByUuid(deletedItem.summary);
                                 BaseFileCleanerFragment.this.checkedSize = 0L;
                                 BaseFileCleanerFragment.this.checkedCount = 0;
                                 BaseFileCleanerFragment.this.checkedItems.clear();
@@ -1361,16 +1361,16 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 } else {
                     // A non-null result is a failure marker. That path resets isDeleting before
                     // returning.
-                    String moveResult = BaseFileCleanerFragment.this.moveFilesToRecycleBin(arrayList, "No save path assigned!", "fail");
+                    String moveResult = BaseFileCleanerFragment.this.moveFilesToRecycleBin(deletedItems, "No save path assigned!", "fail");
                     if (moveResult != null) {
                         BaseFileCleanerFragment.this.isDeleting = false;
                         return moveResult;
                     }
                 }
-                CleanHelper.addPendingItems(BaseFileCleanerFragment.this.hostActivity, arrayList);
+                CleanHelper.addPendingItems(BaseFileCleanerFragment.this.hostActivity, deletedItems);
                 CleanHelper.processPending(BaseFileCleanerFragment.this.hostActivity);
                 TaskManager.getInstance().reportCleanedRubbish(j);
-                CacheCleaner.getInstance().markCleaned(arrayList);
+                CacheCleaner.getInstance().markCleaned(deletedItems);
                 // Reading 100 or more here sets reachedLimit, and showDeleteResult then posts
                 // CleanLimitEvent instead of a toast.
                 if (BaseFileCleanerFragment.this.checkedCount >= 100) {
@@ -1399,7 +1399,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 if (proxy.isSupported) {
                     return (String) proxy.result;
                 }
-                if (z && ("No save path assigned!".equals(task.getResult()) || "fail".equals(task.getResult()))) {
+                if (showResult && ("No save path assigned!".equals(task.getResult()) || "fail".equals(task.getResult()))) {
                     BaseFileCleanerFragment.this.showDeleteResult(task.getResult());
                     return null;
                 }
@@ -1412,7 +1412,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 sizeRecord.fileCount = BaseFileCleanerFragment.this.category;
                 sizeRecord.totalSize = BaseFileCleanerFragment.this.totalSize;
                 EventBus.getDefault().post(sizeRecord);
-                if (z) {
+                if (showResult) {
                     BaseFileCleanerFragment.this.showDeleteResult(task.getResult());
                 }
                 // Clamps the scroll position to the new size; it becomes -1 when the list is
@@ -1424,10 +1424,10 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     BaseFileCleanerFragment.this.recyclerView.setVisibility(8);
                     BaseFileCleanerFragment.this.uiHandler.sendEmptyMessage(101);
                 }
-                if (BaseFileCleanerFragment.this.fragmentType == 1 && z && BaseFileCleanerFragment.this.notifyEnabled) {
+                if (BaseFileCleanerFragment.this.fragmentType == 1 && showResult && BaseFileCleanerFragment.this.notifyEnabled) {
                     NotificationHelper.showImageRecycleNotice(BaseFileCleanerFragment.this.hostActivity, 21, BaseFileCleanerFragment.this.selectedCount);
                 }
-                // The video notice depends on listOptions.locked, not on z.
+                // The video notice depends on listOptions.locked, not on showResult.
                 if (BaseFileCleanerFragment.this.fragmentType == 4 && listOptions.locked) {
                     NotificationHelper.showImageRecycleNotice(BaseFileCleanerFragment.this.hostActivity, 16, BaseFileCleanerFragment.this.selectedCount);
                 }
@@ -1443,17 +1443,17 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
     }
 
     // Copies the files into the app's recycle folder and records them; returns null on success.
-    private String moveFilesToRecycleBin(List<JunkItem> list, String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, str, str2}, this, changeQuickRedirect, false, 42638, new Class[]{List.class, String.class, String.class}, String.class);
+    private String moveFilesToRecycleBin(List<JunkItem> list, String noPathResult, String failResult) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, noPathResult, failResult}, this, changeQuickRedirect, false, 42638, new Class[]{List.class, String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         try {
-            // Returns str when external storage is unavailable and str2 on any exception; callers
-            // treat both as failure markers.
+            // Returns noPathResult when external storage is unavailable and failResult on any
+            // exception; callers treat both as failure markers.
             File externalFilesDir = this.hostActivity.getExternalFilesDir(null);
             if (externalFilesDir == null) {
-                return str;
+                return noPathResult;
             }
             String absolutePath = externalFilesDir.getAbsolutePath() + "/file_recycle/";
             if (this.fragmentType == 1) {
@@ -1466,27 +1466,27 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 // A .nomedia file stops the media scanner from indexing the copies.
                 file.mkdirs();
             }
-            File file2 = new File(file, ".nomedia");
-            if (!file2.exists()) {
+            File noMediaFile = new File(file, ".nomedia");
+            if (!noMediaFile.exists()) {
                 try {
-                    file2.createNewFile();
+                    noMediaFile.createNewFile();
                 } catch (Exception unused) {
                 }
             }
-            List<ImageRecycle> arrayList = new ArrayList<>();
+            List<ImageRecycle> recycles = new ArrayList<>();
             for (JunkItem junkItem : list) {
                 // Items whose sourcePath matches rubbish_clean_youku_video are skipped and not
                 // recycled.
                 if (!AppContext.getAppContext().getResources().getString(R.string.rubbish_clean_youku_video).equals(junkItem.sourcePath)) {
-                    String replace = UUID.randomUUID().toString().replace("-", "");
-                    String str3 = junkItem.title;
+                    String randomId = UUID.randomUUID().toString().replace("-", "");
+                    String fileTitle = junkItem.title;
                     String fileSuffix;
                     try {
-                        if (!TextUtils.isEmpty(str3)) {
+                        if (!TextUtils.isEmpty(fileTitle)) {
                             // The suffix is the text after the last dot. For example, "a.b.jpg"
                             // gives ".jpg", and a title without a dot gives "." plus the whole
                             // title.
-                            String[] split = str3.split("\\.");
+                            String[] split = fileTitle.split("\\.");
                             fileSuffix = "." + split[split.length - 1];
                         } else {
                             fileSuffix = "";
@@ -1495,48 +1495,48 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                         e.printStackTrace();
                         fileSuffix = "";
                     }
-                    String str6 = "FileMagic_" + replace;
-                    String str7 = junkItem.filePath;
-                    String str8 = absolutePath + str6;
-                    File file3 = new File(str7);
-                    File file4 = new File(str8);
+                    String recycledName = "FileMagic_" + randomId;
+                    String originalPath = junkItem.filePath;
+                    String recycledPath = absolutePath + recycledName;
+                    File originalFile = new File(originalPath);
+                    File recycledFile = new File(recycledPath);
                     // Files missing on disk are skipped silently with no record, so the method
                     // still returns success.
-                    if (file3.exists()) {
-                        if (!file4.exists()) {
-                            file4.createNewFile();
+                    if (originalFile.exists()) {
+                        if (!recycledFile.exists()) {
+                            recycledFile.createNewFile();
                         }
                         // The copy is made before the record is stored; removing the originals is
                         // left to CleanHelper.addPendingItems in the caller.
-                        FileUtil.copyFile(file3, file4);
+                        FileUtil.copyFile(originalFile, recycledFile);
                         ImageRecycle imageRecycle = new ImageRecycle();
-                        imageRecycle.uuid = replace;
-                        imageRecycle.oldFileName = str3;
-                        imageRecycle.newFileName = str6;
+                        imageRecycle.uuid = randomId;
+                        imageRecycle.oldFileName = fileTitle;
+                        imageRecycle.newFileName = recycledName;
                         imageRecycle.fileSuffix = fileSuffix;
-                        imageRecycle.oldPath = str7;
-                        imageRecycle.newPath = str8;
-                        imageRecycle.fileSize = file3.length();
+                        imageRecycle.oldPath = originalPath;
+                        imageRecycle.newPath = recycledPath;
+                        imageRecycle.fileSize = originalFile.length();
                         imageRecycle.createTime = System.currentTimeMillis();
                         imageRecycle.tabKey = junkItem.sourcePath;
                         imageRecycle.sourceType = junkItem.category;
-                        arrayList.add(imageRecycle);
+                        recycles.add(imageRecycle);
                     }
                 }
             }
-            if (arrayList.size() > 0) {
-                ImageRecycleManager.getInstance().insert(arrayList.toArray(new ImageRecycle[arrayList.size()]));
+            if (recycles.size() > 0) {
+                ImageRecycleManager.getInstance().insert(recycles.toArray(new ImageRecycle[recycles.size()]));
                 // Posting ItemRef makes the recycle-bin fragment reload its list.
                 EventBus.getDefault().post(new ItemRef());
             }
             return null;
         } catch (Exception unused2) {
-            return str2;
+            return failResult;
         }
     }
 
-    private void showDeleteResult(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 42639, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void showDeleteResult(String resultText) {
+        if (PatchProxy.proxy(new Object[]{resultText}, this, changeQuickRedirect, false, 42639, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // The limit event replaces the toast and is posted once, because the flag is cleared
@@ -1544,8 +1544,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         if (this.reachedLimit) {
             this.reachedLimit = false;
             EventBus.getDefault().post(new CleanLimitEvent());
-        } else if (str != null) {
-            Toast.makeText(this.hostActivity, str, 0).show();
+        } else if (resultText != null) {
+            Toast.makeText(this.hostActivity, resultText, 0).show();
         }
     }
 
@@ -1581,14 +1581,14 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             listGroupItemForRubbish = this.rubbishGroup;
         }
         List children = listGroupItemForRubbish.getChildren();
-        int i2 = 0;
+        int checkedChildren = 0;
         for (JunkItem item : (List<JunkItem>) children) {
             if (item.selectState == 102) {
-                i2++;
+                checkedChildren++;
             }
         }
         // Sets the group state to 102 when every child is checked, otherwise 103.
-        if (i2 == children.size()) {
+        if (checkedChildren == children.size()) {
             listGroupItemForRubbish.sortState = 102;
         } else {
             listGroupItemForRubbish.sortState = 103;
@@ -1720,13 +1720,13 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             return;
         }
         listGroupItemForRubbish.sortState = 101;
-        for (JunkItem junkItem2 : (List<JunkItem>) children) {
-            if (junkItem2.selectState == 102) {
-                this.checkedSize -= junkItem2.size;
+        for (JunkItem clearedChild : (List<JunkItem>) children) {
+            if (clearedChild.selectState == 102) {
+                this.checkedSize -= clearedChild.size;
                 this.checkedCount--;
-                this.checkedItems.remove(junkItem2);
+                this.checkedItems.remove(clearedChild);
             }
-            junkItem2.selectState = 101;
+            clearedChild.selectState = 101;
         }
     }
 
