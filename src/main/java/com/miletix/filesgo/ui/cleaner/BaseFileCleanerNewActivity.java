@@ -240,8 +240,8 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                         BaseFileCleanerNewActivity.this.scanResult.sourceItems = loadPathInfos;
                         BaseFileCleanerNewActivity baseFileCleanerNewActivity = BaseFileCleanerNewActivity.this;
                         baseFileCleanerNewActivity.statKey = baseFileCleanerNewActivity.rubbishManager.reportListTitle(BaseFileCleanerNewActivity.this.scanResult.categoryId, "ALL");
-                        BaseFileCleanerNewActivity baseFileCleanerNewActivity2 = BaseFileCleanerNewActivity.this;
-                        baseFileCleanerNewActivity2.rubbishList = baseFileCleanerNewActivity2.rubbishManager.buildRubbishGroups(BaseFileCleanerNewActivity.this.scanResult, BaseFileCleanerNewActivity.this.fromSource, BaseFileCleanerNewActivity.this.getCount(), BaseFileCleanerNewActivity.this.listMode);
+                        BaseFileCleanerNewActivity host = BaseFileCleanerNewActivity.this;
+                        host.rubbishList = host.rubbishManager.buildRubbishGroups(BaseFileCleanerNewActivity.this.scanResult, BaseFileCleanerNewActivity.this.fromSource, BaseFileCleanerNewActivity.this.getCount(), BaseFileCleanerNewActivity.this.listMode);
                         return null;
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -337,10 +337,10 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         } else {
             beginTransaction.add(R.id.fragment_container, baseFileCleanerNewFragment);
         }
-        BaseFileCleanerNewFragment baseFileCleanerNewFragment2 = this.currentFragment;
+        BaseFileCleanerNewFragment previousFragment = this.currentFragment;
         // The fragment being left is hidden only if it differs from the one being shown. Showing
         // the same fragment again does not hide it.
-        if (baseFileCleanerNewFragment2 != null && !baseFileCleanerNewFragment2.equals(baseFileCleanerNewFragment)) {
+        if (previousFragment != null && !previousFragment.equals(baseFileCleanerNewFragment)) {
             beginTransaction.hide(this.currentFragment);
         }
         this.currentFragment = baseFileCleanerNewFragment;
@@ -405,9 +405,9 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                 startActivity(new Intent(this, ImageCompressMainActivity.class));
                 return;
             case R.id.iv_check:
-                BaseFileCleanerNewFragment baseFileCleanerNewFragment2 = this.currentFragment;
-                if (baseFileCleanerNewFragment2 != null) {
-                    baseFileCleanerNewFragment2.loadRubbishGroup();
+                BaseFileCleanerNewFragment shownFragment = this.currentFragment;
+                if (shownFragment != null) {
+                    shownFragment.loadRubbishGroup();
                     return;
                 }
                 return;
@@ -554,26 +554,26 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         }
     }
 
-    private void showDeleteDialog(int i, final int i2) {
-        String format;
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 42403, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void showDeleteDialog(int selectedCount, final int fragmentCount) {
+        String dialogDesc;
+        if (PatchProxy.proxy(new Object[]{new Integer(selectedCount), new Integer(fragmentCount)}, this, changeQuickRedirect, false, 42403, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         DeleteConfirmDialog deleteConfirmDialog = this.deleteDialog;
         // A new dialog is built only if none is showing, so repeated taps do not stack dialogs.
         if (deleteConfirmDialog == null || !deleteConfirmDialog.isShowing()) {
-            String format2 = String.format(Locale.US, getResources().getQuantityString(R.plurals.wa_dialog_delete_x_items, i), Integer.valueOf(i));
-            String string = getString(R.string.app_clean_confirm_delete_dialog_desc, new Object[]{getString(R.string.string_big_file_delete_des)});
+            String dialogTitle = String.format(Locale.US, getResources().getQuantityString(R.plurals.wa_dialog_delete_x_items, selectedCount), Integer.valueOf(selectedCount));
+            String defaultDesc = getString(R.string.app_clean_confirm_delete_dialog_desc, new Object[]{getString(R.string.string_big_file_delete_des)});
             // The second argument is the current fragment's count. A value of 1 uses the image
             // tip, 4 uses the video tip, and any other value uses the generic large-file text.
-            if (i2 == 1) {
-                format = getString(R.string.string_image_clean_tip);
-            } else if (i2 == 4) {
-                format = getString(R.string.string_source_clean_tip, new Object[]{getString(R.string.string_func_video_recycle_label)});
+            if (fragmentCount == 1) {
+                dialogDesc = getString(R.string.string_image_clean_tip);
+            } else if (fragmentCount == 4) {
+                dialogDesc = getString(R.string.string_source_clean_tip, new Object[]{getString(R.string.string_func_video_recycle_label)});
             } else {
-                format = string;
+                dialogDesc = defaultDesc;
             }
-            this.deleteDialog = new DeleteConfirmDialog(this, format2, format, getString(R.string.wa_clean_dialog_cancel_text), getString(R.string.wa_clean_dialog_delete_text));
+            this.deleteDialog = new DeleteConfirmDialog(this, dialogTitle, dialogDesc, getString(R.string.wa_clean_dialog_cancel_text), getString(R.string.wa_clean_dialog_delete_text));
             this.deleteDialog.setIconResource(R.drawable.ic_dialog_video_clean);
             this.deleteDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {
 
@@ -584,7 +584,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                     }
                     BaseFileCleanerNewActivity.this.startClean();
                     DialogUtil.dismiss(BaseFileCleanerNewActivity.this.deleteDialog);
-                    if (i2 == 1 && BaseFileCleanerNewActivity.this.currentTab == 1) {
+                    if (fragmentCount == 1 && BaseFileCleanerNewActivity.this.currentTab == 1) {
                         StatsReporter.reportNameSource("picture_recover_pop", "recover_delete");
                     }
                 }
@@ -804,9 +804,9 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         }
         DeleteConfirmDialog deleteConfirmDialog = this.tipsDialog;
         if (deleteConfirmDialog == null || !deleteConfirmDialog.isShowing()) {
-            String string = getString(R.string.kw);
-            String string2 = getString(R.string.delete_tips);
-            this.tipsDialog = new DeleteConfirmDialog(this, string, string2, getString(R.string.i_know_got_it), getString(R.string.i_know_got_it));
+            String tipTitle = getString(R.string.kw);
+            String tipText = getString(R.string.delete_tips);
+            this.tipsDialog = new DeleteConfirmDialog(this, tipTitle, tipText, getString(R.string.i_know_got_it), getString(R.string.i_know_got_it));
             this.tipsDialog.hideLeftButton();
             this.tipsDialog.setIconResource(R.drawable.ic_dialog_delete_tips);
             this.tipsDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {
@@ -911,10 +911,10 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // saved instead.
         if (listGroupItemForRubbish != null && listGroupItemForRubbish.children != null && listGroupItemForRubbish.children.size() > 0) {
             this.scanResult.rubbishItems = listGroupItemForRubbish.children;
-            List<JunkItem> list2 = this.scanResult.rubbishItems;
+            List<JunkItem> allItems = this.scanResult.rubbishItems;
             listGroupItemForRubbish.sortState = 101;
             long j = 0;
-            for (JunkItem junkItem : list2) {
+            for (JunkItem junkItem : allItems) {
                 if (junkItem != null) {
                     j += junkItem.size;
                     junkItem.selectState = 101;
@@ -944,8 +944,8 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // result has been saved, because the save reads those lists.
         if ((getCount() == 1 || getCount() == 4 || getCount() == 8 || getCount() == 5 || getCount() == 6 || getCount() == 7) && MemInfoUtils.isEnoughMemory()) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            for (int i2 = 0; i2 < this.fragments.size(); i2++) {
-                beginTransaction.remove(this.fragments.get(this.fragments.keyAt(i2)));
+            for (int fragmentIndex = 0; fragmentIndex < this.fragments.size(); fragmentIndex++) {
+                beginTransaction.remove(this.fragments.get(this.fragments.keyAt(fragmentIndex)));
             }
             beginTransaction.commit();
             this.fragments.clear();
@@ -1009,30 +1009,30 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         updateBottomBar(groupStats.sizeTotal, groupStats.groups, groupStats.members);
     }
 
-    public void updateBottomBar(long j, int i, Set<JunkItem> set) {
-        String str;
-        if (PatchProxy.proxy(new Object[]{new Long(j), new Integer(i), set}, this, changeQuickRedirect, false, 42419, new Class[]{Long.TYPE, Integer.TYPE, Set.class}, Void.TYPE).isSupported) {
+    public void updateBottomBar(long totalBytes, int itemCount, Set<JunkItem> set) {
+        String label;
+        if (PatchProxy.proxy(new Object[]{new Long(totalBytes), new Integer(itemCount), set}, this, changeQuickRedirect, false, 42419, new Class[]{Long.TYPE, Integer.TYPE, Set.class}, Void.TYPE).isSupported) {
             return;
         }
         // A size of 0 disables the button and shows the plain label. A nonzero size enables it and
         // wraps the amount in a coloured font tag, which Html.fromHtml renders. When fromSource is
         // 4, the label shows the item count instead of the byte size.
-        if (j == 0) {
+        if (totalBytes == 0) {
             this.cleanButton.setEnabled(false);
             if (this.fromSource != 4) {
-                str = getResources().getString(R.string.string_delete) + " " + StorageUtils.formatBytes(j);
+                label = getResources().getString(R.string.string_delete) + " " + StorageUtils.formatBytes(totalBytes);
             } else {
-                str = getResources().getString(R.string.string_private_add_btn) + " " + getResources().getString(R.string.string_image_count, "" + i);
+                label = getResources().getString(R.string.string_private_add_btn) + " " + getResources().getString(R.string.string_image_count, "" + itemCount);
             }
         } else {
             this.cleanButton.setEnabled(true);
             if (this.fromSource != 4) {
-                str = getResources().getString(R.string.string_delete) + " <font color='#FFE900'>" + StorageUtils.formatBytes(j) + "</font>";
+                label = getResources().getString(R.string.string_delete) + " <font color='#FFE900'>" + StorageUtils.formatBytes(totalBytes) + "</font>";
             } else {
-                str = getResources().getString(R.string.string_private_add_btn) + " <font color='#FFE900'>" + getResources().getString(R.string.string_image_count, "" + i) + "</font>";
+                label = getResources().getString(R.string.string_private_add_btn) + " <font color='#FFE900'>" + getResources().getString(R.string.string_image_count, "" + itemCount) + "</font>";
             }
         }
-        this.cleanButton.setText(Html.fromHtml(str));
+        this.cleanButton.setText(Html.fromHtml(label));
     }
 
     private void initListeners() {
@@ -1126,12 +1126,12 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                 }
                 Rect rect = new Rect();
                 BaseFileCleanerNewActivity.this.decorView.getWindowVisibleDisplayFrame(rect);
-                int i = rect.bottom - rect.top;
+                int visibleHeight = rect.bottom - rect.top;
                 int height = BaseFileCleanerNewActivity.this.decorView.getHeight();
                 // The keyboard counts as shown when less than 80 % of the decor height is visible.
                 // Example: 1500 visible out of 2000 is 0.75, which counts as shown; 1700 out of
                 // 2000 is 0.85, which does not.
-                boolean z = ((double) i) / ((double) height) < 0.8d;
+                boolean keyboardShown = ((double) visibleHeight) / ((double) height) < 0.8d;
                 BaseFileCleanerNewActivity.this.statusBarHeight = 0;
                 try {
                     Class<?> cls = Class.forName("com.android.internal.R$dimen");
@@ -1146,10 +1146,10 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                 // change from hidden to shown), so later resizes while the keyboard stays open do
                 // not overwrite it. Example: a decor height of 2000 px, a visible height of 1200
                 // px and a 60 px status bar give bottomOffset = 2000 - 1200 - 60 = 740 px.
-                if (z && !BaseFileCleanerNewActivity.this.softKeyboardShown) {
-                    BaseFileCleanerNewActivity.this.bottomOffset = (height - i) - BaseFileCleanerNewActivity.this.statusBarHeight;
+                if (keyboardShown && !BaseFileCleanerNewActivity.this.softKeyboardShown) {
+                    BaseFileCleanerNewActivity.this.bottomOffset = (height - visibleHeight) - BaseFileCleanerNewActivity.this.statusBarHeight;
                 }
-                BaseFileCleanerNewActivity.this.softKeyboardShown = z;
+                BaseFileCleanerNewActivity.this.softKeyboardShown = keyboardShown;
             }
         };
         this.decorView.getViewTreeObserver().addOnGlobalLayoutListener(this.decorListener);

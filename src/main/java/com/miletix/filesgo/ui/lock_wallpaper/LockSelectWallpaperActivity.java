@@ -113,11 +113,11 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
     private final Observer<Pair<PageDirection, List<HttpWallpaperInfo>>> wallpaperObserver = new Observer() {
 
         @Override
-        public void onChanged(Object obj) {
-            if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 40960, new Class[]{Object.class}, Void.TYPE).isSupported) {
+        public void onChanged(Object pageResult) {
+            if (PatchProxy.proxy(new Object[]{pageResult}, this, changeQuickRedirect, false, 40960, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 return;
             }
-            handleResult((Pair<PageDirection, List<HttpWallpaperInfo>>) obj);
+            handleResult((Pair<PageDirection, List<HttpWallpaperInfo>>) pageResult);
         }
 
         public void handleResult(Pair<PageDirection, List<HttpWallpaperInfo>> result) {
@@ -274,11 +274,11 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
                 .into(new SimpleTarget() {
 
                     @Override
-                    public void onResourceReady(Object obj, Transition transition) {
-                        if (PatchProxy.proxy(new Object[]{obj, transition}, this, changeQuickRedirect, false, 40982, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
+                    public void onResourceReady(Object resource, Transition transition) {
+                        if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 40982, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        applyBitmap((Bitmap) obj, (Transition<? super Bitmap>) transition);
+                        applyBitmap((Bitmap) resource, (Transition<? super Bitmap>) transition);
                     }
 
                     @Override

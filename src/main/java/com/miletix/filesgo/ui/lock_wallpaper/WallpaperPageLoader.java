@@ -136,7 +136,7 @@ public class WallpaperPageLoader {
                 // The anchor wallpaper only applies when staying in the same group
                 final HttpWallpaperInfo requestInfo = targetGroupId != groupId ? null : httpWallpaperInfo;
                 this.isLoading = true;
-                Map hashMap = new HashMap();
+                Map queryParams = new HashMap();
                 // After a move into another group the id is sent empty, so the server starts that
                 // group from its own beginning rather than near a wallpaper from a different
                 // group.
@@ -145,7 +145,7 @@ public class WallpaperPageLoader {
                 // send "2".
                 String action = pageDirection == WallpaperConfig.PageDirection.PREVIOUS_PAGE ? "1" : "2";
                 String query = buildRequestUrl(AppContext.appContext, this.currentGroupId, wallpaperId, action);
-                hashMap.put("q", query);
+                queryParams.put("q", query);
                 // Without forceRefresh the last stored page is replayed instead of requested. The
                 // query above is still built, but it goes unused on this path. loadPrevious and
                 // loadNext always pass true, so they always hit the network.
@@ -159,7 +159,7 @@ public class WallpaperPageLoader {
                     }
                     return;
                 }
-                HttpClient.getInstance().getAsync("https://theme.example/api/v1/clean/get_data", hashMap, new DataResponseCallback() {
+                HttpClient.getInstance().getAsync("https://theme.example/api/v1/clean/get_data", queryParams, new DataResponseCallback() {
 
                     @Override
                     public void onSuccess(Object result) {

@@ -156,17 +156,17 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         }
                     } else {
                         uninstallGroupItem.checkState = 101;
-                        for (BaseCacheItem baseCacheItem2 : children) {
-                            if (baseCacheItem2.cardInfo != null) {
+                        for (BaseCacheItem childItem : children) {
+                            if (childItem.cardInfo != null) {
                                 // This mirrors the select branch: only children that were selected
                                 // subtract their size. `selectedSize` then cannot go below the sum
                                 // of the selected rows.
-                                if (baseCacheItem2.type == 102) {
-                                    AppUnLoadingFragment.this.selectedSize -= baseCacheItem2.cardInfo.size;
+                                if (childItem.type == 102) {
+                                    AppUnLoadingFragment.this.selectedSize -= childItem.cardInfo.size;
                                 }
                                 AppUnLoadingFragment.this.selectedPackages.remove(
-                                        baseCacheItem2.cardInfo.packageName);
-                                baseCacheItem2.type = 101;
+                                        childItem.cardInfo.packageName);
+                                childItem.type = 101;
                             }
                         }
                     }
@@ -213,8 +213,8 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         UninstallGroupItem uninstallGroupItem = baseCacheItem.icon;
                         List<BaseCacheItem> children = uninstallGroupItem.getChildren();
                         int i = 0;
-                        for (BaseCacheItem baseCacheItem2 : children) {
-                            if (baseCacheItem2.type == 102) {
+                        for (BaseCacheItem childItem : children) {
+                            if (childItem.type == 102) {
                                 i++;
                             }
                         }
@@ -226,21 +226,21 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     } else {
                         AppUnLoadingFragment.this.selectedPackages.remove(baseCacheItem.cardInfo.packageName);
                         baseCacheItem.type = 101;
-                        UninstallGroupItem uninstallGroupItem2 = baseCacheItem.icon;
-                        List<BaseCacheItem> children = uninstallGroupItem2.getChildren();
+                        UninstallGroupItem parentGroup = baseCacheItem.icon;
+                        List<BaseCacheItem> children = parentGroup.getChildren();
                         // `size` counts down the unselected children. Zero left means nothing is
                         // selected, so the group becomes unchecked (101); otherwise it is partial
                         // (103).
                         int size = children.size();
-                        for (BaseCacheItem baseCacheItem3 : children) {
-                            if (baseCacheItem3.type == 101) {
+                        for (BaseCacheItem sibling : children) {
+                            if (sibling.type == 101) {
                                 size--;
                             }
                         }
                         if (size == 0) {
-                            uninstallGroupItem2.checkState = 101;
+                            parentGroup.checkState = 101;
                         } else {
-                            uninstallGroupItem2.checkState = 103;
+                            parentGroup.checkState = 103;
                         }
                         AppUnLoadingFragment.this.selectedSize -= baseCacheItem.cardInfo.size;
                     }
@@ -367,12 +367,12 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                 new PermissionCallback() {
 
                     @Override
-                    public void onGranted(String str) {
-                        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 41204,
+                    public void onGranted(String grantedPermission) {
+                        if (PatchProxy.proxy(new Object[]{grantedPermission}, this, changeQuickRedirect, false, 41204,
                                 new Class[]{String.class}, void.class).isSupported) {
                             return;
                         }
-                        super.onGranted(str);
+                        super.onGranted(grantedPermission);
                         if (AppUnLoadingFragment.this.selectedPackages != null) {
                             AppUnLoadingFragment.this.selectedPackages.clear();
                         }
@@ -445,8 +445,8 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                                             // children with 1 unselected gives 3, which is partial
                                             // (103). A result of 0 gives unchecked (101).
                                             int size = children.size();
-                                            for (BaseCacheItem baseCacheItem2 : children) {
-                                                if (baseCacheItem2.type == 101) {
+                                            for (BaseCacheItem childItem : children) {
+                                                if (childItem.type == 101) {
                                                     size--;
                                                 }
                                             }
@@ -466,8 +466,8 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                                 AppUnLoadingFragment.this.selectedPackages.remove(schemeSpecificPart);
                                 CacheCleaner.getInstance().removePackage(schemeSpecificPart);
                                 if (AppUnLoadingFragment.this.selectedPackages != null && !AppUnLoadingFragment.this.selectedPackages.isEmpty()) {
-                                    String str = AppUnLoadingFragment.this.selectedPackages.get(0);
-                                    AppLabelUtils.uninstallApp(AppUnLoadingFragment.this.activity, str);
+                                    String firstPackage = AppUnLoadingFragment.this.selectedPackages.get(0);
+                                    AppLabelUtils.uninstallApp(AppUnLoadingFragment.this.activity, firstPackage);
                                 }
                                 AppUnLoadingFragment.this.updateCleanButton();
                             }
@@ -675,38 +675,38 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         // The unused group is added first, so it is group 0. The ad is inserted
                         // there.
                         if (unusedApps != null && !unusedApps.isEmpty()) {
-                            UninstallGroupItem uninstallGroupItem2 = new UninstallGroupItem();
-                            uninstallGroupItem2.listener = AppUnLoadingFragment.this.groupCallback;
-                            uninstallGroupItem2.isUnused = true;
-                            List<BaseCacheItem> unusedChildren = uninstallGroupItem2.getChildren();
-                            for (AppUsageInfo appInfo2 : unusedApps) {
-                                BaseCacheItem baseCacheItem2 = new BaseCacheItem(AppUnLoadingFragment.this.activity);
-                                baseCacheItem2.icon = uninstallGroupItem2;
+                            UninstallGroupItem unusedGroup = new UninstallGroupItem();
+                            unusedGroup.listener = AppUnLoadingFragment.this.groupCallback;
+                            unusedGroup.isUnused = true;
+                            List<BaseCacheItem> unusedChildren = unusedGroup.getChildren();
+                            for (AppUsageInfo unusedApp : unusedApps) {
+                                BaseCacheItem unusedItem = new BaseCacheItem(AppUnLoadingFragment.this.activity);
+                                unusedItem.icon = unusedGroup;
                                 // Rows in the unused group are marked checked. Their `type` is
                                 // still left as is, so they do not count toward `selectedSize`
                                 // until toggled.
-                                baseCacheItem2.checked = true;
-                                baseCacheItem2.adListener = AppUnLoadingFragment.this.itemCallback;
-                                baseCacheItem2.cardInfo = appInfo2;
-                                unusedChildren.add(baseCacheItem2);
+                                unusedItem.checked = true;
+                                unusedItem.adListener = AppUnLoadingFragment.this.itemCallback;
+                                unusedItem.cardInfo = unusedApp;
+                                unusedChildren.add(unusedItem);
                             }
-                            list.add(uninstallGroupItem2);
-                            AppUnLoadingFragment.this.groups.add(uninstallGroupItem2);
+                            list.add(unusedGroup);
+                            AppUnLoadingFragment.this.groups.add(unusedGroup);
                         }
                         if (usedApps != null && !usedApps.isEmpty()) {
-                            UninstallGroupItem uninstallGroupItem3 = new UninstallGroupItem();
-                            uninstallGroupItem3.listener = AppUnLoadingFragment.this.groupCallback;
-                            List<BaseCacheItem> usedChildren = uninstallGroupItem3.getChildren();
-                            for (AppUsageInfo appInfo3 : usedApps) {
-                                BaseCacheItem baseCacheItem3 = new BaseCacheItem(AppUnLoadingFragment.this.activity);
-                                baseCacheItem3.icon = uninstallGroupItem3;
-                                baseCacheItem3.checked = false;
-                                baseCacheItem3.adListener = AppUnLoadingFragment.this.itemCallback;
-                                baseCacheItem3.cardInfo = appInfo3;
-                                usedChildren.add(baseCacheItem3);
+                            UninstallGroupItem usedGroup = new UninstallGroupItem();
+                            usedGroup.listener = AppUnLoadingFragment.this.groupCallback;
+                            List<BaseCacheItem> usedChildren = usedGroup.getChildren();
+                            for (AppUsageInfo usedApp : usedApps) {
+                                BaseCacheItem usedItem = new BaseCacheItem(AppUnLoadingFragment.this.activity);
+                                usedItem.icon = usedGroup;
+                                usedItem.checked = false;
+                                usedItem.adListener = AppUnLoadingFragment.this.itemCallback;
+                                usedItem.cardInfo = usedApp;
+                                usedChildren.add(usedItem);
                             }
-                            list.add(uninstallGroupItem3);
-                            AppUnLoadingFragment.this.groups.add(uninstallGroupItem3);
+                            list.add(usedGroup);
+                            AppUnLoadingFragment.this.groups.add(usedGroup);
                         }
                         AppUnLoadingFragment.this.sendFinishBroadcast();
                     }
@@ -812,15 +812,15 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                                 baseCacheItem2.cardInfo == null) {
                             return 0;
                         } else {
-                            String str = AppLabelUtils.getAppLabel(
+                            String leftLabel = AppLabelUtils.getAppLabel(
                                     AppUnLoadingFragment.this.activity,
                                     baseCacheItem.cardInfo.packageName);
-                            String str2 = AppLabelUtils.getAppLabel(
+                            String rightLabel = AppLabelUtils.getAppLabel(
                                     AppUnLoadingFragment.this.activity,
                                     baseCacheItem2.cardInfo.packageName);
                             // `compareTo` is case-sensitive and does not use the locale. Labels
                             // are fetched anew on every comparison.
-                            return str.compareTo(str2);
+                            return leftLabel.compareTo(rightLabel);
                         }
                     } else if (baseCacheItem.cardInfo == null ||
                             baseCacheItem2.cardInfo == null) {
@@ -893,9 +893,9 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     }
                     return appInfo.size > appInfo2.size ? -1 : 1;
                 } else if (i == 2) {
-                    String str = AppLabelUtils.getAppLabel(AppUnLoadingFragment.this.activity, appInfo.packageName);
-                    String str2 = AppLabelUtils.getAppLabel(AppUnLoadingFragment.this.activity, appInfo2.packageName);
-                    return str.compareTo(str2);
+                    String leftLabel = AppLabelUtils.getAppLabel(AppUnLoadingFragment.this.activity, appInfo.packageName);
+                    String rightLabel = AppLabelUtils.getAppLabel(AppUnLoadingFragment.this.activity, appInfo2.packageName);
+                    return leftLabel.compareTo(rightLabel);
                 } else if (i != 4) {
                     return 0;
                 } else {
@@ -1113,10 +1113,10 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                 new Class[0], void.class).isSupported) {
             return;
         }
-        FragmentActivity activity2 = getActivity();
+        FragmentActivity currentActivity = getActivity();
         // This is guarded three ways: a live activity, no ad already placed, and no request in
         // flight. Together these keep repeated 107/108 messages from stacking up loads.
-        if (activity2 != null && !activity2.isFinishing() && !this.adLoaded) {
+        if (currentActivity != null && !currentActivity.isFinishing() && !this.adLoaded) {
             NativeAdLoader nativeAdLoader = this.nativeAd;
             if (nativeAdLoader == null || !nativeAdLoader.isLoading()) {
                 boolean adEnabled = false;
@@ -1128,15 +1128,15 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                 if (adEnabled) {
                     String positionId = ConfigProxy.getString("juhe_result_ads_config.prop", "app_uninstall_list_native_ad_posid", "AD_POSITION_ID");
                     String strategy = ConfigProxy.getString("juhe_result_ads_config.prop", "app_uninstall_list_native_ad_stay", "plnf:AD_UNIT_ID,txn:AD_UNIT_ID");
-                    NativeAdLoader nativeAdLoader2 = this.nativeAd;
+                    NativeAdLoader previousLoader = this.nativeAd;
                     // Any earlier loader is destroyed before being replaced, so only one loader
                     // ever exists.
-                    if (nativeAdLoader2 != null) {
-                        nativeAdLoader2.destroy();
+                    if (previousLoader != null) {
+                        previousLoader.destroy();
                     }
                     AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100)
                             .setLoadCount(1).setLayoutFlags(16).build();
-                    this.nativeAd = new NativeAdLoader(activity2.getApplicationContext(), positionId, strategy, requestConfig);
+                    this.nativeAd = new NativeAdLoader(currentActivity.getApplicationContext(), positionId, strategy, requestConfig);
                     this.nativeAd.setAdListener(new NativeAdListener() {
 
                         @Override
@@ -1148,17 +1148,17 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         }
 
                         @Override
-                        public void notifyState(MediationNativeAd adResult, boolean z) {
-                            if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this,
+                        public void notifyState(MediationNativeAd adResult, boolean isAd) {
+                            if (PatchProxy.proxy(new Object[]{adResult, new Byte(isAd ? (byte) 1 : (byte) 0)}, this,
                                     changeQuickRedirect, false, 41127,
                                     new Class[]{MediationNativeAd.class, boolean.class}, void.class).isSupported) {
                                 return;
                             }
-                            handleLoadedAd(adResult, z);
+                            handleLoadedAd(adResult, isAd);
                         }
 
-                        public void handleLoadedAd(MediationNativeAd loadedAd, boolean z2) {
-                            if (PatchProxy.proxy(new Object[]{loadedAd, new Byte(z2 ? (byte) 1 : (byte) 0)}, this,
+                        public void handleLoadedAd(MediationNativeAd loadedAd, boolean isAd) {
+                            if (PatchProxy.proxy(new Object[]{loadedAd, new Byte(isAd ? (byte) 1 : (byte) 0)}, this,
                                     changeQuickRedirect, false, 41126,
                                     new Class[]{MediationNativeAd.class, boolean.class}, void.class).isSupported) {
                                 return;

@@ -1050,12 +1050,12 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             // A checked or partial group deletes only its checked files: the check callbacks leave
             // child 0 unchecked, so one copy stays.
             if (child.selectState==102 || child.selectState==103) {
-                Iterator<JunkItem> it2 = child.children.iterator();
-                while (it2.hasNext()) {
-                    JunkItem item = it2.next();
+                Iterator<JunkItem> childIterator = child.children.iterator();
+                while (childIterator.hasNext()) {
+                    JunkItem item = childIterator.next();
                     if (item.isCheckedOrPartial()) {
                         cleanList.add(item);
-                        it2.remove();
+                        childIterator.remove();
                     }
                 }
 

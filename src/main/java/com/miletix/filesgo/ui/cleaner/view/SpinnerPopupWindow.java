@@ -230,12 +230,12 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
         JunkItem maxItem = Collections.max(item.children, new Comparator<Object>() {
 
           @Override
-          public int compare(Object obj1, Object obj2) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{obj1, obj2}, this, changeQuickRedirect, false, 42242, new Class[]{Object.class, Object.class}, Integer.TYPE);
+          public int compare(Object first, Object second) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 42242, new Class[]{Object.class, Object.class}, Integer.TYPE);
             if (result.isSupported) {
               return (Integer) result.result;
             }
-            return compareBySize((JunkItem) obj1, (JunkItem) obj2);
+            return compareBySize((JunkItem) first, (JunkItem) second);
           }
           public int compareBySize(JunkItem lhs, JunkItem rhs) {
             if (lhs != null && rhs != null) {

@@ -190,21 +190,21 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         }
         // Lowercasing with Locale.US keeps the result stable on any device locale. A null query
         // throws here.
-        String lowerCase = query.toLowerCase(Locale.US);
+        String normalizedQuery = query.toLowerCase(Locale.US);
         // Narrowing only works when the new query extends the previous one. For example, "ab"
         // after "a" reuses the matches for "a", while "b" after "ab" starts over from the full
         // source list.
-        if (lastQuery == null || lastQuery.trim().isEmpty() || !lowerCase.startsWith(lastQuery)) {
+        if (lastQuery == null || lastQuery.trim().isEmpty() || !normalizedQuery.startsWith(lastQuery)) {
             filteredItems.clear();
             filteredItems.addAll(sourceItems);
         }
-        lastQuery = lowerCase;
+        lastQuery = normalizedQuery;
         // 过滤匹配项
         List newList = new ArrayList();
-        ArrayList arrayList = new ArrayList();
+        ArrayList matchedItems = new ArrayList();
         for (T t : filteredItems) {
-            if (matchesQuery(t, lowerCase)) {
-                arrayList.add((ResetChildItem) t);
+            if (matchesQuery(t, normalizedQuery)) {
+                matchedItems.add((ResetChildItem) t);
                 newList.add(t);
             }
         }
@@ -212,7 +212,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         // only rescans these items.
         filteredItems.clear();
         filteredItems.addAll(newList);
-        return arrayList;
+        return matchedItems;
     }
 
     /**
@@ -224,24 +224,24 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         if (patchProxyResult.isSupported) {
             return (ArrayList) patchProxyResult.result;
         }
-        String lowerCase = query.toLowerCase(Locale.US);
-        if (lastQuery == null || lastQuery.trim().isEmpty() || !lowerCase.startsWith(lastQuery)) {
+        String normalizedQuery = query.toLowerCase(Locale.US);
+        if (lastQuery == null || lastQuery.trim().isEmpty() || !normalizedQuery.startsWith(lastQuery)) {
             filteredItems.clear();
             filteredItems.addAll(sourceItems);
         }
-        lastQuery = lowerCase;
+        lastQuery = normalizedQuery;
         // 过滤匹配项
         List newList = new ArrayList();
-        ArrayList arrayList = new ArrayList();
+        ArrayList matchedItems = new ArrayList();
         for (T t : filteredItems) {
-            if (matchesQuery(t, lowerCase)) {
-                arrayList.add((BaseCacheItem) t);
+            if (matchesQuery(t, normalizedQuery)) {
+                matchedItems.add((BaseCacheItem) t);
                 newList.add(t);
             }
         }
         filteredItems.clear();
         filteredItems.addAll(newList);
-        return arrayList;
+        return matchedItems;
     }
 
     /**
@@ -252,39 +252,39 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         if (patchProxyResult.isSupported) {
             return (ArrayList) patchProxyResult.result;
         }
-        String lowerCase = query.toLowerCase(Locale.US);
-        if (lastQuery == null || lastQuery.trim().isEmpty() || !lowerCase.startsWith(lastQuery)) {
+        String normalizedQuery = query.toLowerCase(Locale.US);
+        if (lastQuery == null || lastQuery.trim().isEmpty() || !normalizedQuery.startsWith(lastQuery)) {
             filteredItems.clear();
             filteredItems.addAll(sourceItems);
         }
-        lastQuery = lowerCase;
+        lastQuery = normalizedQuery;
         // 过滤匹配项
         List newList = new ArrayList();
-        ArrayList arrayList = new ArrayList();
+        ArrayList matchedItems = new ArrayList();
         for (T t : filteredItems) {
-            if (matchesQuery(t, lowerCase)) {
-                arrayList.add((JunkItem) t);
+            if (matchesQuery(t, normalizedQuery)) {
+                matchedItems.add((JunkItem) t);
                 newList.add(t);
             }
         }
         filteredItems.clear();
         filteredItems.addAll(newList);
-        return arrayList;
+        return matchedItems;
     }
 
     /**
      * 根据拼音及首字母过滤查询到的数据
      *
      * @param para 任意类型实体
-     * @param str  查询关键字
+     * @param queryText  查询关键字
      * @return 是否匹配过滤字符
      */
-    public boolean matchesQuery(T para, String str) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{para, str}, this, changeQuickRedirect, false, 41382, new Class[]{TitleProvider.class, String.class}, Boolean.TYPE);
+    public boolean matchesQuery(T para, String queryText) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{para, queryText}, this, changeQuickRedirect, false, 41382, new Class[]{TitleProvider.class, String.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return (Boolean) patchProxyResult.result;
         }
-        String obj = (String) para.getLabel();
+        String itemLabel = (String) para.getLabel();
         // An item with a null or empty label never matches.
         if (TextUtils.isEmpty(para.getLabel())) {
             return false;
@@ -295,52 +295,53 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
             //中文环境执行逻辑
             //获取过滤输入字符的首字母及全拼
             PinyinHelper converter = PinyinHelper.getInstance();
-            ArrayList<PinyinHelper.Entry> arrayList = converter.getEntries(str);
+            ArrayList<PinyinHelper.Entry> queryEntries = converter.getEntries(queryText);
             // Input that yields no tokens, such as an empty query, matches nothing.
-            if (arrayList.size() == 0) {
+            if (queryEntries.size() == 0) {
                 return false;
             }
             //获取二维数组，包括每个汉字的全拼和简拼
-            return matchesChineseInitials(arrayList, converter.getEntries(obj), str);
+            return matchesChineseInitials(queryEntries, converter.getEntries(itemLabel), queryText);
         } else {
             //过滤输入字符串(去除空格字符)
-            String[] split = WHITESPACE_PATTERN.split(str);
+            String[] queryWords = WHITESPACE_PATTERN.split(queryText);
             //过滤原始字符串(去除空格字符)
-            String[] split2 = WHITESPACE_PATTERN.split(obj.toLowerCase(Locale.US));
+            String[] labelWords = WHITESPACE_PATTERN.split(itemLabel.toLowerCase(Locale.US));
             // Splitting an empty query gives one empty string, not zero parts, so this check only
             // catches input made entirely of whitespace. A query that starts with a space makes
-            // split[0] empty, and then every word matches the start check below.
-            int length = split.length;
+            // queryWords[0] empty, and then every word matches the start check below.
+            int length = queryWords.length;
             if (length == 0) {
                 return false;
             }
-            StringBuilder sb = new StringBuilder();
-            StringBuilder sb2 = new StringBuilder();
-            // sb2 holds the words from the first one starting with the query's first word through
-            // to the end. sb collects the first letter of each word. For example, "Google Play
-            // Store" with the query "pl" gives sb2 "play store " and sb "gps".
-            for (int i = 0; i < split2.length; i++) {
-                if (split2[i].startsWith(split[0])) {
-                    sb2.append(split2[i]);
-                    sb2.append(' ');
-                } else if (sb2.length() > 0) {
-                    sb2.append(split2[i]);
-                    sb2.append(' ');
+            StringBuilder wordInitials = new StringBuilder();
+            StringBuilder tailWords = new StringBuilder();
+            // tailWords holds the words from the first one starting with the query's first word
+            // through to the end. wordInitials collects the first letter of each word. For example,
+            // "Google Play Store" with the query "pl" gives tailWords "play store " and wordInitials
+            // "gps".
+            for (int i = 0; i < labelWords.length; i++) {
+                if (labelWords[i].startsWith(queryWords[0])) {
+                    tailWords.append(labelWords[i]);
+                    tailWords.append(' ');
+                } else if (tailWords.length() > 0) {
+                    tailWords.append(labelWords[i]);
+                    tailWords.append(' ');
                 }
-                if (!TextUtils.isEmpty(split2[i])) {
-                    sb.append(split2[i].charAt(0));
+                if (!TextUtils.isEmpty(labelWords[i])) {
+                    wordInitials.append(labelWords[i].charAt(0));
                 }
             }
-            String sb3 = sb2.toString();
+            String tailText = tailWords.toString();
             // Matches when the query is a prefix of that tail, so "play st" finds "Play Store".
-            if (sb3.startsWith(str)) {
+            if (tailText.startsWith(queryText)) {
                 return true;
             }
             // 只需要检查首字母是否包含输入字符串
-            String sb4 = sb.toString();
+            String initialsText = wordInitials.toString();
             // Otherwise spaces are removed from the query and it is tested against the initials,
             // so "ps" or "g p" also match.
-            return sb4.contains(str.replaceAll(" ", ""));
+            return initialsText.contains(queryText.replaceAll(" ", ""));
         }
     }
 
@@ -349,8 +350,8 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
      * token agrees in either direction of prefix, it and every later token are appended. A token
      * with empty full pinyin throws at charAt(0).
      */
-    private boolean matchesChineseInitials(ArrayList<PinyinHelper.Entry> arrayList, ArrayList<PinyinHelper.Entry> arrayList2, String str) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{arrayList, arrayList2, str}, this, changeQuickRedirect, false, 41383, new Class[]{ArrayList.class, ArrayList.class, String.class}, Boolean.TYPE);
+    private boolean matchesChineseInitials(ArrayList<PinyinHelper.Entry> queryEntries, ArrayList<PinyinHelper.Entry> labelEntries, String queryText) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{queryEntries, labelEntries, queryText}, this, changeQuickRedirect, false, 41383, new Class[]{ArrayList.class, ArrayList.class, String.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return (Boolean) patchProxyResult.result;
         }
@@ -361,47 +362,47 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         //用于记录比较每个汉字简拼的结果
         StringBuilder selectSb = new StringBuilder();
         //输入字符串首个元素的全拼与简拼
-        String filterAll = arrayList.get(0).pinyin;
-        String filterSelect = arrayList.get(0).initials;
+        String filterAll = queryEntries.get(0).pinyin;
+        String filterSelect = queryEntries.get(0).initials;
         //循环原始字符串的二维数组，比较元素是否匹配数据
-        for (int i = 0; i < arrayList2.size(); i++) {
+        for (int i = 0; i < labelEntries.size(); i++) {
             //原始字符串二维数组中表示每个汉字的一维数组
-            PinyinHelper.Entry token = arrayList2.get(i);
+            PinyinHelper.Entry token = labelEntries.get(i);
             //汉字的全拼
-            String str2 = token.pinyin;
+            String tokenPinyin = token.pinyin;
             //汉字的简拼
-            String str3 = token.initials;
-            String lowerCase = str2.toLowerCase(Locale.US);
-            String lowerCase2 = str3.toLowerCase(Locale.US);
+            String tokenInitials = token.initials;
+            String lowerPinyin = tokenPinyin.toLowerCase(Locale.US);
+            String lowerInitials = tokenInitials.toLowerCase(Locale.US);
             // Prefix matching in both directions lets a partly typed syllable, such as "zh" for
             // "zhang", start the run.
-            if (lowerCase.startsWith(filterAll) || filterAll.startsWith(lowerCase)) {
-                allSb.append(lowerCase);
+            if (lowerPinyin.startsWith(filterAll) || filterAll.startsWith(lowerPinyin)) {
+                allSb.append(lowerPinyin);
             } else if (allSb.length() > 0) {
-                allSb.append(lowerCase);
+                allSb.append(lowerPinyin);
             }
             //记录所有汉字的首字母
-            initialsSb.append(lowerCase.charAt(0));
-            if (lowerCase2.startsWith(filterSelect) || filterSelect.startsWith(lowerCase2)) {
-                selectSb.append(lowerCase2);
+            initialsSb.append(lowerPinyin.charAt(0));
+            if (lowerInitials.startsWith(filterSelect) || filterSelect.startsWith(lowerInitials)) {
+                selectSb.append(lowerInitials);
             } else if (selectSb.length() > 0) {
-                selectSb.append(lowerCase2);
+                selectSb.append(lowerInitials);
             }
         }
         //先判断原始字符串的首字母字符串中是否包含输入的字符串
-        String sb = initialsSb.toString();
+        String initialsText = initialsSb.toString();
         // The initials of all tokens are searched as a substring, with spaces removed from the
         // query.
-        if (sb.contains(str.replaceAll(" ", ""))) {
+        if (initialsText.contains(queryText.replaceAll(" ", ""))) {
             return true;
         }
         //再将所有汉字全拼的字符串与输入字符串进行匹配
-        String sb2 = allSb.toString();
-        if (sb2.startsWith(str)) {
+        String pinyinText = allSb.toString();
+        if (pinyinText.startsWith(queryText)) {
             return true;
         }
         //再将每个汉字简拼的字符串与输入字符串进行匹配
-        String sb3 = selectSb.toString();
-        return sb3.startsWith(str);
+        String selectText = selectSb.toString();
+        return selectText.startsWith(queryText);
     }
 }

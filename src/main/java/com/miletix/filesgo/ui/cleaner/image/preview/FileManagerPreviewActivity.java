@@ -903,9 +903,9 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
                                                 file.mkdirs();
                                             }
                                             String fileName = fs + "/" + item.title;
-                                            File file2 = new File(fileName);
-                                            if (!file2.exists()) {
-                                                file2.createNewFile();
+                                            File noMediaFile = new File(fileName);
+                                            if (!noMediaFile.exists()) {
+                                                noMediaFile.createNewFile();
                                             }
                                             out = new FileOutputStream(fileName);
                                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -1052,24 +1052,24 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
                             file.createNewFile();
                         }
 
-                        JunkItem item2 = null;
+                        JunkItem restoredItem = null;
                         //3、把回收站的文件夹中的文件 拷贝到原来的地方
                         try {
                             // Copy first, then delete the recycled file and its record. If the
-                            // copy throws, item2 stays null, the record is kept, and the failure
-                            // toast shows.
+                            // copy throws, restoredItem stays null, the record is kept, and the failure toast
+                            // shows.
                             FileUtil.copyFile(newFile, file);
                             newFile.delete();
                             ImageRecycleManager.getInstance().delete(imageRecycle);
-                            item2 = imageRecycle.toFileListItem();
+                            restoredItem = imageRecycle.toFileListItem();
 
                             //更新还原后条目的信息
-                            item2.filePath = filePath;
-                            item2.title = replace;
-                            item2.sourcePath = imageRecycle.tabKey;
-                            item2.size = file.length();
-                            item2.modifiedTime = System.currentTimeMillis();
-                            item2.isFlagged = false;
+                            restoredItem.filePath = filePath;
+                            restoredItem.title = replace;
+                            restoredItem.sourcePath = imageRecycle.tabKey;
+                            restoredItem.size = file.length();
+                            restoredItem.modifiedTime = System.currentTimeMillis();
+                            restoredItem.isFlagged = false;
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1077,7 +1077,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
 
                         // This event is reported even when the copy failed.
                         AdEventReporter.reportActionEvent("picture_recover_mark", "", "");
-                        return item2;
+                        return restoredItem;
 
                     } catch (Exception e) {
                         e.printStackTrace();
