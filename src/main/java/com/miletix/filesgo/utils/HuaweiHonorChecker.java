@@ -14,14 +14,14 @@ public class HuaweiHonorChecker {
      * match.
      */
     public static boolean isHuaweiOrHonor() {
-        boolean z = false;
+        boolean matches = false;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44224, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         if (Build.BRAND.equalsIgnoreCase("huawei") || Build.BRAND.equalsIgnoreCase("honor")) {
-            z = true;
+            matches = true;
         }
-        return z;
+        return matches;
     }
 }

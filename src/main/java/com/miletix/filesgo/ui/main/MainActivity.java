@@ -582,10 +582,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (getIntent() != null
                 && "shortcut_speed_boost".equals(
                 getIntent().getStringExtra("extras_source_location"))) {
-            Intent intent3 = new Intent(this, NotificationBoostActivity.class);
-            intent3.putExtra("key_statistic_constants_from_source", "Notification");
-            intent3.putExtra("key_notification", "shortcut_speed_boost");
-            startActivity(intent3);
+            Intent boostIntent = new Intent(this, NotificationBoostActivity.class);
+            boostIntent.putExtra("key_statistic_constants_from_source", "Notification");
+            boostIntent.putExtra("key_notification", "shortcut_speed_boost");
+            startActivity(boostIntent);
         }
         scheduleTipReminders();
         LockerGuideDialogUtil.showLockerGuideDialog(this);
@@ -791,10 +791,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         if ("shortcut_speed_boost"
                 .equals(intent.getStringExtra("extras_source_location"))) {
-            Intent intent3 = new Intent(this, NotificationBoostActivity.class);
-            intent3.putExtra("key_notification", "shortcut_speed_boost");
-            intent3.putExtra("key_statistic_constants_from_source", "Notification");
-            startActivity(intent3);
+            Intent boostIntent = new Intent(this, NotificationBoostActivity.class);
+            boostIntent.putExtra("key_notification", "shortcut_speed_boost");
+            boostIntent.putExtra("key_statistic_constants_from_source", "Notification");
+            startActivity(boostIntent);
         }
 
         reportDeepLink(intent);
@@ -861,7 +861,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!"Shortcut".equals(intent.getStringExtra("key_statistic_constants_from_source"))) {
             return false;
         }
-        Intent intent2 = null;
+        Intent shortcutIntent = null;
         String shortcutType = intent.getStringExtra("type");
         int c;
         switch (shortcutType) {
@@ -884,25 +884,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (c) {
             case 0:
                 StatsReporter.reportNameContainerFromSource("", "clean_press_desktop", null);
-                intent2 = ShortcutHelper.buildLaunchIntent(this, RubbishCleanScanActivity.class);
+                shortcutIntent = ShortcutHelper.buildLaunchIntent(this, RubbishCleanScanActivity.class);
                 break;
             case 1:
                 StatsReporter.reportNameContainerFromSource("", "virus_scan_press_desktop", null);
-                intent2 = ShortcutHelper.buildLaunchIntent(this, AntiVirusFastScanActivity.class);
+                shortcutIntent = ShortcutHelper.buildLaunchIntent(this, AntiVirusFastScanActivity.class);
                 break;
             case 2:
                 StatsReporter.reportNameContainerFromSource("", "memory_speed_press_desktop", null);
-                intent2 = ShortcutHelper.buildLaunchIntent(this, NotificationBoostActivity.class);
+                shortcutIntent = ShortcutHelper.buildLaunchIntent(this, NotificationBoostActivity.class);
                 break;
             case 3:
                 StatsReporter.reportNameContainerFromSource("", "cpu_cooler_press_desktop", null);
-                intent2 = ShortcutHelper.buildLaunchIntent(this, CpuScanActivity.class);
+                shortcutIntent = ShortcutHelper.buildLaunchIntent(this, CpuScanActivity.class);
                 break;
         }
 
-        if (intent2 != null) {
-            intent2.putExtra("key_statistic_constants_from_source", "Shortcut");
-            startActivity(intent2);
+        if (shortcutIntent != null) {
+            shortcutIntent.putExtra("key_statistic_constants_from_source", "Shortcut");
+            startActivity(shortcutIntent);
         }
         return true;
     }

@@ -47,13 +47,13 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 40833, new Class[]{Integer.TYPE}, Fragment.class);
+    public Fragment getItem(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 40833, new Class[]{Integer.TYPE}, Fragment.class);
         if (proxy.isSupported) {
             return (Fragment) proxy.result;
         }
         // Every item in the list must be a JunkItem, or this cast throws.
-        JunkItem junkItem = (JunkItem) this.items.get(i);
+        JunkItem junkItem = (JunkItem) this.items.get(position);
         int count = junkItem.getCount();
         String source = junkItem.sourcePath;
         // Items without a type fall back to their category, then to the file extension
@@ -71,27 +71,27 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
             case 16:
                 PreviewVideoFragment previewVideoFragment = new PreviewVideoFragment();
                 previewVideoFragment.setItemData(junkItem);
-                this.fragmentCache.put(i, previewVideoFragment);
+                this.fragmentCache.put(position, previewVideoFragment);
                 return previewVideoFragment;
             case 2:
                 PreviewAudioFragment previewAudioFragment = new PreviewAudioFragment();
                 previewAudioFragment.setPendingData(junkItem);
-                this.fragmentCache.put(i, previewAudioFragment);
+                this.fragmentCache.put(position, previewAudioFragment);
                 return previewAudioFragment;
             case 3:
                 PreviewApkFragment previewApkFragment = new PreviewApkFragment();
                 previewApkFragment.setPendingData(junkItem);
-                this.fragmentCache.put(i, previewApkFragment);
+                this.fragmentCache.put(position, previewApkFragment);
                 return previewApkFragment;
             case 5:
                 PreviewImgFragment previewImgFragment = new PreviewImgFragment();
                 previewImgFragment.setPendingItem(junkItem);
-                this.fragmentCache.put(i, previewImgFragment);
+                this.fragmentCache.put(position, previewImgFragment);
                 return previewImgFragment;
             case 6:
                 PreviewZipFragment previewZipFragment = new PreviewZipFragment();
                 previewZipFragment.setItem(junkItem);
-                this.fragmentCache.put(i, previewZipFragment);
+                this.fragmentCache.put(position, previewZipFragment);
                 return previewZipFragment;
             case 7:
             case 10:
@@ -100,24 +100,24 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
             case 15:
                 PreviewDocFragment previewDocFragment = new PreviewDocFragment();
                 previewDocFragment.setPendingData(junkItem);
-                this.fragmentCache.put(i, previewDocFragment);
+                this.fragmentCache.put(position, previewDocFragment);
                 return previewDocFragment;
             // Any count not matched above, including a remaining zero, gets the generic preview.
             default:
                 PreviewUnKnowFragment previewUnKnowFragment = new PreviewUnKnowFragment();
                 previewUnKnowFragment.setPendingItem(junkItem);
-                this.fragmentCache.put(i, previewUnKnowFragment);
+                this.fragmentCache.put(position, previewUnKnowFragment);
                 return previewUnKnowFragment;
         }
     }
 
     @Override
-    public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 40834, new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
+    public Object instantiateItem(@NonNull ViewGroup viewGroup, int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(position)}, this, changeQuickRedirect, false, 40834, new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
         }
-        return super.instantiateItem(viewGroup, i);
+        return super.instantiateItem(viewGroup, position);
     }
 
     @Override
@@ -130,11 +130,11 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
-        if (!PatchProxy.proxy(new Object[]{viewGroup, new Integer(i), obj}, this, changeQuickRedirect, false, 40836, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
-            super.destroyItem(viewGroup, i, obj);
-            if (this.fragmentCache != null && this.fragmentCache.size() > 0 && this.fragmentCache.get(i) != null) {
-                this.fragmentCache.remove(i);
+    public void destroyItem(@NonNull ViewGroup viewGroup, int position, @NonNull Object item) {
+        if (!PatchProxy.proxy(new Object[]{viewGroup, new Integer(position), item}, this, changeQuickRedirect, false, 40836, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
+            super.destroyItem(viewGroup, position, item);
+            if (this.fragmentCache != null && this.fragmentCache.size() > 0 && this.fragmentCache.get(position) != null) {
+                this.fragmentCache.remove(position);
             }
         }
     }

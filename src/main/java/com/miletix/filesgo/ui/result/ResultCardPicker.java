@@ -142,9 +142,9 @@ public class ResultCardPicker {
      * marks types 1, 4, 5 and 6 that came from the fallback. fromFallback is cleared at the end so
      * the flag lasts for one pick only.
      */
-    private void recordCardShow(int i) {
+    private void recordCardShow(int shownType) {
         PageNameConstants.defaultSource = "0";
-        switch (i) {
+        switch (shownType) {
             case 1:
                 if (fromFallback) PageNameConstants.defaultSource = "1";
                 PageNameConstants.junkFileCardShow = "AntiVirusCardShow";
@@ -192,16 +192,16 @@ public class ResultCardPicker {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String str = SharedPrefsUtil.getString(context.getApplicationContext(), "key_should_show_result_list_card", "");
-        if (!TextUtils.isEmpty(str)) {
-            str = filterCardOrder(context, str);
+        String cardOrder = SharedPrefsUtil.getString(context.getApplicationContext(), "key_should_show_result_list_card", "");
+        if (!TextUtils.isEmpty(cardOrder)) {
+            cardOrder = filterCardOrder(context, cardOrder);
         }
-        if (TextUtils.isEmpty(str)) {
-            str = filterCardOrder(context, CONFIG_DEFAULT_ORDER);
-            saveCardOrder(context, str);
+        if (TextUtils.isEmpty(cardOrder)) {
+            cardOrder = filterCardOrder(context, CONFIG_DEFAULT_ORDER);
+            saveCardOrder(context, cardOrder);
         }
 
-        return str;
+        return cardOrder;
     }
 
     private void resetCardOrder(Context context) {
@@ -212,14 +212,14 @@ public class ResultCardPicker {
         SharedPrefsUtil.putString(context.getApplicationContext(), "key_should_show_result_list_card", "");
     }
 
-    private void saveCardOrder(Context context, String str) {
-        if (PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 40237, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
+    private void saveCardOrder(Context context, String order) {
+        if (PatchProxy.proxy(new Object[]{context, order}, this, changeQuickRedirect, false, 40237, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
-            SharedPrefsUtil.putString(context, "key_should_show_result_list_card", str);
+        if (TextUtils.isEmpty(order)) {
+            SharedPrefsUtil.putString(context, "key_should_show_result_list_card", order);
         }
-        SharedPrefsUtil.putString(context, "key_should_show_result_list_card", str);
+        SharedPrefsUtil.putString(context, "key_should_show_result_list_card", order);
     }
 
     /**
@@ -242,15 +242,15 @@ public class ResultCardPicker {
 
 
         while (iterator.hasNext()) {
-            String str = (String) iterator.next();
-                 int i2;
+            String idText = (String) iterator.next();
+                 int parsedType;
                 try {
-                  i2 = Integer.parseInt(str);
+                  parsedType = Integer.parseInt(idText);
                 } catch (Exception e) {
                     e.printStackTrace();
                     continue;
                 }
-            if (i2==8){
+            if (parsedType==8){
               long whatsAppLastShown=  SharedPrefsUtil.getLong(context.getApplicationContext(), "key_result_card_last_show_whatsapp",-1);
                if (!whatsAppInstalled){
                    // The last-show key is set to 0 only if it was never written, marking that the
@@ -262,7 +262,7 @@ public class ResultCardPicker {
                    continue;
                }
             }
-            if (i2==9&&!facebookInstalled){
+            if (parsedType==9&&!facebookInstalled){
                 long facebookLastShown=  SharedPrefsUtil.getLong(context.getApplicationContext(), "key_result_card_last_show_facebook",-1);
                 if (!facebookInstalled){
                     if (facebookLastShown==-1)
@@ -272,9 +272,9 @@ public class ResultCardPicker {
                     continue;
                 }
             }
-            if (i2 == 3 && SharedPrefsUtil.getBoolean(context.getApplicationContext(), "key_user_manual_close_applock", false)) {
+            if (parsedType == 3 && SharedPrefsUtil.getBoolean(context.getApplicationContext(), "key_user_manual_close_applock", false)) {
                 iterator.remove();
-            } else if (i2 == 2 && (!DeviceUtils.isSdkAtLeast21(true) || NotificationCleanHelper.isManualNcClosed(context))) {
+            } else if (parsedType == 2 && (!DeviceUtils.isSdkAtLeast21(true) || NotificationCleanHelper.isManualNcClosed(context))) {
                 iterator.remove();
             }
         }

@@ -36,14 +36,14 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41115, new Class[0], void.class).isSupported)
       return; 
     ((TextView)findViewById(R.id.tv_title)).setText(R.string.customer_service);
-    String str = getResources().getString(R.string.customer_service_wechat);
+    String label = getResources().getString(R.string.customer_service_wechat);
     StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(str);
+    stringBuilder.append(label);
     stringBuilder.append(this.wechatNumber);
     String wechatTips = stringBuilder.toString();
-    str = getResources().getString(R.string.customer_service_qq);
+    label = getResources().getString(R.string.customer_service_qq);
     stringBuilder = new StringBuilder();
-    stringBuilder.append(str);
+    stringBuilder.append(label);
     stringBuilder.append(this.qqNumber);
     String qqTips = stringBuilder.toString();
     ((TextView)findViewById(R.id.tv_tips_wechat)).setText(wechatTips);
@@ -70,10 +70,10 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
   public void onClick(View view) {
     if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 41116, new Class[] { View.class }, void.class).isSupported)
       return; 
-    int i = view.getId();
-    if (i != R.id.iv_back) {
-      if (i != R.id.tv_go_to_qq) {
-        if (i == R.id.tv_go_to_wechat) {
+    int viewId = view.getId();
+    if (viewId != R.id.iv_back) {
+      if (viewId != R.id.tv_go_to_qq) {
+        if (viewId == R.id.tv_go_to_wechat) {
           // The number is copied to the clipboard before launching so the user can paste it in
           // WeChat; if WeChat is missing, only a toast is shown.
           if (AppLabelUtils.isAppInstalled((Context)this, "com.tencent.mm")) {

@@ -55,13 +55,13 @@ public class SettingActivity extends BaseRecyclerViewActivity {
                     return;
 
                 case 101:
-                    Intent intent2 = new Intent(SettingActivity.this, AntiVirusSettingsActivity.class);
-                    SettingActivity.this.startActivity(intent2);
+                    Intent antiVirusSettingsIntent = new Intent(SettingActivity.this, AntiVirusSettingsActivity.class);
+                    SettingActivity.this.startActivity(antiVirusSettingsIntent);
                     return;
 
                 case 102:
-                    Intent intent3 = new Intent(SettingActivity.this, UnifiedSceneManagementActivity.class);
-                    SettingActivity.this.startActivity(intent3);
+                    Intent sceneManagementIntent = new Intent(SettingActivity.this, UnifiedSceneManagementActivity.class);
+                    SettingActivity.this.startActivity(sceneManagementIntent);
                     return;
 
                 case 103:
@@ -72,13 +72,13 @@ public class SettingActivity extends BaseRecyclerViewActivity {
                     return;
 
                 case 104:
-                    SettingActivity settingActivity2 = SettingActivity.this;
-                    SettingActivity.openWebPage(settingActivity2, settingActivity2.getString(R.string.agreement_url));
+                    SettingActivity activity = SettingActivity.this;
+                    SettingActivity.openWebPage(activity, activity.getString(R.string.agreement_url));
                     return;
 
                 case 105:
-                    Intent intent4 = new Intent(SettingActivity.this, FloatWindowSetting.class);
-                    SettingActivity.this.startActivity(intent4);
+                    Intent floatWindowIntent = new Intent(SettingActivity.this, FloatWindowSetting.class);
+                    SettingActivity.this.startActivity(floatWindowIntent);
                     return;
 
                 case 106:

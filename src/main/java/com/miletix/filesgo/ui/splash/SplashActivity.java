@@ -212,7 +212,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
      * this screen and one excluded class never get one.
      */
     private static boolean shouldShowWarmSplash(Activity activity) {
-        boolean z = true;
+        boolean allowed = true;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 40030, new Class[]{Activity.class}, Boolean.TYPE);
         if (proxy.isSupported)
             return ((Boolean) proxy.result).booleanValue();
@@ -237,8 +237,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         // length still refuses the splash.
         int warmSplashInterval = PropertyUtils.getInt("warm_splash_ads_config.prop", "warm_splash_ad_interval", 300) * 1000;
         if (System.currentTimeMillis() - getWarmSplashLastShowTime(activity) <= warmSplashInterval)
-            z = false;
-        return z;
+            allowed = false;
+        return allowed;
     }
 
     /**

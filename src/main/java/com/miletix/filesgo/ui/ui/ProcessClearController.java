@@ -48,8 +48,8 @@ public class ProcessClearController {
         }
     };
 
-    public void setListener(ProcessClearListener listener2) {
-        this.listener = listener2;
+    public void setListener(ProcessClearListener newListener) {
+        this.listener = newListener;
     }
 
     public interface ProcessClearListener {
@@ -62,17 +62,17 @@ public class ProcessClearController {
         void onProcessesFound(List<ProcessRunningInfo> list);
     }
 
-    public ProcessClearController(Context context, String source2) {
+    public ProcessClearController(Context context, String sourceName) {
         this.appContext = context;
-        this.source = source2;
+        this.source = sourceName;
         this.running = false;
         this.cancelled = false;
     }
 
-    public ProcessClearController(Context context, String source2, ProcessClearListener listener2) {
-        this(context, source2);
-        this.source = source2;
-        setListener(listener2);
+    public ProcessClearController(Context context, String sourceName, ProcessClearListener newListener) {
+        this(context, sourceName);
+        this.source = sourceName;
+        setListener(newListener);
     }
 
     public void clearProcesses(boolean check) {
@@ -81,12 +81,12 @@ public class ProcessClearController {
         }
     }
 
-    public void startClearing(boolean promptPackageNames, boolean ignoreSystem2, boolean autoClean2) {
-        if (PatchProxy.proxy(new Object[]{new Byte(promptPackageNames ? (byte) 1 : 0), new Byte(ignoreSystem2 ? (byte) 1 : 0), new Byte(autoClean2 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 39954, new Class[]{Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void startClearing(boolean promptPackageNames, boolean requestedIgnoreSystem, boolean requestedAutoClean) {
+        if (PatchProxy.proxy(new Object[]{new Byte(promptPackageNames ? (byte) 1 : 0), new Byte(requestedIgnoreSystem ? (byte) 1 : 0), new Byte(requestedAutoClean ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 39954, new Class[]{Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // autoClean is set from promptPackageNames, not from autoClean2; autoClean2 is only
-        // captured by the worker callback and later passed to dispatchResult.
+        // autoClean is set from promptPackageNames, not from requestedAutoClean; requestedAutoClean
+        // is only captured by the worker callback and later passed to dispatchResult.
         this.autoClean = promptPackageNames;
         this.running = true;
         this.cancelled = false;
@@ -97,12 +97,12 @@ public class ProcessClearController {
         }
         boolean optimizable = isProcessClearSupported(this.appContext);
         this.elapsedMillis = 0;
-        // If clearing is neither forced by ignoreSystem2 nor supported on the device, the listener
-        // gets an empty process list and finishClear(0) runs straight away.
-        if (ignoreSystem2 || optimizable) {
+        // If clearing is neither forced by requestedIgnoreSystem nor supported on the device, the
+        // listener gets an empty process list and finishClear(0) runs straight away.
+        if (requestedIgnoreSystem || optimizable) {
             // The worker and its callback are built once and reused. The callback captures the
-            // promptPackageNames and autoClean2 of that first call, so later calls keep the first
-            // call's values.
+            // promptPackageNames and requestedAutoClean of that first call, so later calls keep the
+            // first call's values.
             if (this.worker == null) {
                 this.worker = new ProcessClearManager(this.appContext, new ProcessClearManager.ClearCallback() {
 
@@ -144,13 +144,13 @@ public class ProcessClearController {
                         // dispatchResult never runs, so finishClear is not reached and running
                         // stays true.
                         if (promptPackageNames) {
-                            ProcessClearController.this.dispatchResult(selectedList, freeMemory, autoClean2);
+                            ProcessClearController.this.dispatchResult(selectedList, freeMemory, requestedAutoClean);
                         }
                     }
                 });
             }
             // This passes the field ignoreSystem, which is only ever false here, not the
-            // ignoreSystem2 argument.
+            // requestedIgnoreSystem argument.
             this.worker.setForceClean(this.ignoreSystem);
             this.worker.clearAsync(true);
             return;
@@ -191,15 +191,15 @@ public class ProcessClearController {
     }
 
     /**
-     * A cancelled pass ends without finishClear. A non-empty list is cleared when autoClean2 is
-     * set or when freeMemory is positive; every other case finishes with 0. selectedList must not
-     * be null.
+     * A cancelled pass ends without finishClear. A non-empty list is cleared when
+     * requestedAutoClean is set or when freeMemory is positive; every other case finishes with 0.
+     * selectedList must not be null.
      */
-    private void dispatchResult(List<ProcessRunningInfo> selectedList, long freeMemory, boolean autoClean2) {
-        if (!PatchProxy.proxy(new Object[]{selectedList, new Long(freeMemory), new Byte(autoClean2 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 39959, new Class[]{List.class, Long.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void dispatchResult(List<ProcessRunningInfo> selectedList, long freeMemory, boolean requestedAutoClean) {
+        if (!PatchProxy.proxy(new Object[]{selectedList, new Long(freeMemory), new Byte(requestedAutoClean ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 39959, new Class[]{List.class, Long.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             if (this.cancelled) {
                 return;
-            } else if (!selectedList.isEmpty() && autoClean2) {
+            } else if (!selectedList.isEmpty() && requestedAutoClean) {
                 clearProcessesAsync(selectedList, freeMemory);
             } else if (!selectedList.isEmpty() && freeMemory > 0) {
                 clearProcessesAsync(selectedList, freeMemory);
@@ -275,8 +275,8 @@ public class ProcessClearController {
                             OptimizerConfigUtil.markDelayed(ProcessClearController.this.appContext, markPackages);
                         }
                         ProcessClearController.this.whiteList.addItems(mProcKillList);
-                        for (String markPackages2 : mProcKillList) {
-                            OptimizerConfigUtil.markDelayed(ProcessClearController.this.appContext, markPackages2);
+                        for (String delayedPackage : mProcKillList) {
+                            OptimizerConfigUtil.markDelayed(ProcessClearController.this.appContext, delayedPackage);
                         }
                         // The settings package is added on every pass, before boost runs.
                         ProcessClearController.this.whiteList.addItem("com.android.settings");

@@ -84,11 +84,11 @@ public class RetainDialog extends Dialog implements View.OnClickListener {
 
     }
 
-    private void setTitle(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 42971, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void setTitle(String titleText) {
+        if (PatchProxy.proxy(new Object[]{titleText}, this, changeQuickRedirect, false, 42971, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        titleView.setText(str);
+        titleView.setText(titleText);
     }
 
     public void showForType(int type) {
@@ -165,19 +165,19 @@ public class RetainDialog extends Dialog implements View.OnClickListener {
         image.setImageResource(resId);
     }
 
-    private void setContent(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 42975, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void setContent(String contentText) {
+        if (PatchProxy.proxy(new Object[]{contentText}, this, changeQuickRedirect, false, 42975, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        contentView.setText(str);
+        contentView.setText(contentText);
 
     }
 
-    private void setButtonText(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 42976, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void setButtonText(String buttonText) {
+        if (PatchProxy.proxy(new Object[]{buttonText}, this, changeQuickRedirect, false, 42976, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        buttonView.setText(str);
+        buttonView.setText(buttonText);
     }
 
     @Override

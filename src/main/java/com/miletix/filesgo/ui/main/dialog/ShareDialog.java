@@ -101,7 +101,7 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        String str;
+        String eventName;
         // A tap on the root view does nothing. Only the two share buttons go further.
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 43016, new Class[]{View.class}, Void.TYPE).isSupported || view.getId() == R.id.cl_rot_view) {
             return;
@@ -113,15 +113,15 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
         }
         switch (view.getId()) {
             case R.id.tv_share_wechat:
-                str = "share_weixin_partner";
-                StatsReporter.reportNameContainerSource("my_page", str, null);
+                eventName = "share_weixin_partner";
+                StatsReporter.reportNameContainerSource("my_page", eventName, null);
                 // The last argument selects the target: 0 for a chat and 1 for moments. The same
                 // page is shared either way.
                 ShareUtils.shareWebPage(getString(R.string.share_title), getString(R.string.share_tips), "https://www.share-landing.example/#com.example.app", 0);
                 return;
             case R.id.tv_share_wechat_circle:
-                str = "share_weixin_groug";
-                StatsReporter.reportNameContainerSource("my_page", str, null);
+                eventName = "share_weixin_groug";
+                StatsReporter.reportNameContainerSource("my_page", eventName, null);
                 ShareUtils.shareWebPage(getString(R.string.share_title), getString(R.string.share_tips), "https://www.share-landing.example/#com.example.app", 1);
                 return;
             default:
@@ -139,8 +139,8 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
     }
 
     @Override
-    public void show(FragmentManager fragmentManager, String str) {
-        if (PatchProxy.proxy(new Object[]{fragmentManager, str}, this, changeQuickRedirect, false, 43018, new Class[]{FragmentManager.class, String.class}, Void.TYPE).isSupported) {
+    public void show(FragmentManager fragmentManager, String tag) {
+        if (PatchProxy.proxy(new Object[]{fragmentManager, tag}, this, changeQuickRedirect, false, 43018, new Class[]{FragmentManager.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Skips a second show while the dialog is visible or already attached. Any exception from
@@ -152,7 +152,7 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
             if (isAdded()) {
                 return;
             }
-            super.show(fragmentManager, str);
+            super.show(fragmentManager, tag);
         } catch (Throwable unused) {
         }
     }

@@ -122,9 +122,9 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 String[] strs = config.split(",");
                 // Example: config "1,0,3" and position 2 return 3. Position 5 throws, is caught,
                 // and returns defaultValue.
-                String str = strs[position];
-                if (!TextUtils.isEmpty(str)) {
-                    return Integer.parseInt(str);
+                String entry = strs[position];
+                if (!TextUtils.isEmpty(entry)) {
+                    return Integer.parseInt(entry);
                 }
             } catch (Exception e) {
             }
@@ -355,9 +355,9 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         mRecyclerView.setAdapter(adapter);
         // A 16dp footer spacer that is full width (-1 is MATCH_PARENT), so the last row does not
         // sit flush against the bottom edge.
-        View empty1 = new View(mRecyclerView.getContext());
-        empty1.setLayoutParams(new ViewGroup.LayoutParams(-1, DeviceUtils.dp2px(getContext(), 16.0F)));
-        adapter.addFooterView(empty1);
+        View footerSpacer = new View(mRecyclerView.getContext());
+        footerSpacer.setLayoutParams(new ViewGroup.LayoutParams(-1, DeviceUtils.dp2px(getContext(), 16.0F)));
+        adapter.addFooterView(footerSpacer);
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -387,9 +387,9 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
     }
 
     @Override
-    public void onItemClick(BaseMultiItemAdapter baseAdapter1, View view, int position) {
+    public void onItemClick(BaseMultiItemAdapter itemAdapter, View view, int position) {
         // PatchProxy语句：进行方法修复判定
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{baseAdapter1, view, position}, this, changeQuickRedirect, false, 43191, new Class[]{BaseMultiItemAdapter.class, View.class, int.class}, void.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{itemAdapter, view, position}, this, changeQuickRedirect, false, 43191, new Class[]{BaseMultiItemAdapter.class, View.class, int.class}, void.class);
         if (proxyResult.isSupported) {
             return;
         }
@@ -403,7 +403,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         if (func.redDot) {
             func.redDot = false;
             SpStore.putInt(getContext(), "sp_key_fun_red_dot_" + func.type, 2);
-            baseAdapter1.notifyItemChanged(position);
+            itemAdapter.notifyItemChanged(position);
         }
 
         // Cases that set intent are launched together after the switch. Other cases start their
@@ -478,10 +478,10 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 if (StoragePermissionState.hasNoStoragePermission(getActivity())) {
                     EventBus.getDefault().post(new StoragePermissionState(3));
                 } else {
-                    Intent intent1 = new Intent(getActivity(), AntivirusFullScanActivity.class);
-                    intent1.putExtra("AD_FROM_SOURCE", "Menu");
-                    intent1.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
-                    getActivity().startActivityForResult(intent1, 4);
+                    Intent virusScanIntent = new Intent(getActivity(), AntivirusFullScanActivity.class);
+                    virusScanIntent.putExtra("AD_FROM_SOURCE", "Menu");
+                    virusScanIntent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
+                    getActivity().startActivityForResult(virusScanIntent, 4);
                 }
                 adapter.notifyItemChanged(adapter.findPositionOfType(105));
                 reportClick("FullScanVirus");
@@ -603,18 +603,18 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                     // Stores the scan result in CacheCleaner before launching AppCleanActivity,
                     // which reads it from there. Requests 8 and 7 tell the two results apart in
                     // onActivityResult.
-                    Intent intent1 = new Intent(getActivity(), AppCleanActivity.class);
+                    Intent appCleanIntent = new Intent(getActivity(), AppCleanActivity.class);
                     CacheCleaner.getInstance().setScanResult(MainFragment.resultType1017);
-                    startActivityForResult(intent1, 8);
+                    startActivityForResult(appCleanIntent, 8);
                 }
                 break;
             case 134:
                 if (StoragePermissionState.hasNoStoragePermission(getActivity())) {
                     EventBus.getDefault().post(new StoragePermissionState(6));
                 } else {
-                    Intent intent1 = new Intent(getActivity(), AppCleanActivity.class);
+                    Intent appCleanIntent = new Intent(getActivity(), AppCleanActivity.class);
                     CacheCleaner.getInstance().setScanResult(MainFragment.resultType1016);
-                    startActivityForResult(intent1, 7);
+                    startActivityForResult(appCleanIntent, 7);
                 }
                 break;
             case 135:
@@ -674,11 +674,11 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
             // A reading of 0 or below is treated as invalid and does not change the high-usage
             // state. The adapter still receives the raw value.
             if ((temp > 0.0f)) {
-                final boolean highCpuUsage1 = temp > 35.0f;
+                final boolean nowHighCpu = temp > 35.0f;
                 // CpuStateEvent is posted only when the reading crosses 35 degrees in either
                 // direction, not on every refresh.
-                if (highCpuUsage1 != highCpuUsage) {
-                    highCpuUsage = highCpuUsage1;
+                if (nowHighCpu != highCpuUsage) {
+                    highCpuUsage = nowHighCpu;
                     EventBus.getDefault().post(new CpuStateEvent(-1));
                 }
             }
@@ -866,9 +866,9 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
     }
 
     @Override
-    public void onAdLoaded(org.lorvaria.mediation.openapi.MediationNativeAd ad2) {
+    public void onAdLoaded(org.lorvaria.mediation.openapi.MediationNativeAd loadedAd) {
         // PatchProxy语句：进行方法修复判定
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ad2}, this, changeQuickRedirect, false, 43199, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class}, void.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{loadedAd}, this, changeQuickRedirect, false, 43199, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class}, void.class);
         if (proxyResult.isSupported) {
             return;
         }
@@ -877,14 +877,14 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         if (adapter == null) {
             return;
         }
-        adapter.setNativeAd(ad2);
+        adapter.setNativeAd(loadedAd);
         StatsReporter.reportSourceName("AdvancedFeatures", "End_Ad_Fill");
     }
 
     @Override
-    public void onItemChildClick(BaseMultiItemAdapter baseAdapter1, View view, int position) {
+    public void onItemChildClick(BaseMultiItemAdapter itemAdapter, View view, int position) {
         // PatchProxy语句：进行方法修复判定
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{baseAdapter1, view, position}, this, changeQuickRedirect, false, 43200, new Class[]{BaseMultiItemAdapter.class, View.class, int.class}, void.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{itemAdapter, view, position}, this, changeQuickRedirect, false, 43200, new Class[]{BaseMultiItemAdapter.class, View.class, int.class}, void.class);
         if (proxyResult.isSupported) {
             return;
         }
@@ -893,7 +893,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         }
         // The child click handler reads the type of the clicked data entry. Only the dislike button
         // on the 301 item clears the native ad.
-        int type = ((FunctionAdapter.FunctionItem) baseAdapter1.getData().get(position)).type;
+        int type = ((FunctionAdapter.FunctionItem) itemAdapter.getData().get(position)).type;
         if (type == 301 && view.getId() == com.syvidor.applock.R.id.img_native_dislike) {
             adapter.setNativeAd(null);
         }

@@ -594,13 +594,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // The bottom bar is always the last item, including when no config item is shown.
         cardList.add(cardList.size(), new BottomBarData());
         if (!TextUtils.isEmpty(sb.toString())) {
-            String substring = sb.toString();
+            String redDotIds = sb.toString();
             // The trailing comma is removed. For example, "3,12,17," is stored as "3,12,17". Both
             // the current red-dot list and the original list start from the same value.
-            String substring2 = substring.substring(0, substring.lastIndexOf(","));
-            if (!TextUtils.isEmpty(substring2)) {
-                SpStore.putString(AppContext.getApplication(), "sp_main_all_item_red_dot", substring2);
-                SpStore.putString(AppContext.getApplication(), "sp_main_all_item_origin_red_dot", substring2);
+            String trimmedIds = redDotIds.substring(0, redDotIds.lastIndexOf(","));
+            if (!TextUtils.isEmpty(trimmedIds)) {
+                SpStore.putString(AppContext.getApplication(), "sp_main_all_item_red_dot", trimmedIds);
+                SpStore.putString(AppContext.getApplication(), "sp_main_all_item_origin_red_dot", trimmedIds);
             }
         }
         SmartCleanData smartCleanData = cleanSizeCard;
@@ -847,9 +847,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         // The colour channel moves linearly from 216 at no offset towards 255 at
                         // the full collapse range. For example, halfway (f = 0.5) gives 216 + 19 =
                         // 235, a light grey.
-                        int i2 = (int) (39.0F * f) + 216;
+                        int greyLevel = (int) (39.0F * f) + 216;
 
-                        topBgColor = Color.rgb(i2, i2, i2);
+                        topBgColor = Color.rgb(greyLevel, greyLevel, greyLevel);
                         toolbar.setBackgroundColor(topBgColor);
 
                         if (mainActivity != null) {
@@ -1125,7 +1125,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     resultType1006 = scanResult2;
                     sendCardResult(19, scanResult2);
                 } else {
-                    String str = null;
+                    String notificationKey = null;
                     switch (i) {
                         case 1008:
                             if (scanResult2 != null) {
@@ -1168,13 +1168,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             ScanResultCache.getInstance().save(scanResult2);
                             sendCardResult(17, scanResult2);
                             try {
-                                str = getActivity().getIntent().getStringExtra("key_notification");
+                                notificationKey = getActivity().getIntent().getStringExtra("key_notification");
                             } catch (Exception unused2) {
                             }
 
-                            if (str != null && "key_discovery_camera_image".equals(str)) {
+                            if (notificationKey != null && "key_discovery_camera_image".equals(notificationKey)) {
                                 Intent intent = new Intent(getActivity(), ImageCleanerActivity.class);
-                                intent.putExtra("key_notification", str);
+                                intent.putExtra("key_notification", notificationKey);
                                 intent.putExtra("key_statistic_constants_from_source", "HomePage");
                                 CacheCleaner.getInstance().removeResult(scanResult2);
                                 startActivityForResult(intent, -1);
@@ -1303,15 +1303,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 if (next.children == null || next.children.isEmpty() || next.totalSize == 0L) {
                     it.remove();
                 } else {
-                    Iterator<JunkItem> it2 = next.children.iterator();
-                    while (it2.hasNext()) {
-                        JunkItem next2 = it2.next();
-                        if (next2.size == 0L) {
-                            it2.remove();
+                    Iterator<JunkItem> childIterator = next.children.iterator();
+                    while (childIterator.hasNext()) {
+                        JunkItem childItem = childIterator.next();
+                        if (childItem.size == 0L) {
+                            childIterator.remove();
                         } else {
                             // Each kept child points back to its group, and the group's sort state
                             // is refreshed after its children have been filtered.
-                            next2.rubbishParent = next;
+                            childItem.rubbishParent = next;
                         }
                     }
 
@@ -1392,9 +1392,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (result.isSupported) {
             return (CardItem) result.result;
         }
-        for (int i2 = 0; i2 < cardList.size(); i2++) {
-            if (cardList.get(i2).getCount() == i) {
-                return (CardItem) cardList.get(i2);
+        for (int cardIndex = 0; cardIndex < cardList.size(); cardIndex++) {
+            if (cardList.get(cardIndex).getCount() == i) {
+                return (CardItem) cardList.get(cardIndex);
             }
         }
         return null;
@@ -1751,10 +1751,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             return (CountProvider) result.result;
         }
         CountProvider countProvider = null;
-        for (CountProvider countProvider2 : this.cardList) {
+        for (CountProvider candidate : this.cardList) {
             // The last card of type 300 in the list is the one returned.
-            if (countProvider2.getCount() == 300) {
-                countProvider = countProvider2;
+            if (candidate.getCount() == 300) {
+                countProvider = candidate;
             }
         }
         return countProvider;
@@ -1981,13 +1981,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 cardList.add(space);
                 cardList.add(adCard);
             } else if (headerPosition > 0) {
-                SpaceCardData space2 = new SpaceCardData();
+                SpaceCardData spaceCard = new SpaceCardData();
                 cardList.add(headerPosition + 1, adCard);
-                cardList.add(headerPosition + 2, space2);
+                cardList.add(headerPosition + 2, spaceCard);
             } else if (headerPosition == 0) {
-                SpaceCardData space2 = new SpaceCardData();
+                SpaceCardData spaceCard = new SpaceCardData();
                 cardList.add(headerPosition, adCard);
-                cardList.add(headerPosition + 1, space2);
+                cardList.add(headerPosition + 1, spaceCard);
             }
             adapter.setItems(cardList);
             adapter.notifyDataSetChanged();
@@ -2048,20 +2048,20 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     if (1004 == scanResult2.categoryId) {
                         // A ratio of zero or below falls back to 25, and anything above 100 is
                         // capped at 100. The scaled size can therefore never exceed the original.
-                        int i2 = PropertyUtils.getInt("clean_size_ratio.prop", "c_ratio", 25);
-                        if (i2 > 0) {
-                            if (i2 > 100) {
-                                i2 = 100;
+                        int ratioPercent = PropertyUtils.getInt("clean_size_ratio.prop", "c_ratio", 25);
+                        if (ratioPercent > 0) {
+                            if (ratioPercent > 100) {
+                                ratioPercent = 100;
                             }
                         } else {
-                            i2 = 25;
+                            ratioPercent = 25;
                         }
                         // The ratio is a percentage read from config, so only a share of the
                         // reported 1004 size is counted. For example, with the default 25, a size
                         // of 8,000 becomes 2,000. Both totalSize and selectedSize are scaled in place on the
                         // shared result object.
-                        scanResult2.totalSize = (long) (((float) scanResult2.totalSize) * (((float) i2) / 100.0f));
-                        scanResult2.selectedSize = (long) (((float) scanResult2.selectedSize) * (((float) i2) / 100.0f));
+                        scanResult2.totalSize = (long) (((float) scanResult2.totalSize) * (((float) ratioPercent) / 100.0f));
+                        scanResult2.selectedSize = (long) (((float) scanResult2.selectedSize) * (((float) ratioPercent) / 100.0f));
                     }
                     // totalCleanSize is static and is reset to zero only in startScan. Results
                     // from one scan therefore accumulate until the next scan starts.
@@ -2083,85 +2083,85 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (result.isSupported) {
             return (CardItem) result.result;
         }
-        CardItem obj;
+        CardItem newCard;
         switch (itemConfig.itemType) {
             case 3:
-                obj = new BoostCardData();
+                newCard = new BoostCardData();
                 break;
             case 4:
-                obj = new AntiVirusItem();
+                newCard = new AntiVirusItem();
                 break;
             case 5:
-                obj = new CpuItem();
+                newCard = new CpuItem();
                 break;
             case 7:
                 if (!AppLabelUtils.isAppInstalled(AppContext.getApplication(), "com.tencent.mm")) {
                     return null;
                 }
-                obj = new WeChatFilesData();
+                newCard = new WeChatFilesData();
                 break;
             case 8:
                 if (!AppLabelUtils.isAppInstalled(AppContext.getApplication(), "com.tencent.mobileqq")) {
                     return null;
                 }
-                obj = new QqFilesData();
+                newCard = new QqFilesData();
                 break;
             case 9:
                 if (!AppStateUtils.hasVideoAppInstalled()) {
                     return null;
                 }
-                obj = new ShortVideoData();
+                newCard = new ShortVideoData();
                 break;
             case 10:
                 if (!AppLabelUtils.isAppInstalled(AppContext.getApplication(), "com.whatsapp")) {
                     return null;
                 }
-                obj = new WhatsAppFilesData();
+                newCard = new WhatsAppFilesData();
                 break;
             case 12:
-                obj = new UninstallItem();
+                newCard = new UninstallItem();
                 break;
             case 15:
-                obj = new VideoCleanerData();
+                newCard = new VideoCleanerData();
                 break;
             case 16:
-                obj = new AudioCardData();
+                newCard = new AudioCardData();
                 break;
             case 17:
-                obj = new ImageCardData();
+                newCard = new ImageCardData();
                 break;
             case 18:
-                obj = new DocCardData();
+                newCard = new DocCardData();
                 break;
             case 19:
-                obj = new BigFileCardData();
+                newCard = new BigFileCardData();
                 break;
             case 20:
-                obj = new DownloadCardData();
+                newCard = new DownloadCardData();
                 break;
             case 21:
-                obj = new DuplicateCardData();
+                newCard = new DuplicateCardData();
                 break;
             case 22:
-                obj = new MemeCardData();
+                newCard = new MemeCardData();
                 break;
             case 30:
-                obj = new HeaderCardData();
+                newCard = new HeaderCardData();
                 break;
             case 31:
                 if (VipChecker.getInstance().isVip()) {
                     return null;
                 }
                 PromoCardData promoCardData = new PromoCardData();
-                obj = promoCardData;
+                newCard = promoCardData;
                 promoCard = promoCardData;
                 break;
             case 60:
-                obj = new MainWifiSecurityItem();
+                newCard = new MainWifiSecurityItem();
                 break;
             case 61:
                 SmartCleanData smartCleanData = new SmartCleanData();
-                obj = smartCleanData;
+                newCard = smartCleanData;
                 cleanSizeCard = smartCleanData;
                 break;
             case 62:
@@ -2170,29 +2170,29 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 }
                 AdEventReporter.reportPageSource("Wallpaper_Home", "", "Home");
                 WallpaperCardData wallpaperCardData = new WallpaperCardData();
-                obj = wallpaperCardData;
+                newCard = wallpaperCardData;
                 wallpaperItem = wallpaperCardData;
                 break;
             case 300:
-                obj = new FloatWindowItem();
+                newCard = new FloatWindowItem();
                 break;
             default:
                 return null;
         }
-        if (obj == null) {
+        if (newCard == null) {
             return null;
         }
-        obj.applyConfig(itemConfig);
-        obj.listener = cardClickListener;
-        obj.position = cardList.size();
-        return obj;
+        newCard.applyConfig(itemConfig);
+        newCard.listener = cardClickListener;
+        newCard.position = cardList.size();
+        return newCard;
     }
 
-    private void reportEntrance(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 43289, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void reportEntrance(String entrance) {
+        if (PatchProxy.proxy(new Object[]{entrance}, this, changeQuickRedirect, false, 43289, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatReporter.reportText(str, "HomePage", null);
+        StatReporter.reportText(entrance, "HomePage", null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2225,8 +2225,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         adapter.notifyDataSetChanged();
     }
 
-    public void setFromPermissionGrant(boolean z) {
-        this.fromPermissionGrant = z;
+    public void setFromPermissionGrant(boolean fromGrant) {
+        this.fromPermissionGrant = fromGrant;
     }
 
     public class PagerScroller extends Scroller {
@@ -2236,28 +2236,28 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             super(context);
         }
 
-        public void setDuration(int duration2) {
-            this.duration = duration2;
+        public void setDuration(int scrollDuration) {
+            this.duration = scrollDuration;
         }
 
         @Override
-        public void startScroll(int i, int i2, int i3, int i4, int i5) {
-            if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4), Integer.valueOf(i5)}, this, changeQuickRedirect, false, 43393, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void startScroll(int startX, int startY, int dx, int dy, int requestedDuration) {
+            if (PatchProxy.proxy(new Object[]{Integer.valueOf(startX), Integer.valueOf(startY), Integer.valueOf(dx), Integer.valueOf(dy), Integer.valueOf(requestedDuration)}, this, changeQuickRedirect, false, 43393, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // The five-argument call is the one ViewPager uses. The custom duration applies to
             // exactly one scroll, and the next one returns to 500 ms.
-            super.startScroll(i, i2, i3, i4, this.duration);
+            super.startScroll(startX, startY, dx, dy, this.duration);
             this.duration = 500;
         }
 
         @Override
-        public void startScroll(int i, int i2, int i3, int i4) {
-            if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4)}, this, changeQuickRedirect, false, 43394, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void startScroll(int startX, int startY, int dx, int dy) {
+            if (PatchProxy.proxy(new Object[]{Integer.valueOf(startX), Integer.valueOf(startY), Integer.valueOf(dx), Integer.valueOf(dy)}, this, changeQuickRedirect, false, 43394, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // The four-argument form also uses the current duration but does not reset it.
-            super.startScroll(i, i2, i3, i4, this.duration);
+            super.startScroll(startX, startY, dx, dy, this.duration);
         }
 
         // Swaps the pager's private scroller for this one so the page scroll duration can be set

@@ -31,7 +31,7 @@ public final class HomePhotoPrintFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View clickedView) {
                 AdEventReporter.reportNameContainerSource("PhotoEntrance", "Big_Picture", "");
                 Intent intent = new Intent(HomePhotoPrintFragment.this.getContext(), WebActivity.class);
                 // The target page and the source tag are passed as extras that WebActivity
@@ -55,9 +55,9 @@ public final class HomePhotoPrintFragment extends BaseFragment {
      * Null-safe because the map is never created in this class.
      */
     public void clearCachedViews() {
-        HashMap hashMap = this.cachedViews;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.cachedViews;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

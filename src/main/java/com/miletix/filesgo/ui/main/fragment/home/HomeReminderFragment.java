@@ -87,7 +87,7 @@ public final class HomeReminderFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Class[] clsArr = {View.class, Bundle.class};
-        String str = (String) null;
+        String descText = (String) null;
         if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 45528, clsArr, Void.TYPE).isSupported) {
             return;
         }
@@ -109,24 +109,24 @@ public final class HomeReminderFragment extends BaseDialogFragment {
         }
         Bundle arguments = getArguments();
         if (arguments != null) {
-            int i = arguments.getInt("reminder_type");
-            if (i != 1) {
-                if (i == 2) {
+            int reminderType = arguments.getInt("reminder_type");
+            if (reminderType != 1) {
+                if (reminderType == 2) {
                     AdEventReporter.reportTypeSourceEvent("MainFunctionGuideCard", (String) null, (String) null, "Cooling");
-                    String string = arguments.getString("reminder_cpu_temperature");
+                    String cpuTemperature = arguments.getString("reminder_cpu_temperature");
                     ((ImageView) findViewCached(R.id.home_reminder_icon_iv)).setImageResource(R.drawable.home_reminder_cpu_cooler);
-                    if (string != null) {
-                        Context context2 = getContext();
-                        String string2 = context2 != null ? context2.getString(R.string.home_reminder_cpu_cooler, string) : str;
-                        SpannableString spannableString = new SpannableString(string2);
+                    if (cpuTemperature != null) {
+                        Context cpuContext = getContext();
+                        String cpuText = cpuContext != null ? cpuContext.getString(R.string.home_reminder_cpu_cooler, cpuTemperature) : descText;
+                        SpannableString cpuSpan = new SpannableString(cpuText);
                         // The highlight starts at index 9 and covers the temperature plus two more
                         // characters. For "45" that is 9 to 13. The formatted text must be at
                         // least that long, or setSpan throws IndexOutOfBoundsException. 33 is
                         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                        spannableString.setSpan((ForegroundColorSpan) objectRef.element, 9, string.length() + 9 + 2, 33);
-                        TextView textView = (TextView) findViewCached(R.id.home_reminder_desc_tv);
-                        Intrinsics.checkNotNullExpressionValue(textView, "home_reminder_desc_tv");
-                        textView.setText(spannableString);
+                        cpuSpan.setSpan((ForegroundColorSpan) objectRef.element, 9, cpuTemperature.length() + 9 + 2, 33);
+                        TextView cpuDescView = (TextView) findViewCached(R.id.home_reminder_desc_tv);
+                        Intrinsics.checkNotNullExpressionValue(cpuDescView, "home_reminder_desc_tv");
+                        cpuDescView.setText(cpuSpan);
                     }
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.string_battery_locker_cpu);
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setOnClickListener(new View.OnClickListener() {
@@ -172,27 +172,27 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                         return;
                     }
                     return;
-                } else if (i != 3) {
+                } else if (reminderType != 3) {
                     // Unknown reminder type: nothing is rendered, so the card is closed.
                     dismissAllowingStateLoss();
                 } else {
                     AdEventReporter.reportTypeSourceEvent("MainFunctionGuideCard", (String) null, (String) null, "AntiVirus");
                     ((ImageView) findViewCached(R.id.home_reminder_icon_iv)).setImageResource(R.drawable.home_reminder_virus_scan);
-                    Context context3 = getContext();
-                    if (context3 != null) {
-                        context3.getString(R.string.home_reminder_virus_scan);
+                    Context probeContext = getContext();
+                    if (probeContext != null) {
+                        probeContext.getString(R.string.home_reminder_virus_scan);
                     }
-                    Context context4 = getContext();
-                    if (context4 != null) {
-                        str = context4.getString(R.string.home_reminder_virus_scan);
+                    Context virusContext = getContext();
+                    if (virusContext != null) {
+                        descText = virusContext.getString(R.string.home_reminder_virus_scan);
                     }
-                    SpannableString spannableString2 = new SpannableString(str);
+                    SpannableString virusSpan = new SpannableString(descText);
                     // Fixed highlight from index 6 to 10 of the antivirus text. The resource
                     // string must be at least 10 characters long.
-                    spannableString2.setSpan((ForegroundColorSpan) objectRef.element, 6, 10, 33);
-                    TextView textView2 = (TextView) findViewCached(R.id.home_reminder_desc_tv);
-                    Intrinsics.checkNotNullExpressionValue(textView2, "home_reminder_desc_tv");
-                    textView2.setText(spannableString2);
+                    virusSpan.setSpan((ForegroundColorSpan) objectRef.element, 6, 10, 33);
+                    TextView virusDescView = (TextView) findViewCached(R.id.home_reminder_desc_tv);
+                    Intrinsics.checkNotNullExpressionValue(virusDescView, "home_reminder_desc_tv");
+                    virusDescView.setText(virusSpan);
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.one_step_scan);
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setOnClickListener(new View.OnClickListener() {
 
@@ -228,18 +228,18 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                 }
             } else {
                 AdEventReporter.reportTypeSourceEvent("MainFunctionGuideCard", (String) null, (String) null, "JunkClean");
-                String string3 = arguments.getString("reminder_rubbish_size");
+                String rubbishSize = arguments.getString("reminder_rubbish_size");
                 ((ImageView) findViewCached(R.id.home_reminder_icon_iv)).setImageResource(R.drawable.home_reminder_rubbish_clean);
-                if (string3 != null) {
-                    Context context5 = getContext();
-                    String string4 = context5 != null ? context5.getString(R.string.home_reminder_rubbish_clean, string3) : str;
-                    SpannableString spannableString3 = new SpannableString(string4);
+                if (rubbishSize != null) {
+                    Context rubbishContext = getContext();
+                    String rubbishText = rubbishContext != null ? rubbishContext.getString(R.string.home_reminder_rubbish_clean, rubbishSize) : descText;
+                    SpannableString rubbishSpan = new SpannableString(rubbishText);
                     // The highlight covers exactly the size text, placed at index 3. For "120 MB"
                     // that is 3 to 9.
-                    spannableString3.setSpan((ForegroundColorSpan) objectRef.element, 3, string3.length() + 3, 33);
-                    TextView textView3 = (TextView) findViewCached(R.id.home_reminder_desc_tv);
-                    Intrinsics.checkNotNullExpressionValue(textView3, "home_reminder_desc_tv");
-                    textView3.setText(spannableString3);
+                    rubbishSpan.setSpan((ForegroundColorSpan) objectRef.element, 3, rubbishSize.length() + 3, 33);
+                    TextView rubbishDescView = (TextView) findViewCached(R.id.home_reminder_desc_tv);
+                    Intrinsics.checkNotNullExpressionValue(rubbishDescView, "home_reminder_desc_tv");
+                    rubbishDescView.setText(rubbishSpan);
                 }
                 ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.one_step_clean);
                 ((TextView) findViewCached(R.id.home_reminder_btn)).setOnClickListener(new View.OnClickListener() {
@@ -290,8 +290,8 @@ public final class HomeReminderFragment extends BaseDialogFragment {
     }
 
     // Looks up a view of the fragment by id and caches it.
-    public View findViewCached(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45530, new Class[]{Integer.TYPE}, View.class);
+    public View findViewCached(int viewId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(viewId)}, this, changeQuickRedirect, false, 45530, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
@@ -299,26 +299,26 @@ public final class HomeReminderFragment extends BaseDialogFragment {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = rootView.findViewById(viewId);
+        this.viewCache.put(Integer.valueOf(viewId), foundView);
+        return foundView;
     }
 
     public void clearViewCache() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45531, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
