@@ -42,13 +42,13 @@ public class ApkInfoUtils {
     }
 
     /**
-     * Fills an entry from the APK at appName: md5 takes the package name, summary the version
-     * name, origin the label. With z true, an icon is loaded and falls back to a shared default
+     * Fills an entry from the APK at appName: md5 takes the package name, summary the version name,
+     * origin the label. With withIcon true, an icon is loaded and falls back to a shared default
      * icon.
      */
-    public static void fillApkInfo(Context context, AppEntry appEntry, boolean z) {
+    public static void fillApkInfo(Context context, AppEntry appEntry, boolean withIcon) {
         CharSequence applicationLabel;
-        if (PatchProxy.proxy(new Object[]{context, appEntry, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 32087, new Class[]{Context.class, AppEntry.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, appEntry, new Byte(withIcon ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 32087, new Class[]{Context.class, AppEntry.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (appEntry == null) {
@@ -70,14 +70,14 @@ public class ApkInfoUtils {
             if (apkPackageInfo.applicationInfo.labelRes == 0) {
                 applicationLabel = packageManager.getApplicationLabel(apkPackageInfo.applicationInfo);
                 appEntry.origin = String.valueOf(applicationLabel);
-                if (z) {
+                if (withIcon) {
                     appEntry.icon = apkPackageInfo.applicationInfo.loadIcon(packageManager);
                 }
             } else {
                 Resources apkResources = getApkResources(context, appEntry.appName);
                 if (apkResources != null) {
                     appEntry.origin = apkResources.getString(apkPackageInfo.applicationInfo.labelRes);
-                    if (z) {
+                    if (withIcon) {
                         try {
                             // Icon loading may fail on its own; the label already read is kept and
                             // the default icon is used.
@@ -89,7 +89,7 @@ public class ApkInfoUtils {
             }
         } catch (Exception e) {
         }
-        if (appEntry.icon == null && z) {
+        if (appEntry.icon == null && withIcon) {
             // Loaded once and cached in a static field, then shared by all entries.
             if (defaultApkIcon == null) {
                 defaultApkIcon = context.getResources().getDrawable(R.drawable.default_apk_icon);

@@ -509,8 +509,8 @@ public class VirusDbUpdateHelper {
                             }
 
                             @Override
-                            public void onTick(long j) {
-                                if (PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 32111, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+                            public void onTick(long millisUntilFinished) {
+                                if (PatchProxy.proxy(new Object[]{new Long(millisUntilFinished)}, this, changeQuickRedirect, false, 32111, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
                                     return;
                                 }
                                 // Ticks reopen the progress dialog unless the user closed it; the
@@ -521,7 +521,7 @@ public class VirusDbUpdateHelper {
                                 if (VirusDbUpdateHelper.this.progressDialog != null) {
                                     // The long tick is narrowed to int; values meant for a 0 to
                                     // 100 bar fit without loss.
-                                    VirusDbUpdateHelper.this.progressDialog.setStatusProgress((int) j);
+                                    VirusDbUpdateHelper.this.progressDialog.setStatusProgress((int) millisUntilFinished);
                                 }
                             }
                         });

@@ -275,8 +275,8 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPClickLike(boolean z, Map<String, Object> map) {
-                if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), map}, this, changeQuickRedirect, false, 1747, new Class[]{Boolean.TYPE, Map.class}, Void.TYPE).isSupported) {
+            public final void onDPClickLike(boolean liked, Map<String, Object> map) {
+                if (PatchProxy.proxy(new Object[]{new Byte(liked ? (byte) 1 : (byte) 0), map}, this, changeQuickRedirect, false, 1747, new Class[]{Boolean.TYPE, Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 Intrinsics.checkNotNullParameter(map, "map");

@@ -133,11 +133,11 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener
         fail(errorCode, errorCode.code);
         return;
       }
-      long j;
+      long posId;
       try {
         // The placement id must parse as a long. A null, empty or non-numeric id is reported as an
         // empty unit id.
-        j = Long.parseLong(mPlacementId);
+        posId = Long.parseLong(mPlacementId);
       } catch (NumberFormatException unused) {
         MediationAdError errorCode = new MediationAdError(ErrorCode.AD_UNITID_EMPTY.errorCode,
             ErrorCode.AD_UNITID_EMPTY.errorMessage);
@@ -153,7 +153,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener
         JSONObject placement = new JSONObject();
         // The request body has the form {"placements":[{"pos_id":<id>,"ad_count":<n>}]}, with one
         // placement per request.
-        placement.put("pos_id", j);
+        placement.put("pos_id", posId);
         placement.put("ad_count", mBaseAdParameter.adCount);
         placementList.put(placement);
         request.put("placements", placementList);

@@ -1028,7 +1028,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     return null;
                 }
                 BaseFileCleanerFragment.this.isDeleting = true;
-                long j = 0;
+                long deletedSize = 0;
                 List<JunkItem> deletedItems = new ArrayList<>();
                 ArrayList remainingItems = new ArrayList();
                 ArrayList groupCopies = new ArrayList();
@@ -1044,7 +1044,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                         // match the same id; each id is taken once because it is removed from the
                         // set.
                         if (set.contains(Integer.valueOf(hashCode)) && junkItem.isCheckedOrPartial()) {
-                            j += junkItem.size;
+                            deletedSize += junkItem.size;
                             junkItem.isFlagged = true;
                             deletedItems.add(junkItem);
                             set.remove(Integer.valueOf(hashCode));
@@ -1070,14 +1070,14 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     groupChildren.clear();
                     groupChildren.addAll(remainingItems);
                 }
-                String format = String.format(Locale.US, BaseFileCleanerFragment.this.getString(R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(j));
+                String format = String.format(Locale.US, BaseFileCleanerFragment.this.getString(R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(deletedSize));
                 BaseFileCleanerFragment.this.selectedCount = deletedItems.size();
                 // This condition is true for every type except 2: those items go through
                 // CleanHelper, and only type 2 deletes files and recycle records directly.
                 if (BaseFileCleanerFragment.this.fragmentType == 1 || BaseFileCleanerFragment.this.fragmentType != 2) {
                     CleanHelper.addPendingItems(BaseFileCleanerFragment.this.hostActivity, deletedItems);
                     CleanHelper.processPending(BaseFileCleanerFragment.this.hostActivity);
-                    TaskManager.getInstance().reportCleanedRubbish(j);
+                    TaskManager.getInstance().reportCleanedRubbish(deletedSize);
                     CacheCleaner.getInstance().markCleaned(deletedItems);
                     BaseFileCleanerFragment.this.rubbishGroup.sortState = 101;
                     BaseFileCleanerFragment.this.isDeleting = false;
@@ -1297,7 +1297,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     return null;
                 }
                 BaseFileCleanerFragment.this.isDeleting = true;
-                long j = 0;
+                long deletedSize = 0;
                 List<JunkItem> deletedItems = new ArrayList<>();
                 ArrayList remainingItems = new ArrayList();
                 ArrayList groupCopies = new ArrayList();
@@ -1306,7 +1306,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 if (BaseFileCleanerFragment.this.rubbishGroup.children != null && !BaseFileCleanerFragment.this.rubbishGroup.children.isEmpty()) {
                     for (JunkItem junkItem : BaseFileCleanerFragment.this.rubbishGroup.children) {
                         if (junkItem.isCheckedOrPartial()) {
-                            j += junkItem.size;
+                            deletedSize += junkItem.size;
                             BaseFileCleanerFragment.this.totalChecked++;
                             junkItem.isFlagged = true;
                             deletedItems.add(junkItem);
@@ -1327,8 +1327,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     groupChildren.clear();
                     groupChildren.addAll(remainingItems);
                 }
-                String format = String.format(Locale.US, BaseFileCleanerFragment.this.getString(R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(j));
-                BaseFileCleanerFragment.this.lastDeletedSize = j;
+                String format = String.format(Locale.US, BaseFileCleanerFragment.this.getString(R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(deletedSize));
+                BaseFileCleanerFragment.this.lastDeletedSize = deletedSize;
                 BaseFileCleanerFragment.this.selectedCount = deletedItems.size();
                 // Types 1 and 4 copy files into the recycle bin first; type 2 deletes permanently;
                 // other types go straight to CleanHelper.
@@ -1369,7 +1369,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 }
                 CleanHelper.addPendingItems(BaseFileCleanerFragment.this.hostActivity, deletedItems);
                 CleanHelper.processPending(BaseFileCleanerFragment.this.hostActivity);
-                TaskManager.getInstance().reportCleanedRubbish(j);
+                TaskManager.getInstance().reportCleanedRubbish(deletedSize);
                 CacheCleaner.getInstance().markCleaned(deletedItems);
                 // Reading 100 or more here sets reachedLimit, and showDeleteResult then posts
                 // CleanLimitEvent instead of a toast.

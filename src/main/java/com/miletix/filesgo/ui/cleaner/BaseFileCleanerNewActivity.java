@@ -913,14 +913,14 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             this.scanResult.rubbishItems = listGroupItemForRubbish.children;
             List<JunkItem> allItems = this.scanResult.rubbishItems;
             listGroupItemForRubbish.sortState = 101;
-            long j = 0;
+            long itemsSize = 0;
             for (JunkItem junkItem : allItems) {
                 if (junkItem != null) {
-                    j += junkItem.size;
+                    itemsSize += junkItem.size;
                     junkItem.selectState = 101;
                 }
             }
-            this.scanResult.totalSize = j;
+            this.scanResult.totalSize = itemsSize;
             CacheCleaner.getInstance().setScanResult(this.scanResult);
         } else {
             this.scanResult.totalSize = 0L;

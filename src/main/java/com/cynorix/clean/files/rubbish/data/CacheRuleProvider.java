@@ -172,21 +172,21 @@ public class CacheRuleProvider extends ContentProvider {
             SQLiteDatabase db = openDatabase();
             String table = tableNames.get(uriMatcher.match(uri));
             if (!TextUtils.isEmpty(table) && db != null) {
-                long j = -1;
+                long rowId = -1;
                 try {
                     // insertOrThrow is used so a constraint failure lands in the catch and leaves
-                    // j at -1. Both that and a 0 id return null.
-                    j = db.insertOrThrow(table, null, values);
+                    // rowId at -1. Both that and a 0 id return null.
+                    rowId = db.insertOrThrow(table, null, values);
                 } catch (Exception unused) {
                 }
-                if (j <= 0) {
-                    if (j <= 0) {
+                if (rowId <= 0) {
+                    if (rowId <= 0) {
                         return null;
                     }
                 }
                 // The new row id is appended to the request URI; for example, id 7 on .../pkg
                 // gives .../pkg/7.
-                return Uri.withAppendedPath(uri, String.valueOf(j));
+                return Uri.withAppendedPath(uri, String.valueOf(rowId));
             }
         } catch (Exception unused2) {
         }
@@ -253,7 +253,7 @@ public class CacheRuleProvider extends ContentProvider {
             return 0;
         }
         db.beginTransaction();
-        boolean z = false;
+        boolean committed = false;
         try {
             for (ContentValues contentValues : valuesArray) {
                 // A row id of 0 or less aborts the whole batch. The transaction is then rolled
@@ -263,7 +263,7 @@ public class CacheRuleProvider extends ContentProvider {
                 }
             }
             db.setTransactionSuccessful();
-            z = true;
+            committed = true;
         } catch (Exception unused) {
         } catch (Throwable th) {
             // Errors that are not Exceptions end the transaction here and are rethrown, so the
@@ -272,7 +272,7 @@ public class CacheRuleProvider extends ContentProvider {
             throw th;
         }
         db.endTransaction();
-        return z ? valuesArray.length : -1;
+        return committed ? valuesArray.length : -1;
     }
 
     @Override // android.content.ContentProvider

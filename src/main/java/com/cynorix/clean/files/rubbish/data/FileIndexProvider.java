@@ -151,20 +151,20 @@ public class FileIndexProvider extends ContentProvider {
                 return null;
             }
         }
-        long j = -1;
+        long rowId = -1;
         try {
-            j = db.insertOrThrow("root_indexer", null, values);
+            rowId = db.insertOrThrow("root_indexer", null, values);
         } catch (Exception unused) {
         }
         try {
             // Insert failed: fall back to the id of the existing row with the same rd
-            if (j <= 0 && values.containsKey("rd")) {
+            if (rowId <= 0 && values.containsKey("rd")) {
                 String rdValue = values.getAsString("rd");
                 Cursor cursor = null;
                 try {
                     cursor = db.query("root_indexer", new String[]{"_id"}, "rd=?", new String[]{rdValue}, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        j = cursor.getLong(0);
+                        rowId = cursor.getLong(0);
                     }
                     if (cursor != null) {
                         try {
@@ -184,11 +184,11 @@ public class FileIndexProvider extends ContentProvider {
         } catch (Exception unused6) {
             return null;
         }
-        if (j <= 0) {
+        if (rowId <= 0) {
             return null;
         }
         try {
-            return Uri.withAppendedPath(uri, String.valueOf(j));
+            return Uri.withAppendedPath(uri, String.valueOf(rowId));
         } catch (Exception unused5) {
             return null;
         }
