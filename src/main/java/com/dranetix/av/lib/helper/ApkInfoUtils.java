@@ -22,17 +22,17 @@ public class ApkInfoUtils {
      * Reads package data straight from an APK file path. Returns null for a null or empty path or
      * when parsing throws.
      */
-    public static PackageInfo getApkPackageInfo(PackageManager packageManager, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{packageManager, str}, null, changeQuickRedirect, true, 32086, new Class[]{PackageManager.class, String.class}, PackageInfo.class);
+    public static PackageInfo getApkPackageInfo(PackageManager packageManager, String apkPath) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{packageManager, apkPath}, null, changeQuickRedirect, true, 32086, new Class[]{PackageManager.class, String.class}, PackageInfo.class);
         if (proxy.isSupported) {
             return (PackageInfo) proxy.result;
         }
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(apkPath)) {
                 return null;
             }
             try {
-                return packageManager.getPackageArchiveInfo(str, 0);
+                return packageManager.getPackageArchiveInfo(apkPath, 0);
             } catch (Exception e) {
                 return null;
             }
@@ -42,13 +42,13 @@ public class ApkInfoUtils {
     }
 
     /**
-     * Fills an entry from the APK at appName: md5 takes the package name, summary the version
-     * name, origin the label. With z true, an icon is loaded and falls back to a shared default
+     * Fills an entry from the APK at appName: md5 takes the package name, summary the version name,
+     * origin the label. With withIcon true, an icon is loaded and falls back to a shared default
      * icon.
      */
-    public static void fillApkInfo(Context context, AppEntry appEntry, boolean z) {
+    public static void fillApkInfo(Context context, AppEntry appEntry, boolean withIcon) {
         CharSequence applicationLabel;
-        if (PatchProxy.proxy(new Object[]{context, appEntry, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 32087, new Class[]{Context.class, AppEntry.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, appEntry, new Byte(withIcon ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 32087, new Class[]{Context.class, AppEntry.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (appEntry == null) {
@@ -70,14 +70,14 @@ public class ApkInfoUtils {
             if (apkPackageInfo.applicationInfo.labelRes == 0) {
                 applicationLabel = packageManager.getApplicationLabel(apkPackageInfo.applicationInfo);
                 appEntry.origin = String.valueOf(applicationLabel);
-                if (z) {
+                if (withIcon) {
                     appEntry.icon = apkPackageInfo.applicationInfo.loadIcon(packageManager);
                 }
             } else {
                 Resources apkResources = getApkResources(context, appEntry.appName);
                 if (apkResources != null) {
                     appEntry.origin = apkResources.getString(apkPackageInfo.applicationInfo.labelRes);
-                    if (z) {
+                    if (withIcon) {
                         try {
                             // Icon loading may fail on its own; the label already read is kept and
                             // the default icon is used.
@@ -89,7 +89,7 @@ public class ApkInfoUtils {
             }
         } catch (Exception e) {
         }
-        if (appEntry.icon == null && z) {
+        if (appEntry.icon == null && withIcon) {
             // Loaded once and cached in a static field, then shared by all entries.
             if (defaultApkIcon == null) {
                 defaultApkIcon = context.getResources().getDrawable(R.drawable.default_apk_icon);
@@ -118,15 +118,15 @@ public class ApkInfoUtils {
      * Builds Resources over the APK through reflection on AssetManager, reusing the context's
      * display metrics and configuration. Returns null if any step fails.
      */
-    public static Resources getApkResources(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 32088, new Class[]{Context.class, String.class}, Resources.class);
+    public static Resources getApkResources(Context context, String apkPath) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, apkPath}, null, changeQuickRedirect, true, 32088, new Class[]{Context.class, String.class}, Resources.class);
         if (proxy.isSupported) {
             return (Resources) proxy.result;
         }
         try {
             Class<?> cls = Class.forName("android.content.res.AssetManager");
             Object newInstance = cls.newInstance();
-            cls.getMethod("addAssetPath", String.class).invoke(newInstance, str);
+            cls.getMethod("addAssetPath", String.class).invoke(newInstance, apkPath);
             Resources resources = context.getResources();
             return new Resources((AssetManager) newInstance, resources.getDisplayMetrics(), resources.getConfiguration());
         } catch (Throwable th) {

@@ -133,11 +133,11 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener
         fail(errorCode, errorCode.code);
         return;
       }
-      long j;
+      long posId;
       try {
         // The placement id must parse as a long. A null, empty or non-numeric id is reported as an
         // empty unit id.
-        j = Long.parseLong(mPlacementId);
+        posId = Long.parseLong(mPlacementId);
       } catch (NumberFormatException unused) {
         MediationAdError errorCode = new MediationAdError(ErrorCode.AD_UNITID_EMPTY.errorCode,
             ErrorCode.AD_UNITID_EMPTY.errorMessage);
@@ -148,20 +148,20 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener
       // true while this request is still pending.
       isAdLoad = false;
       try {
-        JSONObject jSONObject = new JSONObject();
-        JSONArray jSONArray = new JSONArray();
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject request = new JSONObject();
+        JSONArray placementList = new JSONArray();
+        JSONObject placement = new JSONObject();
         // The request body has the form {"placements":[{"pos_id":<id>,"ad_count":<n>}]}, with one
         // placement per request.
-        jSONObject2.put("pos_id", j);
-        jSONObject2.put("ad_count", mBaseAdParameter.adCount);
-        jSONArray.put(jSONObject2);
-        jSONObject.put("placements", jSONArray);
+        placement.put("pos_id", posId);
+        placement.put("ad_count", mBaseAdParameter.adCount);
+        placementList.put(placement);
+        request.put("placements", placementList);
 
-        String jSONObjectStr = jSONObject.toString();
+        String requestJson = request.toString();
 
         KleinManager.getInstance()
-            .prepareAD(mContext, jSONObjectStr, mTimeout, Boolean.FALSE,
+            .prepareAD(mContext, requestJson, mTimeout, Boolean.FALSE,
                 new KleinResponseCallback() {
                   public ChangeQuickRedirect changeQuickRedirect;
 
