@@ -44,14 +44,14 @@ public class AssistStartReceiver extends BroadcastReceiver {
      * The map travels under the extra key "r_s_i_k". The package is set to this app's own package,
      * so only receivers in this package can match, and they must also hold the permission.
      */
-    public static void sendReport(Context context, HashMap<String, String> hashMap) {
-        if (PatchProxy.proxy(new Object[]{context, hashMap}, null, changeQuickRedirect, true, 2818, new Class[]{Context.class, HashMap.class}, Void.TYPE).isSupported) {
+    public static void sendReport(Context context, HashMap<String, String> reportValues) {
+        if (PatchProxy.proxy(new Object[]{context, reportValues}, null, changeQuickRedirect, true, 2818, new Class[]{Context.class, HashMap.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
             Intent intent = new Intent();
             intent.setAction("android.net.conn.REPORT_ASSIST_START_POWER");
-            intent.putExtra("r_s_i_k", hashMap);
+            intent.putExtra("r_s_i_k", reportValues);
             intent.setPackage(context.getPackageName());
             // This is sent ordered, so higher-priority receivers run first and can abort it.
             // Errors are swallowed.

@@ -26,26 +26,26 @@ public final class FirstAdRecord {
 
         // Clears the alive records when the stored time passes the day check, then stores the current time.
         public final boolean checkFirstAdRecorded() {
-            boolean z;
+            boolean dayChanged;
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2860, new Class[0], Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
-            long longValue = NetStatePrefs.defaultAccessor.getLong7("first_ad_record_time_mills_preference_key", 0L).longValue();
+            long lastRecordTime = NetStatePrefs.defaultAccessor.getLong7("first_ad_record_time_mills_preference_key", 0L).longValue();
             // Zero is the default for a key that was never stored, so the very first call returns
             // false and clears nothing.
-            if (longValue != 0 && DayChecker.companion.isDifferentDay(longValue)) {
-                z = true;
+            if (lastRecordTime != 0 && DayChecker.companion.isDifferentDay(lastRecordTime)) {
+                dayChanged = true;
             } else {
-                z = false;
+                dayChanged = false;
             }
-            if (z) {
+            if (dayChanged) {
                 ReportScheduler.AliveRecorder.prefs.edit().clear().apply();
             }
             // Runs whether or not the records were cleared, so the next check starts from this
             // moment.
             NetStatePrefs.defaultAccessor.putLong4("first_ad_record_time_mills_preference_key", System.currentTimeMillis());
-            return z;
+            return dayChanged;
         }
     }
 }

@@ -21,28 +21,28 @@ public final class NetStatePrefs {
         public LongPrefs(DefaultConstructorMarker marker) {
         }
 
-        public final void putLong4(String str, long j) {
-            if (PatchProxy.proxy(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 2858, new Class[]{String.class, Long.TYPE}, Void.TYPE).isSupported) {
+        public final void putLong4(String key, long value) {
+            if (PatchProxy.proxy(new Object[]{key, new Long(value)}, this, changeQuickRedirect, false, 2858, new Class[]{String.class, Long.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            Intrinsics.checkParameterIsNotNull(str, "key");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             Context context = AppContext.getAppContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "XalContext.getContext()");
             // apply updates the in-memory map at once, so a following read sees the value even
             // before the disk write ends.
-            context.getSharedPreferences("net_state_record", 0).edit().putLong(str, j).apply();
+            context.getSharedPreferences("net_state_record", 0).edit().putLong(key, value).apply();
         }
 
-        public final Long getLong7(String str, long j) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 2859, new Class[]{String.class, Long.TYPE}, Long.class);
+        public final Long getLong7(String key, long defaultValue) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, new Long(defaultValue)}, this, changeQuickRedirect, false, 2859, new Class[]{String.class, Long.TYPE}, Long.class);
             if (proxy.isSupported) {
                 return (Long) proxy.result;
             }
-            Intrinsics.checkParameterIsNotNull(str, "key");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             Context context = AppContext.getAppContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "XalContext.getContext()");
             // Returns the given default when the key has never been stored.
-            return Long.valueOf(context.getSharedPreferences("net_state_record", 0).getLong(str, j));
+            return Long.valueOf(context.getSharedPreferences("net_state_record", 0).getLong(key, defaultValue));
         }
     }
 }

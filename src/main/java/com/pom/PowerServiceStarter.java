@@ -23,10 +23,10 @@ public class PowerServiceStarter implements PowerGemEntry.ServiceLauncher {
     }
 
     @Override // com.pom.PowerGemEntry.ServiceLauncher
-    public boolean startPowerService(Context context, String str) {
-        Class cls;
+    public boolean startPowerService(Context context, String serviceName) {
+        Class serviceClass;
         // When a hot patch handles this method, its result is returned instead.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 2857, new Class[]{Context.class, String.class}, Boolean.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, serviceName}, this, changeQuickRedirect, false, 2857, new Class[]{Context.class, String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -34,14 +34,14 @@ public class PowerServiceStarter implements PowerGemEntry.ServiceLauncher {
         // false.
         try {
             PowerGemEntry gemEntry = PowerGem.INSTANCE.getPowerGemEntry();
-            if (str.equals(gemEntry.cleanServiceName)) {
-                cls = PowerCleanService.class;
-            } else if (str.equals(gemEntry.assistServiceName)) {
-                cls = PowerAssistService.class;
+            if (serviceName.equals(gemEntry.cleanServiceName)) {
+                serviceClass = PowerCleanService.class;
+            } else if (serviceName.equals(gemEntry.assistServiceName)) {
+                serviceClass = PowerAssistService.class;
             } else {
-                cls = str.equals(gemEntry.otherServiceName) ? PowerOtherService.class : null;
+                serviceClass = serviceName.equals(gemEntry.otherServiceName) ? PowerOtherService.class : null;
             }
-            ServiceUtils.startService(context, cls);
+            ServiceUtils.startService(context, serviceClass);
             return true;
         } catch (Exception unused) {
             return false;

@@ -17,7 +17,7 @@ public abstract class ImageCache {
         /**
          * Receives a string describing the failure.
          */
-        void onFailed(String str);
+        void onFailed(String reason);
 
         void onLoaded(Bitmap bitmap);
     }

@@ -11,21 +11,21 @@ import java.util.List;
  * scene keys.
  */
 public interface SceneIntentProvider {
-    void clearScene(Context context, String str);
+    void clearScene(Context context, String sceneKey);
 
-    Intent getActivityIntent(Context context, String str);
+    Intent getActivityIntent(Context context, String sceneKey);
 
     long getLastShowTime(Context context);
 
-    Intent getPendingIntent(Context context, String str);
+    Intent getPendingIntent(Context context, String sceneKey);
 
-    Intent getReceiverIntent(String str);
+    Intent getReceiverIntent(String sceneKey);
 
-    Intent getSceneIntent(Context context, String str);
+    Intent getSceneIntent(Context context, String sceneKey);
 
-    Intent getSceneIntentWithList(Context context, List list, String str);
+    Intent getSceneIntentWithList(Context context, List list, String sceneKey);
 
-    Intent getServiceIntent(String str);
+    Intent getServiceIntent(String sceneKey);
 
     boolean isSceneEnabled(Context context);
 
@@ -35,7 +35,7 @@ public interface SceneIntentProvider {
      */
     boolean isSceneShown(Context context);
 
-    void sendSceneBroadcast(Context context, String str, Bundle bundle);
+    void sendSceneBroadcast(Context context, String sceneKey, Bundle bundle);
 
-    Intent getIntent(String str);
+    Intent getIntent(String sceneKey);
 }

@@ -18,28 +18,28 @@ public class MemoryLogOpenHelper extends SQLiteOpenHelper implements MemoryLogCo
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        if (PatchProxy.proxy(new Object[]{sQLiteDatabase}, this, changeQuickRedirect, false, 39579, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
+    public void onCreate(SQLiteDatabase db) {
+        if (PatchProxy.proxy(new Object[]{db}, this, changeQuickRedirect, false, 39579, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
             // "if not exists" keeps a repeated call harmless; SQL errors are swallowed, leaving
             // the table absent.
-            sQLiteDatabase.execSQL("create table if not exists memory_log (_id integer primary key,packageName varchar,memory long,boostTime varchar)");
+            db.execSQL("create table if not exists memory_log (_id integer primary key,packageName varchar,memory long,boostTime varchar)");
         } catch (Exception unused) {
         }
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{sQLiteDatabase, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 39580, new Class[]{SQLiteDatabase.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (PatchProxy.proxy(new Object[]{db, new Integer(oldVersion), new Integer(newVersion)}, this, changeQuickRedirect, false, 39580, new Class[]{SQLiteDatabase.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         try {
             // The drop target is the name as written, and any exception is ignored before onCreate
             // recreates the table if missing.
-            sQLiteDatabase.execSQL("DROP TABLE IF EXISTS memory_log.db");
-            onCreate(sQLiteDatabase);
+            db.execSQL("DROP TABLE IF EXISTS memory_log.db");
+            onCreate(db);
         } catch (Exception unused) {
         }
     }

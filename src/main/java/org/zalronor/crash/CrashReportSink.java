@@ -16,7 +16,7 @@ public interface CrashReportSink extends Serializable {
     /**
      * The type says which parts of the report to send.
      */
-    void sendReport(String str, ReportType reportType);
+    void sendReport(String reportText, ReportType reportType);
 
     public enum ReportType {
         STACK,
@@ -28,20 +28,20 @@ public interface CrashReportSink extends Serializable {
     }
 
     public interface FileStore extends Serializable {
-        File getFile(String str);
+        File getFile(String name);
 
-        void saveFile(String str, File file) throws IOException;
+        void saveFile(String name, File file) throws IOException;
     }
 
     public interface DataStore extends Serializable {
-        void appendText(String str, String str2);
+        void appendText(String name, String text);
 
-        byte[] readBytes(String str);
+        byte[] readBytes(String name);
 
-        void writeFile(String str, File file) throws FileNotFoundException;
+        void writeFile(String name, File file) throws FileNotFoundException;
 
-        void writeStream(String str, InputStream inputStream);
+        void writeStream(String name, InputStream inputStream);
 
-        void writeText(String str, String str2);
+        void writeText(String name, String text);
     }
 }

@@ -27,22 +27,22 @@ public class WifiStateListener implements Callback2 {
     }
 
     @Override
-    public void startScan(Context context, ArrayList<Integer> arrayList, String str) {
-        if (PatchProxy.proxy(new Object[]{context, arrayList, str}, this, changeQuickRedirect, false, 39807, new Class[]{Context.class, ArrayList.class, String.class}, Void.TYPE).isSupported) {
+    public void startScan(Context context, ArrayList<Integer> threatTypes, String safeContentText) {
+        if (PatchProxy.proxy(new Object[]{context, threatTypes, safeContentText}, this, changeQuickRedirect, false, 39807, new Class[]{Context.class, ArrayList.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A null or empty list takes the safe path. In that case str becomes the content text.
-        if (arrayList == null || arrayList.isEmpty()) {
+        // A null or empty list takes the safe path. In that case safeContentText becomes the content text.
+        if (threatTypes == null || threatTypes.isEmpty()) {
             Intent intent = new Intent(context, ResultCommonTransitionActivity.class);
             intent.putExtra("use_anim", true);
             Bundle bundle = new Bundle();
             bundle.putString("commontransition_bottomtitle_text", context.getString(R.string.string_safe));
-            bundle.putString("commontransition_bottomcontent_text", str);
-            Context context2 = this.context;
+            bundle.putString("commontransition_bottomcontent_text", safeContentText);
+            Context constructorContext = this.context;
             // Without a constructor context, the title extra is left out. The callback's own
             // context still starts the activity.
-            if (context2 != null) {
-                bundle.putString("commontransition_title_text", context2.getResources().getString(R.string.string_wifi_security));
+            if (constructorContext != null) {
+                bundle.putString("commontransition_title_text", constructorContext.getResources().getString(R.string.string_wifi_security));
             }
             intent.putExtras(bundle);
             intent.putExtra("RESULT_TYPE", 310);
@@ -50,28 +50,28 @@ public class WifiStateListener implements Callback2 {
             context.startActivity(intent);
             return;
         }
-        Intent intent2 = new Intent(context, ResultCommonTransitionActivity.class);
-        intent2.putExtra("use_anim", true);
-        Bundle bundle2 = new Bundle();
+        Intent threatsIntent = new Intent(context, ResultCommonTransitionActivity.class);
+        threatsIntent.putExtra("use_anim", true);
+        Bundle threatsExtras = new Bundle();
         // Always true here, because null and empty lists already returned above. The else branch
         // is never reached.
-        if (arrayList.size() > 0) {
-            bundle2.putString("commontransition_bottomtitle_text", arrayList.size() + "");
-            bundle2.putString("commontransition_bottomcontent_text", context.getString(R.string.card_title_threats_detected));
+        if (threatTypes.size() > 0) {
+            threatsExtras.putString("commontransition_bottomtitle_text", threatTypes.size() + "");
+            threatsExtras.putString("commontransition_bottomcontent_text", context.getString(R.string.card_title_threats_detected));
         } else {
-            bundle2.putString("commontransition_bottomtitle_text", context.getString(R.string.string_safe));
-            bundle2.putString("commontransition_bottomcontent_text", str);
+            threatsExtras.putString("commontransition_bottomtitle_text", context.getString(R.string.string_safe));
+            threatsExtras.putString("commontransition_bottomcontent_text", safeContentText);
         }
-        Context context3 = this.context;
-        if (context3 != null) {
-            bundle2.putString("commontransition_title_text", context3.getResources().getString(R.string.string_wifi_security));
+        Context constructorContext = this.context;
+        if (constructorContext != null) {
+            threatsExtras.putString("commontransition_title_text", constructorContext.getResources().getString(R.string.string_wifi_security));
         }
         // The result page shows this list's size as the threat count.
-        bundle2.putIntegerArrayList("key_type_list", arrayList);
-        intent2.putExtra("RESULT_TYPE", 311);
-        intent2.putExtra("AD_INTERACTION_TYPE", 712);
-        intent2.putExtras(bundle2);
-        context.startActivity(intent2);
+        threatsExtras.putIntegerArrayList("key_type_list", threatTypes);
+        threatsIntent.putExtra("RESULT_TYPE", 311);
+        threatsIntent.putExtra("AD_INTERACTION_TYPE", 712);
+        threatsIntent.putExtras(threatsExtras);
+        context.startActivity(threatsIntent);
     }
 
     @Override

@@ -3,5 +3,5 @@ package com.sdk.plus.http;
 import java.text.ParseException;
 
 public interface ResultParser {
-    void parse(Object obj) throws ParseException;
+    void parse(Object result) throws ParseException;
 }

@@ -17,8 +17,8 @@ public enum AdScene {
    */
   public final String value;
 
-  AdScene(String str) {
-    this.value = str;
+  AdScene(String wireValue) {
+    this.value = wireValue;
   }
 
   public final String getValue() {

@@ -40,28 +40,28 @@ public final class BannerLoadListener implements AdStateCallback<MediationNative
     notifyState((MediationNativeAd) adResult, z);
   }
 
-  public void onAdFailed(MediationAdError adError2) {
-    if (PatchProxy.proxy(new Object[]{adError2}, this, changeQuickRedirect, false, 1522, new Class[]{MediationAdError.class}, Void.TYPE).isSupported) {
+  public void onAdFailed(MediationAdError adError) {
+    if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 1522, new Class[]{MediationAdError.class}, Void.TYPE).isSupported) {
       return;
     }
-    Intrinsics.checkNotNullParameter(adError2, "errorCode");
-    Logger.logWarn$default(BannerAdLoader.getLogger(this.loader), "onAdFail: " + adError2, null, 2, null);
+    Intrinsics.checkNotNullParameter(adError, "errorCode");
+    Logger.logWarn$default(BannerAdLoader.getLogger(this.loader), "onAdFail: " + adError, null, 2, null);
     this.listener.setBannerError(BannerAdLoader.getExtra(this.loader));
   }
 
   @Override
-  public void notifyState(MediationNativeAd nativeAd2, boolean z) {
-    if (PatchProxy.proxy(new Object[]{nativeAd2, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1520, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+  public void notifyState(MediationNativeAd nativeAd, boolean z) {
+    if (PatchProxy.proxy(new Object[]{nativeAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1520, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
       return;
     }
-    Intrinsics.checkNotNullParameter(nativeAd2, "nativeAd");
-    Logger.logDebug$default(BannerAdLoader.getLogger(this.loader), "onAdLoaded, " + nativeAd2, null, 2, null);
+    Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
+    Logger.logDebug$default(BannerAdLoader.getLogger(this.loader), "onAdLoaded, " + nativeAd, null, 2, null);
     // onLoaded is reported before the interaction listener is attached and before rendering, so
     // the caller hears about the load even if binding later fails.
     this.listener.setBannerLoad(BannerAdLoader.getExtra(this.loader));
     // Attached before rendering so that an impression fired during prepare is not missed.
-    nativeAd2.setInteractionListener(new BannerInteractionListener(this));
-    BannerAdLoader.renderNativeAd(this.loader, nativeAd2, this.container);
+    nativeAd.setInteractionListener(new BannerInteractionListener(this));
+    BannerAdLoader.renderNativeAd(this.loader, nativeAd, this.container);
   }
 
   @Override
@@ -73,12 +73,12 @@ public final class BannerLoadListener implements AdStateCallback<MediationNative
    * once for one load, and may be followed by setBannerLoad.
    */
   @Override
-  public void fail(MediationAdError adError2, AdSource adSource) {
-    if (PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 1519, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
+  public void fail(MediationAdError adError, AdSource adSource) {
+    if (PatchProxy.proxy(new Object[]{adError, adSource}, this, changeQuickRedirect, false, 1519, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
       return;
     }
-    Intrinsics.checkNotNullParameter(adError2, "errorCode");
-    Logger.logWarn$default(BannerAdLoader.getLogger(this.loader), "onAdFail: " + adError2, null, 2, null);
+    Intrinsics.checkNotNullParameter(adError, "errorCode");
+    Logger.logWarn$default(BannerAdLoader.getLogger(this.loader), "onAdFail: " + adError, null, 2, null);
     this.listener.setBannerError(BannerAdLoader.getExtra(this.loader));
   }
 }

@@ -21,9 +21,9 @@ public final class FailureCallbackInvoker extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1675, new Class[]{Object.class}, Object.class);
-        return proxyResult.isSupported ? proxyResult.result : Boolean.valueOf(invokeCallback((Function0<Unit>) (Function0) obj));
+    public Object invoke(Object queuedCallback) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{queuedCallback}, this, changeQuickRedirect, false, 1675, new Class[]{Object.class}, Object.class);
+        return proxyResult.isSupported ? proxyResult.result : Boolean.valueOf(invokeCallback((Function0<Unit>) (Function0) queuedCallback));
     }
 
     /**

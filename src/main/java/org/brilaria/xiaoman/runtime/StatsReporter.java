@@ -15,22 +15,22 @@ import org.zenbeno.alexcommonproxy.AlexReporter;
 public final class StatsReporter {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static final void sendEvent(String str, String str2) {
-    if (PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 1484, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+  public static final void sendEvent(String type, String flag) {
+    if (PatchProxy.proxy(new Object[]{type, flag}, null, changeQuickRedirect, true, 1484, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
       return;
     }
-    Intrinsics.checkNotNullParameter(str, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     // A null flag is sent as an empty string so the bundle always carries flag_s; type must be
     // non-null.
-    AlexReporter.sendBundle(BundleKt.bundleOf(TuplesKt.to("name_s", "hd_xiaoman"), TuplesKt.to("type_s", str), TuplesKt.to("flag_s", str2 == null ? "" : str2)));
+    AlexReporter.sendBundle(BundleKt.bundleOf(TuplesKt.to("name_s", "hd_xiaoman"), TuplesKt.to("type_s", type), TuplesKt.to("flag_s", flag == null ? "" : flag)));
   }
 
-  public static final void sendEventImmediately(String str, String str2) {
-    if (PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 1485, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+  public static final void sendEventImmediately(String type, String flag) {
+    if (PatchProxy.proxy(new Object[]{type, flag}, null, changeQuickRedirect, true, 1485, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
       return;
     }
-    Intrinsics.checkNotNullParameter(str, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     // Same payload as sendEvent but routed through sendLegacyBundle instead.
-    AlexReporter.sendLegacyBundle(BundleKt.bundleOf(TuplesKt.to("name_s", "hd_xiaoman"), TuplesKt.to("type_s", str), TuplesKt.to("flag_s", str2 == null ? "" : str2)));
+    AlexReporter.sendLegacyBundle(BundleKt.bundleOf(TuplesKt.to("name_s", "hd_xiaoman"), TuplesKt.to("type_s", type), TuplesKt.to("flag_s", flag == null ? "" : flag)));
   }
 }

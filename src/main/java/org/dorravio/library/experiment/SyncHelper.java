@@ -16,13 +16,13 @@ public final class SyncHelper {
      */
     public static final void submitAll(AdResponse.Root adResponse) {
         if (!PatchProxy.proxy(new Object[]{adResponse}, (Object) null, changeQuickRedirect, true, 9360, new Class[]{AdResponse.Root.class}, Void.TYPE).isSupported) {
-            ArrayList<ExpiringKey> arrayList = new ArrayList<>();
+            ArrayList<ExpiringKey> experimentKeys = new ArrayList<>();
             int entryCount = adResponse.getEntryCount();
             for (int i = 0; i < entryCount; i++) {
                 ExpiringKey.ExpiringKeyFactory expiringKeyFactory = ExpiringKey.factory;
-                arrayList.add(ExpiringKey.ExpiringKeyFactory.create(adResponse.getEntry(i)));
+                experimentKeys.add(ExpiringKey.ExpiringKeyFactory.create(adResponse.getEntry(i)));
             }
-            ExperimentCenter.INSTANCE.updateExperiments(arrayList);
+            ExperimentCenter.INSTANCE.updateExperiments(experimentKeys);
         }
     }
 }
