@@ -59,8 +59,8 @@ public class MemoryLogContentProvider extends ContentProvider {
     }
 
     @Override // android.content.ContentProvider
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{uri, strArr, str, strArr2, str2}, this, changeQuickRedirect, false, 39577, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{uri, projection, selection, selectionArgs, sortOrder}, this, changeQuickRedirect, false, 39577, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
         if (patchProxyResult.isSupported) {
             return (Cursor) patchProxyResult.result;
         }
@@ -71,19 +71,19 @@ public class MemoryLogContentProvider extends ContentProvider {
             if (uriMatcher.match(uri) != 1) {
                 throw new IllegalArgumentException("This is a unKnow Uri" + uri.toString());
             }
-            return this.database.query("memory_log", strArr, str, strArr2, null, null, str2);
+            return this.database.query("memory_log", projection, selection, selectionArgs, null, null, sortOrder);
         } catch (Exception unused) {
             return null;
         }
     }
 
     @Override // android.content.ContentProvider
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override // android.content.ContentProvider
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 

@@ -68,11 +68,11 @@ public class AdSettings {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13179, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PersistableBundleCompat persistableBundleCompat = new PersistableBundleCompat();
-        persistableBundleCompat.putLong("schedule_time_l", 0L);
-        persistableBundleCompat.putString("from_source_s", "from_external");
+        PersistableBundleCompat jobExtras = new PersistableBundleCompat();
+        jobExtras.putLong("schedule_time_l", 0L);
+        jobExtras.putString("from_source_s", "from_external");
         // The job tag and the from_source_s value are both "from_external".
-        JobController.getInstance().scheduleJob("from_external", persistableBundleCompat);
+        JobController.getInstance().scheduleJob("from_external", jobExtras);
     }
 
     public static String getPref(String key, String defaultValue) {
@@ -91,7 +91,7 @@ public class AdSettings {
     }
 
     public static String getAdId() {
-        String str;
+        String adKey;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13182, new Class[0], String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -105,19 +105,19 @@ public class AdSettings {
         if (!TextUtils.isEmpty(adCreativeId)) {
             // The creative id is the property name in the asset file. The value is trimmed before
             // it is cached and returned.
-            str = AppContext.getAssetProperty(AdConstants.ASSET_FILE, adCreativeId, "");
-            if (!TextUtils.isEmpty(str)) {
-                str = str.trim();
-                cachedAdKey = str;
+            adKey = AppContext.getAssetProperty(AdConstants.ASSET_FILE, adCreativeId, "");
+            if (!TextUtils.isEmpty(adKey)) {
+                adKey = adKey.trim();
+                cachedAdKey = adKey;
             }
         } else {
-            str = "";
+            adKey = "";
         }
-        return str;
+        return adKey;
     }
 
     public static String getAdCreativeId() {
-        String str;
+        String creativeId;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13183, new Class[0], String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -130,16 +130,16 @@ public class AdSettings {
         String pref = getPref("B_GAD", "");
         if (!TextUtils.isEmpty(pref)) {
             try {
-                str = new JSONObject(pref).optString("adcreativeId");
+                creativeId = new JSONObject(pref).optString("adcreativeId");
             } catch (Exception unused) {
-                str = "";
+                creativeId = "";
             }
-            if (!TextUtils.isEmpty(str)) {
-                cachedAdCreativeId = str;
+            if (!TextUtils.isEmpty(creativeId)) {
+                cachedAdCreativeId = creativeId;
             }
         } else {
-            str = "";
+            creativeId = "";
         }
-        return str;
+        return creativeId;
     }
 }

@@ -29,19 +29,19 @@ public final class ExpiringKey {
     /**
      * This shorter form always sets forced to true and flags to 0.
      */
-    public ExpiringKey(String str, String str2, String str3, Set<String> set, long j, boolean z) {
-        this(str, str2, str3, set, j, true, z, (byte) 0);
+    public ExpiringKey(String keyName, String keyScope, String keyTag, Set<String> keyEntries, long expiryTime, boolean isEnabled) {
+        this(keyName, keyScope, keyTag, keyEntries, expiryTime, true, isEnabled, (byte) 0);
     }
 
-    public ExpiringKey(String str, String str2, String str3, Set<String> set, long j, boolean z, boolean z2, byte b) {
-        this.name = str;
-        this.scope = str2;
-        this.tag = str3;
-        this.entries = set;
-        this.expiresAt = j;
-        this.forced = z;
-        this.enabled = z2;
-        this.flags = b;
+    public ExpiringKey(String keyName, String keyScope, String keyTag, Set<String> keyEntries, long expiryTime, boolean isForced, boolean isEnabled, byte flagBits) {
+        this.name = keyName;
+        this.scope = keyScope;
+        this.tag = keyTag;
+        this.entries = keyEntries;
+        this.expiresAt = expiryTime;
+        this.forced = isForced;
+        this.enabled = isEnabled;
+        this.flags = flagBits;
     }
 
     public final boolean isExpired() {
@@ -54,13 +54,13 @@ public final class ExpiringKey {
         return this.expiresAt < System.currentTimeMillis();
     }
 
-    public final boolean equals(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 9362, new Class[]{Object.class}, Boolean.TYPE);
+    public final boolean equals(Object other) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 9362, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (obj instanceof ExpiringKey) {
-            ExpiringKey expiringKey = (ExpiringKey) obj;
+        if (other instanceof ExpiringKey) {
+            ExpiringKey expiringKey = (ExpiringKey) other;
             if (!Intrinsics.areEqual((Object) this.name, (Object) expiringKey.name) || !Intrinsics.areEqual((Object) this.scope, (Object) expiringKey.scope) || !Intrinsics.areEqual((Object) this.tag, (Object) expiringKey.tag)) {
                 return false;
             }
@@ -98,14 +98,14 @@ public final class ExpiringKey {
                 return (ExpiringKey) proxy.result;
             }
             // Duplicate tags collapse in the set, so entries may hold fewer items than tagCount.
-            HashSet<String> hashSet = new HashSet<>();
+            HashSet<String> tags = new HashSet<>();
             int tagCount = adTag.getTagCount();
             for (int i = 0; i < tagCount; i++) {
-                hashSet.add(adTag.getTag(i));
+                tags.add(adTag.getTag(i));
             }
             // getValue fills scope and getSource fills tag. Keys built here always start with
             // forced and enabled false.
-            ExpiringKey expiringKey = new ExpiringKey(adTag.getName(), adTag.getValue(), adTag.getSource(), hashSet, adTag.getTime(), false, false, adTag.getFlags());
+            ExpiringKey expiringKey = new ExpiringKey(adTag.getName(), adTag.getValue(), adTag.getSource(), tags, adTag.getTime(), false, false, adTag.getFlags());
             return expiringKey;
         }
     }

@@ -40,9 +40,9 @@ public final class FileRecord {
         if (proxy.isSupported) {
             return (File) proxy.result;
         }
-        File file = CacheFiles.INSTANCE.getFilesDirectory(AppContext.getAppContext());
-        String str = this.fileName;
-        return new File(file, str);
+        File filesDir = CacheFiles.INSTANCE.getFilesDirectory(AppContext.getAppContext());
+        String storedName = this.fileName;
+        return new File(filesDir, storedName);
     }
 
     /**

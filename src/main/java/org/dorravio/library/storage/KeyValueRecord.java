@@ -23,9 +23,9 @@ public final class KeyValueRecord {
     private long updateTime;
     public String tag;
 
-    public KeyValueRecord(AdKeyValue adKeyValue, String str, long j) {
-        this.tag = str;
-        this.updateTime = j;
+    public KeyValueRecord(AdKeyValue adKeyValue, String recordTag, long updatedAt) {
+        this.tag = recordTag;
+        this.updateTime = updatedAt;
         this.key = adKeyValue.getKey();
         this.value = adKeyValue.getValue();
         this.type = adKeyValue.getFlag();
@@ -66,21 +66,21 @@ public final class KeyValueRecord {
         private XorUtil() {}
 
         // Masks every byte in place with 0x78; applying it twice restores the input.
-        static byte[] xor(byte[] bArr) {
+        static byte[] xor(byte[] bytes) {
             // Example: 0x41 becomes 0x39, and 0x39 becomes 0x41 again. An empty array comes back
             // unchanged.
-            int length = bArr.length;
+            int length = bytes.length;
             for (int i = 0; i < length; i++) {
-                bArr[i] = (byte) (bArr[i] ^ 120);
+                bytes[i] = (byte) (bytes[i] ^ 120);
             }
-            return bArr;
+            return bytes;
         }
 
-        public static String decodeToString(byte[] bArr) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bArr}, (Object) null, changeQuickRedirect, true, 9271, new Class[]{byte[].class}, String.class);
-            // The caller's array is unmasked in place, so after this call bArr holds the plain
+        public static String decodeToString(byte[] maskedBytes) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{maskedBytes}, (Object) null, changeQuickRedirect, true, 9271, new Class[]{byte[].class}, String.class);
+            // The caller's array is unmasked in place, so after this call maskedBytes holds the plain
             // bytes.
-            return proxy.isSupported ? (String) proxy.result : new String(xor(bArr), java.nio.charset.StandardCharsets.UTF_8);
+            return proxy.isSupported ? (String) proxy.result : new String(xor(maskedBytes), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 
@@ -111,8 +111,8 @@ public final class KeyValueRecord {
                 return proxy.isSupported ? proxy.result : new KeyValueParcel(parcel);
             }
 
-            public final Object[] newArray(int i) {
-                return new KeyValueParcel[i];
+            public final Object[] newArray(int size) {
+                return new KeyValueParcel[size];
             }
         }
 
@@ -120,19 +120,19 @@ public final class KeyValueRecord {
             return 0;
         }
 
-        public KeyValueParcel(String str, String str2) {
-            this.key = str;
-            this.value = str2;
+        public KeyValueParcel(String pairKey, String pairValue) {
+            this.key = pairKey;
+            this.value = pairValue;
         }
 
         /**
-         * bArr is expected in the masked form written by toContentValues. Decoding alters the
+         * maskedValue is expected in the masked form written by toContentValues. Decoding alters the
          * passed array.
          */
-        public KeyValueParcel(String str, byte[] bArr) {
-            this.key = str;
+        public KeyValueParcel(String pairKey, byte[] maskedValue) {
+            this.key = pairKey;
             XorUtil xorUtil = KeyValueRecord.xorUtil;
-            this.value = XorUtil.decodeToString(bArr);
+            this.value = XorUtil.decodeToString(maskedValue);
         }
 
         public KeyValueParcel(Parcel parcel) {
@@ -140,9 +140,9 @@ public final class KeyValueRecord {
             this.value = parcel.readString();
         }
 
-        public final void writeToParcel(Parcel parcel, int i) {
+        public final void writeToParcel(Parcel parcel, int flags) {
             // When a patch handles this call, nothing is written here.
-            if (!PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 9265, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 9265, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 parcel.writeString(this.key);
                 parcel.writeString(this.value);
             }

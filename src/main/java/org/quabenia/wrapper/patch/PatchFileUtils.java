@@ -78,34 +78,34 @@ public final class PatchFileUtils {
         throw new IOException("file type error:" + fileType);
     }
 
-    private static void closeQuietly(Object obj) {
-        if (PatchProxy.proxy(new Object[] {obj}, null, changeQuickRedirect, true, 13350,
+    private static void closeQuietly(Object resource) {
+        if (PatchProxy.proxy(new Object[] {resource}, null, changeQuickRedirect, true, 13350,
                 new Class[] {Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (obj == null) {
+        if (resource == null) {
             return;
         }
-        if (obj instanceof Closeable) {
+        if (resource instanceof Closeable) {
             try {
-                ((Closeable) obj).close();
+                ((Closeable) resource).close();
             } catch (Throwable ignored) {
             }
             return;
         }
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                && (obj instanceof AutoCloseable)) {
+                && (resource instanceof AutoCloseable)) {
             try {
-                ((AutoCloseable) obj).close();
+                ((AutoCloseable) resource).close();
             } catch (Throwable ignored) {
             }
             return;
         }
-        if (!(obj instanceof ZipFile)) {
-            throw new IllegalArgumentException("obj: " + obj + " cannot be closed.");
+        if (!(resource instanceof ZipFile)) {
+            throw new IllegalArgumentException("obj: " + resource + " cannot be closed.");
         }
         try {
-            ((ZipFile) obj).close();
+            ((ZipFile) resource).close();
         } catch (Throwable ignored) {
         }
     }

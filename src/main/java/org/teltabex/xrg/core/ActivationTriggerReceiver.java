@@ -73,15 +73,15 @@ public class ActivationTriggerReceiver extends BroadcastReceiver {
         }
         if (action.equals("")) {
             this.lastTriggerTime = System.currentTimeMillis();
-            String stringExtra = intent.getStringExtra("extra_action_name");
+            String actionName = intent.getStringExtra("extra_action_name");
             intent.getStringExtra("extra_action_data");
-            dispatchAction(stringExtra);
+            dispatchAction(actionName);
             return;
         } else if (action.equals("")) {
             EventManager.sendLocalAction("custom_bn", "");
             return;
         }
-        String str = null;
+        String triggerAction = null;
         if (action.equals(Actions.ACTION_CONNECTIVITY_CHANGE)) {
             boolean connected = NetworkUtils.isNetworkConnected(context);
             if (this.connectivityCount == -1) {
@@ -90,63 +90,63 @@ public class ActivationTriggerReceiver extends BroadcastReceiver {
             if (!connected) {
                 return;
             }
-            int i = this.connectivityCount + 1;
-            this.connectivityCount = i;
-            if (i > 1 && i < 5) {
+            int count = this.connectivityCount + 1;
+            this.connectivityCount = count;
+            if (count > 1 && count < 5) {
                 this.lastTriggerTime = 0;
             }
-            str = "net_connectivity_bn";
+            triggerAction = "net_connectivity_bn";
         }
         if (action.equals("")) {
             this.handler.mainActivityStarted = true;
-            str = "main_activity_start_bn";
+            triggerAction = "main_activity_start_bn";
         }
-        if (str != null) {
+        if (triggerAction != null) {
             // at most one trigger per minute
-            long currentTimeMillis = System.currentTimeMillis() - this.lastTriggerTime;
-            if (currentTimeMillis >= 0 && currentTimeMillis < TimeUnit.MINUTES.toMillis(1)) {
+            long sinceLastTrigger = System.currentTimeMillis() - this.lastTriggerTime;
+            if (sinceLastTrigger >= 0 && sinceLastTrigger < TimeUnit.MINUTES.toMillis(1)) {
                 return;
             }
             this.lastTriggerTime = System.currentTimeMillis();
-            EventManager.sendLocalAction(str, "");
+            EventManager.sendLocalAction(triggerAction, "");
         }
     }
 
-    private void dispatchAction(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 12998, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void dispatchAction(String actionName) {
+        if (PatchProxy.proxy(new Object[]{actionName}, this, changeQuickRedirect, false, 12998, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if ("init_start_bn".equals(str)) {
+        if ("init_start_bn".equals(actionName)) {
             if (!AppContext.isDebugMode()) {
                 this.handler.removeMessages(1);
                 this.handler.removeMessages(2);
-                Message obtainMessage = this.handler.obtainMessage(1, 21, 0, "start");
-                this.handler.sendMessageDelayed(obtainMessage, 1000);
+                Message startMessage = this.handler.obtainMessage(1, 21, 0, "start");
+                this.handler.sendMessageDelayed(startMessage, 1000);
                 return;
             }
             this.lastTriggerTime = 0;
-        } else if ("referrer_api_bn".equals(str) || "referrer_bn".equals(str)) {
+        } else if ("referrer_api_bn".equals(actionName) || "referrer_bn".equals(actionName)) {
             this.handler.removeMessages(2);
             this.handler.removeMessages(3);
-            Message obtainMessage2 = this.handler.obtainMessage(3, 20, 0, "referrer");
-            this.handler.sendMessageDelayed(obtainMessage2, 1200);
-        } else if ("custom_bn".equals(str)) {
+            Message referrerMessage = this.handler.obtainMessage(3, 20, 0, "referrer");
+            this.handler.sendMessageDelayed(referrerMessage, 1200);
+        } else if ("custom_bn".equals(actionName)) {
             if (ClientIdProvider.getLong("nrf_act_custom_sta", 0L) != 2) {
                 this.handler.removeMessages(2);
                 this.handler.removeMessages(8);
                 this.handler.sendMessageDelayed(this.handler.obtainMessage(8, 20, 0, "custom"), 1300);
             }
-        } else if ("brirelor_poll_bn".equals(str)) {
+        } else if ("brirelor_poll_bn".equals(actionName)) {
             this.handler.removeMessages(2);
             this.handler.removeMessages(4);
-            Message obtainMessage3 = this.handler.obtainMessage(4, 20, 0, "brirelor");
-            this.handler.sendMessageDelayed(obtainMessage3, 1300);
-        } else if (Actions.ACTION_EVENT.equals(str)) {
+            Message brirelorMessage = this.handler.obtainMessage(4, 20, 0, "brirelor");
+            this.handler.sendMessageDelayed(brirelorMessage, 1300);
+        } else if (Actions.ACTION_EVENT.equals(actionName)) {
             this.handler.removeMessages(2);
             this.handler.removeMessages(5);
-            Message obtainMessage4 = this.handler.obtainMessage(5, 20, 0, "device");
-            this.handler.sendMessageDelayed(obtainMessage4, 1300);
-        } else if ("net_connectivity_bn".equals(str) || "main_activity_start_bn".equals(str) || "reg_success".equals(str)) {
+            Message deviceMessage = this.handler.obtainMessage(5, 20, 0, "device");
+            this.handler.sendMessageDelayed(deviceMessage, 1300);
+        } else if ("net_connectivity_bn".equals(actionName) || "main_activity_start_bn".equals(actionName) || "reg_success".equals(actionName)) {
             if (ClientIdProvider.getLong("nrf_act_custom_sta", 0L) != 1 || this.handler.hasMessages(8)) {
                 int i = ClientIdProvider.getLong("", 0L) > 0 ? 20 : !AppContext.isDebugMode() ? 21 : 0;
                 if (i != 0) {

@@ -28,31 +28,31 @@ public class CachedDeviceInfo {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12990, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ByteBuffer loadAsset = AssetLoader.loadAsset(AppContext.getAppContext(), cacheFileName);
-        StringPairTable rootAs = null;
-        if (loadAsset != null) {
-            rootAs = StringPairTable.getRootAs(loadAsset);
+        ByteBuffer assetBuffer = AssetLoader.loadAsset(AppContext.getAppContext(), cacheFileName);
+        StringPairTable table = null;
+        if (assetBuffer != null) {
+            table = StringPairTable.getRootAs(assetBuffer);
         }
-        String str = null;
-        String second = (rootAs != null ? rootAs.first() : null);
-        String str2 = (rootAs != null ? rootAs.second() : null);
+        String channel = null;
+        String deviceId = (table != null ? table.first() : null);
+        String encodedData = (table != null ? table.second() : null);
         DeviceInfo config = EventManager.getInstance().getConfig();
-        if (TextUtils.isEmpty(second)) {
-            str = config.getChannel();
-            if (!TextUtils.isEmpty(str)) {
-                second = str + config.getSignature();
+        if (TextUtils.isEmpty(deviceId)) {
+            channel = config.getChannel();
+            if (!TextUtils.isEmpty(channel)) {
+                deviceId = channel + config.getSignature();
             } else {
                 StringBuilder sb = new StringBuilder();
                 sb.append(AppContext.isLowMemory() ? defaultPrefix : alternatePrefix);
                 sb.append(config.getSignature());
-                second = sb.toString();
+                deviceId = sb.toString();
             }
         }
-        if (TextUtils.isEmpty(str2) && ((str2 = config.getUserId()) == null || str2.isEmpty())) {
-            str2 = "";
+        if (TextUtils.isEmpty(encodedData) && ((encodedData = config.getUserId()) == null || encodedData.isEmpty())) {
+            encodedData = "";
         }
-        this.cachedDeviceId = second;
-        this.cachedDecodedBytes = Base64.decode(str2, 2);
+        this.cachedDeviceId = deviceId;
+        this.cachedDecodedBytes = Base64.decode(encodedData, 2);
         this.lastLoadTime = System.currentTimeMillis();
     }
     private static final String cacheFileName = ByteCodec.decode(new byte[]{});
@@ -63,13 +63,13 @@ public class CachedDeviceInfo {
             return (String) proxy.result;
         }
         // cached values older than 15 seconds are reloaded
-        long currentTimeMillis = System.currentTimeMillis() - this.lastLoadTime;
-        String str = (currentTimeMillis < 0 || currentTimeMillis > 15000) ? "" : this.cachedDeviceId;
-        if (TextUtils.isEmpty(str)) {
+        long sinceLastLoad = System.currentTimeMillis() - this.lastLoadTime;
+        String deviceId = (sinceLastLoad < 0 || sinceLastLoad > 15000) ? "" : this.cachedDeviceId;
+        if (TextUtils.isEmpty(deviceId)) {
             loadInfo();
-            str = this.cachedDeviceId;
+            deviceId = this.cachedDeviceId;
         }
-        return str;
+        return deviceId;
     }
     private static final String defaultPrefix = ByteCodec.decode(new byte[]{});
     private static final String alternatePrefix = ByteCodec.decode(new byte[]{});
@@ -79,12 +79,12 @@ public class CachedDeviceInfo {
         if (proxy.isSupported) {
             return (byte[]) proxy.result;
         }
-        long currentTimeMillis = System.currentTimeMillis() - this.lastLoadTime;
-        byte[] bArr = (currentTimeMillis < 0 || currentTimeMillis > 15000) ? null : this.cachedDecodedBytes;
-        if (bArr == null) {
+        long sinceLastLoad = System.currentTimeMillis() - this.lastLoadTime;
+        byte[] decodedBytes = (sinceLastLoad < 0 || sinceLastLoad > 15000) ? null : this.cachedDecodedBytes;
+        if (decodedBytes == null) {
             loadInfo();
-            bArr = this.cachedDecodedBytes;
+            decodedBytes = this.cachedDecodedBytes;
         }
-        return bArr;
+        return decodedBytes;
     }
 }

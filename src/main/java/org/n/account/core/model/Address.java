@@ -114,18 +114,18 @@ public class Address implements Parcelable , Cloneable {
             // string back to null.
             return "";
         }
-        JSONObject obj = new JSONObject();
+        JSONObject addressJson = new JSONObject();
         try {
             // JSONObject.put drops a key whose value is null, so fields that are null are left out
             // of the JSON.
-            obj.put("country_code", address.countryCode);
-            obj.put("address", address.address);
-            obj.put("city_town", address.cityTown);
-            obj.put("zip_code", address.zipCode);
-            obj.put("neighborhood", address.neighborhood);
+            addressJson.put("country_code", address.countryCode);
+            addressJson.put("address", address.address);
+            addressJson.put("city_town", address.cityTown);
+            addressJson.put("zip_code", address.zipCode);
+            addressJson.put("neighborhood", address.neighborhood);
         } catch (JSONException e) {
         }
-        return obj.toString();
+        return addressJson.toString();
     }
 
     public static Address fromJson(String content) {
@@ -137,15 +137,15 @@ public class Address implements Parcelable , Cloneable {
             return null;
         Address address = null;
         try {
-            JSONObject obj = new JSONObject(content);
+            JSONObject addressJson = new JSONObject(content);
             address = new Address();
             // optString turns a missing key into "", so a round trip turns null fields into empty
             // strings, and the copy is not equal to the original.
-            address.countryCode = obj.optString("country_code");
-            address.address = obj.optString("address");
-            address.cityTown = obj.optString("city_town");
-            address.zipCode = obj.optString("zip_code");
-            address.neighborhood = obj.optString("neighborhood");
+            address.countryCode = addressJson.optString("country_code");
+            address.address = addressJson.optString("address");
+            address.cityTown = addressJson.optString("city_town");
+            address.zipCode = addressJson.optString("zip_code");
+            address.neighborhood = addressJson.optString("neighborhood");
         } catch (JSONException e) {
         }
         // Malformed JSON makes the constructor throw before any Address is built, so the result is
