@@ -37,18 +37,18 @@ public class LockOptionShare {
         return TempLockedApps.isUnlocked(context, packagename);
     }
 
-    public static void addIgnorePackage(String str) {
+    public static void addIgnorePackage(String packageName) {
         try {
             if (ServiceHolder.getDefaultInstance().isLockEnabled()) {
-                ServiceHolder.getDefaultInstance().removeCachedApp(str);
+                ServiceHolder.getDefaultInstance().removeCachedApp(packageName);
             }
         } catch (Exception e) {
         }
     }
 
-    public static boolean isIgnorePackage(String str) {
+    public static boolean isIgnorePackage(String packageName) {
         try {
-            return ServiceHolder.getDefaultInstance().isCachedApp(str);
+            return ServiceHolder.getDefaultInstance().isCachedApp(packageName);
         } catch (Exception e) {
             return false;
         }

@@ -53,9 +53,9 @@ public class JoinUtils {
                 if (separator != null) {
                     buf.append(separator);
                 }
-                Object obj = iterator.next();
-                if (obj != null) {
-                    buf.append(obj);
+                Object element = iterator.next();
+                if (element != null) {
+                    buf.append(element);
                 }
             }
             return buf.toString();

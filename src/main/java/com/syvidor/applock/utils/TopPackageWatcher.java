@@ -139,9 +139,9 @@ public class TopPackageWatcher {
         UsageEvents.Event event = new UsageEvents.Event();
         UsageEvents.Event lastEvent = null;
 
-        public UsageStatsTopSource(Context context2) {
-            this.context = context2;
-            this.usageStatsManager = (UsageStatsManager) context2.getSystemService(Context.USAGE_STATS_SERVICE);
+        public UsageStatsTopSource(Context appContext) {
+            this.context = appContext;
+            this.usageStatsManager = (UsageStatsManager) appContext.getSystemService(Context.USAGE_STATS_SERVICE);
         }
 
         @Override
@@ -162,18 +162,18 @@ public class TopPackageWatcher {
             if (minTime == -1 || minTime > lastEventTimeStamp) {
                 minTime = lastEventTimeStamp - 10000;
             }
-            UsageStatsManager usageStatsManager2 = this.usageStatsManager;
-            if (usageStatsManager2 == null) {
+            UsageStatsManager statsManager = this.usageStatsManager;
+            if (statsManager == null) {
                 return null;
             }
             // The end is padded 3 seconds past now, so events stamped slightly ahead of the read
             // clock are not missed.
-            UsageEvents queryEvents = usageStatsManager2.queryEvents(minTime, 3000+lastEventTimeStamp);
-            if (queryEvents == null) {
+            UsageEvents events = statsManager.queryEvents(minTime, 3000+lastEventTimeStamp);
+            if (events == null) {
                 return null;
             }
-            while (queryEvents.hasNextEvent()) {
-                queryEvents.getNextEvent(this.event);
+            while (events.hasNextEvent()) {
+                events.getNextEvent(this.event);
                 if (this.event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     this.lastEvent = this.event;
                     // The next query starts from this timestamp, so each poll scans only recent
@@ -183,9 +183,9 @@ public class TopPackageWatcher {
                     this.event = new UsageEvents.Event();
                 }
             }
-            UsageEvents.Event event2 = this.lastEvent;
-            if (event2 != null) {
-                className = event2.getClassName();
+            UsageEvents.Event foregroundEvent = this.lastEvent;
+            if (foregroundEvent != null) {
+                className = foregroundEvent.getClassName();
             } else {
                 className = null;
             }
@@ -218,9 +218,9 @@ public class TopPackageWatcher {
         private ActivityManager activityManager = null;
         private ComponentName lastComponent = null;
 
-        public ActivityManagerTopSource(Context context2) {
-            this.context = context2;
-            this.activityManager = (ActivityManager) context2.getSystemService(Context.ACTIVITY_SERVICE);
+        public ActivityManagerTopSource(Context appContext) {
+            this.context = appContext;
+            this.activityManager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
         }
 
         @Override
@@ -288,23 +288,23 @@ public class TopPackageWatcher {
      */
     private boolean watching = false;
 
-    private TopPackageWatcher(Context context2) {
-        this.context = context2;
+    private TopPackageWatcher(Context appContext) {
+        this.context = appContext;
         if (UsageStatsUtils.isLollipopOrLater()) {
-            this.topSource = new UsageStatsTopSource(context2);
+            this.topSource = new UsageStatsTopSource(appContext);
         } else {
-            this.topSource = new ActivityManagerTopSource(context2);
+            this.topSource = new ActivityManagerTopSource(appContext);
         }
     }
 
-    public static TopPackageWatcher getInstance(Context context2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context2}, (Object) null, changeQuickRedirect, true, 33486, new Class[]{Context.class}, TopPackageWatcher.class);
+    public static TopPackageWatcher getInstance(Context appContext) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{appContext}, (Object) null, changeQuickRedirect, true, 33486, new Class[]{Context.class}, TopPackageWatcher.class);
         if (proxy.isSupported) {
             return (TopPackageWatcher) proxy.result;
         }
         synchronized (TopPackageWatcher.class) {
             if (instance == null) {
-                instance = new TopPackageWatcher(context2);
+                instance = new TopPackageWatcher(appContext);
             }
         }
         return instance;

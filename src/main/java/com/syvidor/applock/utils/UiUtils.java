@@ -64,36 +64,36 @@ public class UiUtils {
         }
     }
 
-    public static String encryptText(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, (Object) null, changeQuickRedirect, true, 33684, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : CryptoUtils.base64Encode(CryptoUtils.desEncrypt(str, FileNames.hashEmpty()));
+    public static String encryptText(String plainText) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{plainText}, (Object) null, changeQuickRedirect, true, 33684, new Class[]{String.class}, String.class);
+        return proxy.isSupported ? (String) proxy.result : CryptoUtils.base64Encode(CryptoUtils.desEncrypt(plainText, FileNames.hashEmpty()));
     }
 
-    public static String encodeBase64(String str) {
+    public static String encodeBase64(String text) {
         String encodeToString;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, (Object) null, changeQuickRedirect, true, 33685, new Class[]{String.class}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, (Object) null, changeQuickRedirect, true, 33685, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (str != null) {
+        if (text != null) {
             // Flag 0 is Base64.DEFAULT, which pads the output and breaks long lines. The bytes use
             // the platform default charset.
-            encodeToString = Base64.encodeToString(str.getBytes(), 0);
+            encodeToString = Base64.encodeToString(text.getBytes(), 0);
         } else {
             encodeToString = null;
         }
         return encodeToString;
     }
 
-    public static String decodeBase64(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, (Object) null, changeQuickRedirect, true, 33686, new Class[]{String.class}, String.class);
+    public static String decodeBase64(String encoded) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{encoded}, (Object) null, changeQuickRedirect, true, 33686, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         try {
             // Null or malformed input throws inside the try and returns null. The decoded bytes
             // are read as UTF-8.
-            return new String(Base64.decode(str, 0), StandardCharsets.UTF_8);
+            return new String(Base64.decode(encoded, 0), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -56,13 +56,13 @@ public class AppLockListAdapter extends GroupedListAdapter
     /**
      * Read when child holders are created, so it only affects holders made after the change.
      */
-    public void setSelectionMode(boolean z) {
-        selectionMode = z;
+    public void setSelectionMode(boolean enabled) {
+        selectionMode = enabled;
     }
 
     @Override
-    public View getHeaderView(int i) {
-        Object[] objArr = {new Integer(i)};
+    public View getHeaderView(int groupPosition) {
+        Object[] objArr = {new Integer(groupPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When the patch proxy reports the call as handled, its result replaces the method body;
         // every method here follows the same pattern.
@@ -72,22 +72,22 @@ public class AppLockListAdapter extends GroupedListAdapter
         }
         // The header view is created once and reused on later calls, because groupView is passed
         // back in as the view to recycle.
-        View inflateGroupView = inflateGroupView(groupView, true);
-        groupView = inflateGroupView;
+        View headerView = inflateGroupView(groupView, true);
+        groupView = headerView;
         // Match-parent width and wrap-content height, so the header spans the list like a normal
         // group row.
-        inflateGroupView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        headerView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         // Header binding passes true, which bindGroupHolder takes but does not read.
-        bindGroupHolder((GroupHolder) groupView.getTag(), i, true);
+        bindGroupHolder((GroupHolder) groupView.getTag(), groupPosition, true);
         return groupView;
     }
 
     @Override
-    public void bindHeaderView(View view, int i) {
-        Object[] objArr = {view, new Integer(i)};
+    public void bindHeaderView(View header, int groupPosition) {
+        Object[] objArr = {header, new Integer(groupPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34004, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            bindGroupHolder((GroupHolder) view.getTag(), i, true);
+            bindGroupHolder((GroupHolder) header.getTag(), groupPosition, true);
         }
     }
 
@@ -98,32 +98,32 @@ public class AppLockListAdapter extends GroupedListAdapter
     }
 
     @Override
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
-        Object[] objArr = {new Integer(i), new Byte(z ? (byte) 1 : (byte) 0), view, viewGroup};
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
+        Object[] objArr = {new Integer(groupPosition), new Byte(isExpanded ? (byte) 1 : (byte) 0), view, parent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34005, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        View inflateGroupView = inflateGroupView(view, true);
-        bindGroupHolder((GroupHolder) inflateGroupView.getTag(), i, false);
-        return inflateGroupView;
+        View groupRow = inflateGroupView(view, true);
+        bindGroupHolder((GroupHolder) groupRow.getTag(), groupPosition, false);
+        return groupRow;
     }
 
-    public void bindChildView(BaseChildViewHolder baseChildViewHolder, int i, int i2) {
-        Object[] objArr = {baseChildViewHolder, new Integer(i), new Integer(i2)};
+    public void bindChildView(BaseChildViewHolder holder, int groupPosition, int childPosition) {
+        Object[] objArr = {holder, new Integer(groupPosition), new Integer(childPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // A null holder is skipped, which covers child types other than 0 and 1, where the factory
         // returns null.
-        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34006, new Class[]{BaseChildViewHolder.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && baseChildViewHolder != null) {
-            baseChildViewHolder.bind(getGroupItem(i), getChildItem(i, i2), i, i2);
+        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34006, new Class[]{BaseChildViewHolder.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && holder != null) {
+            holder.bind(getGroupItem(groupPosition), getChildItem(groupPosition, childPosition), groupPosition, childPosition);
         }
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
         View itemView;
-        Object[] objArr = {new Integer(i), new Integer(i2), new Byte(z ? (byte) 1 : (byte) 0), view, viewGroup};
+        Object[] objArr = {new Integer(groupPosition), new Integer(childPosition), new Byte(isLastChild ? (byte) 1 : (byte) 0), view, parent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34007, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
         if (proxy.isSupported) {
@@ -131,28 +131,28 @@ public class AppLockListAdapter extends GroupedListAdapter
         }
         // The type comes from the child item and is 0 when the child is missing, so missing
         // children get the app row layout.
-        int childType2 = getChildType2(i, i2);
+        int childType = getChildType2(groupPosition, childPosition);
         // The holder built or read in this branch is not used by the code below.
         if (view == null) {
-            BaseChildViewHolder createChildHolder = createChildHolder(viewGroup.getContext(), childType2);
-            if (!(createChildHolder == null || (itemView = createChildHolder.itemView) == null)) {
-                itemView.setTag(createChildHolder);
+            BaseChildViewHolder discardedHolder = createChildHolder(parent.getContext(), childType);
+            if (!(discardedHolder == null || (itemView = discardedHolder.itemView) == null)) {
+                itemView.setTag(discardedHolder);
             }
         } else {
-            BaseChildViewHolder baseChildViewHolder = (BaseChildViewHolder) view.getTag();
+            BaseChildViewHolder taggedHolder = (BaseChildViewHolder) view.getTag();
         }
         // A fresh holder is always created and bound; the recycled view is not reused.
-        BaseChildViewHolder createChildHolder2 = createChildHolder(viewGroup.getContext(), childType2);
+        BaseChildViewHolder holder = createChildHolder(parent.getContext(), childType);
         // Holders for types other than 0 and 1 are null here, so such a type throws a
         // NullPointerException on this line.
-        View view2 = createChildHolder2.itemView;
-        bindChildView(createChildHolder2, i, i2);
-        return view2;
+        View childView = holder.itemView;
+        bindChildView(holder, groupPosition, childPosition);
+        return childView;
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
-        Object[] objArr = {expandableListView, view, new Integer(i), new Long(j)};
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long groupId) {
+        Object[] objArr = {expandableListView, view, new Integer(groupPosition), new Long(groupId)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34009, new Class[]{ExpandableListView.class, View.class, Integer.TYPE, Long.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
@@ -160,7 +160,7 @@ public class AppLockListAdapter extends GroupedListAdapter
         }
         // Clicking a group flips the item's enabled flag, which bindGroupHolder shows as an up or
         // down arrow.
-        ListItemData listItemData = (ListItemData) getGroupItem(i);
+        ListItemData listItemData = (ListItemData) getGroupItem(groupPosition);
         if (listItemData != null) {
             listItemData.setEnabled(!listItemData.isEnabled());
         }
@@ -168,16 +168,16 @@ public class AppLockListAdapter extends GroupedListAdapter
         return false;
     }
 
-    private void bindGroupHolder(GroupHolder groupHolder, int i, boolean z) {
-        Object[] objArr = {groupHolder, new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)};
+    private void bindGroupHolder(GroupHolder groupHolder, int groupPosition, boolean isHeader) {
+        Object[] objArr = {groupHolder, new Integer(groupPosition), new Byte(isHeader ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34010, new Class[]{GroupHolder.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported && groupHolder != null) {
-            ListItemData listItemData = (ListItemData) getGroupItem(i);
+            ListItemData listItemData = (ListItemData) getGroupItem(groupPosition);
             if (listItemData != null) {
                 groupHolder.titleText.setText(listItemData.title);
                 // Groups with no children hide the arrow entirely. The early return keeps GONE
                 // from overriding VISIBLE.
-                if (getChildrenCount(i) > 0) {
+                if (getChildrenCount(groupPosition) > 0) {
                     groupHolder.expandIcon.setVisibility(View.VISIBLE);
                     groupHolder.expandIcon.setImageResource(listItemData.isEnabled() ? R.drawable.app_lock_ic_arrow_top : R.drawable.app_lock_ic_arrow_down);
                     return;
@@ -187,8 +187,8 @@ public class AppLockListAdapter extends GroupedListAdapter
         }
     }
 
-    public BaseChildViewHolder createChildHolder(Context context2, int i) {
-        Object[] objArr = {context2, new Integer(i)};
+    public BaseChildViewHolder createChildHolder(Context parentContext, int childType) {
+        Object[] objArr = {parentContext, new Integer(childType)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34011, new Class[]{Context.class, Integer.TYPE}, BaseChildViewHolder.class);
         if (proxy.isSupported) {
@@ -196,7 +196,7 @@ public class AppLockListAdapter extends GroupedListAdapter
         }
         // The listener captures this adapter, so check changes update selectedChildren and notify
         // selectionListener.
-        return ChildItemFactory.createChildHolder(context2, i, new AppLockItemViewHolder.ToggleListener() {
+        return ChildItemFactory.createChildHolder(parentContext, childType, new AppLockItemViewHolder.ToggleListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -25,59 +25,59 @@ public abstract class GroupedListAdapter<C extends BatteryAppInfo, G extends Bas
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
     @Override
-    public Object getChild(int i, int i2) {
-        Object[] objArr = {new Integer(i), new Integer(i2)};
+    public Object getChild(int groupPosition, int childPosition) {
+        Object[] objArr = {new Integer(groupPosition), new Integer(childPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34262, new Class[]{Integer.TYPE, Integer.TYPE}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
         }
-        return getChildItem(i, i2);
+        return getChildItem(groupPosition, childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         // A child id is only its index within the group, so children at the same index in
         // different groups share an id.
-        return (long) i2;
+        return (long) childPosition;
     }
 
     @Override
-    public Object getGroup(int i) {
-        Object[] objArr = {new Integer(i)};
+    public Object getGroup(int groupPosition) {
+        Object[] objArr = {new Integer(groupPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34263, new Class[]{Integer.TYPE}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
         }
-        return getGroupItem(i);
+        return getGroupItem(groupPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return (long) groupPosition;
     }
 
-    public GroupedListAdapter(List<G> list) {
-        // The list's contents are copied into this adapter's own list. Later changes to the
-        // caller's list object are not seen without calling setGroups again.
-        setGroups(list);
+    public GroupedListAdapter(List<G> initialGroups) {
+        // The initialGroups's contents are copied into this adapter's own initialGroups. Later changes to the
+        // caller's initialGroups object are not seen without calling setGroups again.
+        setGroups(initialGroups);
     }
 
-    public void setGroups(List<G> list) {
-        Object[] objArr = {list};
+    public void setGroups(List<G> newGroups) {
+        Object[] objArr = {newGroups};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34255, new Class[]{List.class}, Void.TYPE).isSupported) {
             // Clearing first makes a null argument give an empty adapter instead of keeping the
             // old groups.
             groups.clear();
-            if (list != null) {
-                groups.addAll(list);
+            if (newGroups != null) {
+                groups.addAll(newGroups);
             }
         }
     }
@@ -90,91 +90,91 @@ public abstract class GroupedListAdapter<C extends BatteryAppInfo, G extends Bas
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        List<G> list = groups;
-        if (list == null || list.size() <= 0) {
+        List<G> groupList = groups;
+        if (groupList == null || groupList.size() <= 0) {
             return 0;
         }
         return groups.size();
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        Object[] objArr = {new Integer(i)};
+    public int getChildrenCount(int groupPosition) {
+        Object[] objArr = {new Integer(groupPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34257, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        List<G> list = groups;
-        int i2 = 0;
-        // Out-of-range or null groups count as having no children, so the list shows them without
+        List<G> groupList = groups;
+        int childCount = 0;
+        // Out-of-range or null groups count as having no children, so the groupList shows them without
         // any rows.
-        if (list == null || i < 0 || i >= list.size()) {
+        if (groupList == null || groupPosition < 0 || groupPosition >= groupList.size()) {
             return 0;
         }
-        BaseGroup baseGroup = (BaseGroup) groups.get(i);
-        if (baseGroup == null) {
+        BaseGroup group = (BaseGroup) groups.get(groupPosition);
+        if (group == null) {
             return 0;
         }
-        List children = baseGroup.getChildren();
+        List children = group.getChildren();
         if (children != null) {
-            i2 = children.size();
+            childCount = children.size();
         }
-        return i2;
+        return childCount;
     }
 
-    public G getGroupItem(int i) {
-        Object[] objArr = {new Integer(i)};
+    public G getGroupItem(int groupPosition) {
+        Object[] objArr = {new Integer(groupPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34258, new Class[]{Integer.TYPE}, BaseGroup.class);
         if (proxy.isSupported) {
             return (G) proxy.result;
         }
-        List<G> list = groups;
+        List<G> groupList = groups;
         // The bounds check returns null for bad indices, and the catch also turns any failure from
         // get into null.
-        if (list == null || i < 0 || i >= list.size()) {
+        if (groupList == null || groupPosition < 0 || groupPosition >= groupList.size()) {
             return null;
         }
         try {
-            return groups.get(i);
+            return groups.get(groupPosition);
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public C getChildItem(int i, int i2) {
+    public C getChildItem(int groupPosition, int childPosition) {
         List children;
-        Object[] objArr = {new Integer(i), new Integer(i2)};
+        Object[] objArr = {new Integer(groupPosition), new Integer(childPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34259, new Class[]{Integer.TYPE, Integer.TYPE}, BatteryAppInfo.class);
         if (proxy.isSupported) {
             return (C) proxy.result;
         }
-        List<G> list = groups;
-        if (list != null && i >= 0 && i < list.size()) {
+        List<G> groupList = groups;
+        if (groupList != null && groupPosition >= 0 && groupPosition < groupList.size()) {
             try {
-                BaseGroup baseGroup2 = (BaseGroup) groups.get(i);
+                BaseGroup group = (BaseGroup) groups.get(groupPosition);
                 // A negative child index is not bounds-checked here; List.get throws for it, and
                 // the catch below turns that into null.
-                if (baseGroup2 == null || (children = baseGroup2.getChildren()) == null || i2 >= children.size()) {
+                if (group == null || (children = group.getChildren()) == null || childPosition >= children.size()) {
                     return null;
                 }
-                return (C) children.get(i2);
+                return (C) children.get(childPosition);
             } catch (Exception unused) {
             }
         }
         return null;
     }
 
-    public int getGroupType2(int i) {
-        Object[] objArr = {new Integer(i)};
+    public int getGroupType2(int groupPosition) {
+        Object[] objArr = {new Integer(groupPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34260, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        BaseGroup groupItem = getGroupItem(i);
+        BaseGroup groupItem = getGroupItem(groupPosition);
         if (groupItem != null) {
             return groupItem.getType();
         }
@@ -182,14 +182,14 @@ public abstract class GroupedListAdapter<C extends BatteryAppInfo, G extends Bas
         return 0;
     }
 
-    public int getChildType2(int i, int i2) {
-        Object[] objArr = {new Integer(i), new Integer(i2)};
+    public int getChildType2(int groupPosition, int childPosition) {
+        Object[] objArr = {new Integer(groupPosition), new Integer(childPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34261, new Class[]{Integer.TYPE, Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        BatteryAppInfo childItem = getChildItem(i, i2);
+        BatteryAppInfo childItem = getChildItem(groupPosition, childPosition);
         if (childItem != null) {
             return childItem.getType();
         }

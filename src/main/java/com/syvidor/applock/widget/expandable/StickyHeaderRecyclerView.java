@@ -138,12 +138,12 @@ public class StickyHeaderRecyclerView extends FrameLayout {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override 
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                Object[] objArr = {recyclerView, new Integer(i), new Integer(i2)};
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                Object[] objArr = {recyclerView, new Integer(dx), new Integer(dy)};
                 if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 33724, new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onScrolled(recyclerView, i, i2);
+                super.onScrolled(recyclerView, dx, dy);
                 updateHeader();
             }
         });
@@ -172,9 +172,9 @@ public class StickyHeaderRecyclerView extends FrameLayout {
             if (!(headerHolder instanceof GroupViewHolder)) {
                 List rvItems = recyclerView.getItemList();
                 if (firstVisibleItem < rvItems.size()) {
-                    Object obj = rvItems.get(firstVisibleItem);
-                    if(obj != null && obj instanceof BaseItem){
-                        BaseItem baseItem = (BaseItem) obj;
+                    Object firstItem = rvItems.get(firstVisibleItem);
+                    if(firstItem != null && firstItem instanceof BaseItem){
+                        BaseItem baseItem = (BaseItem) firstItem;
                         synchronized (itemList){
                             if(baseItem.getGroupPosition() < itemList.size()){
                                 BaseGroup group = itemList.get(baseItem.getGroupPosition());
@@ -287,14 +287,14 @@ public class StickyHeaderRecyclerView extends FrameLayout {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(Context context,  ViewGroup viewGroup, int i) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 34480, new Class[]{Context.class, ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
-            return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : (callback != null) ? callback.createHolder(context, viewGroup, i) : null;
+        public RecyclerView.ViewHolder onCreateViewHolder(Context context,  ViewGroup container, int viewType) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, container, new Integer(viewType)}, this, changeQuickRedirect, false, 34480, new Class[]{Context.class, ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+            return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : (callback != null) ? callback.createHolder(context, container, viewType) : null;
         }
 
         @Override 
-        public boolean onBindViewHolder(RecyclerView.ViewHolder viewHolder, RecyclerItem baseItem, int i) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewHolder, baseItem, new Integer(i)}, this, changeQuickRedirect, false, 34481, new Class[]{RecyclerView.ViewHolder.class, RecyclerItem.class, Integer.TYPE}, Boolean.TYPE);
+        public boolean onBindViewHolder(RecyclerView.ViewHolder viewHolder, RecyclerItem baseItem, int adapterPosition) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewHolder, baseItem, new Integer(adapterPosition)}, this, changeQuickRedirect, false, 34481, new Class[]{RecyclerView.ViewHolder.class, RecyclerItem.class, Integer.TYPE}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
@@ -372,23 +372,23 @@ public class StickyHeaderRecyclerView extends FrameLayout {
                         }
                         itemList.add(group);
 
-                        List list = group.getChildren();
+                        List children = group.getChildren();
                         // Only expanded groups contribute their child rows. A collapsed group
                         // appears as a single row.
-                        if (list != null && group.isExpanded()) {
-                            for (int j = 0; j < list.size(); j++) {
-                                BaseItem child = (BaseItem) list.get(j);
+                        if (children != null && group.isExpanded()) {
+                            for (int j = 0; j < children.size(); j++) {
+                                BaseItem child = (BaseItem) children.get(j);
                                 if (child != null) {
                                     child.setGroupPosition(i);
                                     child.setChildPosition(j);
                                 }
                             }
-                            itemList.addAll(list);
+                            itemList.addAll(children);
                         }
                     }
                 }
             }
-            // The caller's list is replaced in place rather than returned, so the recycler sees
+            // The caller's children is replaced in place rather than returned, so the recycler sees
             // the flattened order of group, then children, then the next group.
             items.clear();
             items.addAll(itemList);

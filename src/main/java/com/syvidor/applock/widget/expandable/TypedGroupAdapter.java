@@ -21,84 +21,84 @@ import java.util.List;
 public abstract class TypedGroupAdapter<C extends BatteryAppInfo, G extends BaseGroup<C>> extends GroupedListAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public abstract BaseChildViewHolder createChildHolder(Context context, int i);
+    public abstract BaseChildViewHolder createChildHolder(Context context, int viewType);
 
-    public abstract BaseGroupViewHolder createGroupHolder(Context context, int i);
+    public abstract BaseGroupViewHolder createGroupHolder(Context context, int viewType);
 
     public TypedGroupAdapter(List list) {
         super(list);
     }
 
     @Override
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
-        Object[] objArr = {new Integer(i), new Byte(z ? (byte) 1 : (byte) 0), view, viewGroup};
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
+        Object[] objArr = {new Integer(groupPosition), new Byte(isExpanded ? (byte) 1 : (byte) 0), view, parent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 33569, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        int groupType2 = getGroupType2(i);
-        BaseGroupViewHolder baseGroupViewHolder;
+        int groupType = getGroupType2(groupPosition);
+        BaseGroupViewHolder holder;
         // A new view is only created when none is recycled; otherwise the holder is read from the
         // tag set on an earlier call.
         if (view == null) {
-            baseGroupViewHolder = createGroupHolder(viewGroup.getContext(), groupType2);
-            if (baseGroupViewHolder != null) {
-                view = baseGroupViewHolder.itemView;
+            holder = createGroupHolder(parent.getContext(), groupType);
+            if (holder != null) {
+                view = holder.itemView;
                 if (view != null) {
-                    view.setTag(baseGroupViewHolder);
+                    view.setTag(holder);
                 }
             }
         } else {
-            baseGroupViewHolder = (BaseGroupViewHolder) view.getTag();
+            holder = (BaseGroupViewHolder) view.getTag();
         }
-        bindGroupHolder(baseGroupViewHolder, i);
+        bindGroupHolder(holder, groupPosition);
         // When createGroupHolder returns null, the view returned here is null.
         return view;
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
-        Object[] objArr = {new Integer(i), new Integer(i2), new Byte(z ? (byte) 1 : (byte) 0), view, viewGroup};
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
+        Object[] objArr = {new Integer(groupPosition), new Integer(childPosition), new Byte(isLastChild ? (byte) 1 : (byte) 0), view, parent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 33570, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        int childType2 = getChildType2(i, i2);
-        BaseChildViewHolder baseChildViewHolder;
+        int childType = getChildType2(groupPosition, childPosition);
+        BaseChildViewHolder holder;
         // Recycling assumes the recycled view has the same child type; with more than one type, a
         // mismatched holder would be bound.
         if (view == null) {
-            baseChildViewHolder = createChildHolder(viewGroup.getContext(), childType2);
-            if (baseChildViewHolder != null) {
-                view = baseChildViewHolder.itemView;
+            holder = createChildHolder(parent.getContext(), childType);
+            if (holder != null) {
+                view = holder.itemView;
                 if (view != null) {
-                    view.setTag(baseChildViewHolder);
+                    view.setTag(holder);
                 }
             }
         } else {
-            baseChildViewHolder = (BaseChildViewHolder) view.getTag();
+            holder = (BaseChildViewHolder) view.getTag();
         }
-        bindChildHolder(baseChildViewHolder, i, i2);
+        bindChildHolder(holder, groupPosition, childPosition);
         return view;
     }
 
-    public void bindGroupHolder(BaseGroupViewHolder baseGroupViewHolder, int i) {
-        Object[] objArr = {baseGroupViewHolder, new Integer(i)};
+    public void bindGroupHolder(BaseGroupViewHolder holder, int groupPosition) {
+        Object[] objArr = {holder, new Integer(groupPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 33571, new Class[]{BaseGroupViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported && baseGroupViewHolder != null) {
+        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 33571, new Class[]{BaseGroupViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported && holder != null) {
             // Binding receives a null group when the index is out of range, and the holder must
             // handle that.
-            baseGroupViewHolder.bind(getGroupItem(i), i);
+            holder.bind(getGroupItem(groupPosition), groupPosition);
         }
     }
 
-    public void bindChildHolder(BaseChildViewHolder baseChildViewHolder, int i, int i2) {
-        Object[] objArr = {baseChildViewHolder, new Integer(i), new Integer(i2)};
+    public void bindChildHolder(BaseChildViewHolder holder, int groupPosition, int childPosition) {
+        Object[] objArr = {holder, new Integer(groupPosition), new Integer(childPosition)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 33572, new Class[]{BaseChildViewHolder.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && baseChildViewHolder != null) {
-            baseChildViewHolder.bind(getGroupItem(i), getChildItem(i, i2), i, i2);
+        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 33572, new Class[]{BaseChildViewHolder.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && holder != null) {
+            holder.bind(getGroupItem(groupPosition), getChildItem(groupPosition, childPosition), groupPosition, childPosition);
         }
     }
 }
