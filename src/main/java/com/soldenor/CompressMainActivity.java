@@ -57,28 +57,28 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
     private final Observer<HashMap<String, ListGroupItemForRubbish>> rubbishObserver = new Observer() {
         public ChangeQuickRedirect changeQuickRedirect;
 
-        public void onChanged(Object obj) {
-            if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 37619, new Class[]{Object.class}, Void.TYPE).isSupported) {
+        public void onChanged(Object value) {
+            if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 37619, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 return;
             }
-            onRubbishChanged((HashMap) obj);
+            onRubbishChanged((HashMap) value);
         }
 
-        public void onRubbishChanged(HashMap<String, ListGroupItemForRubbish> hashMap) {
-            if (PatchProxy.proxy(new Object[]{hashMap}, this, changeQuickRedirect, false, 37618, new Class[]{HashMap.class}, Void.TYPE).isSupported) {
+        public void onRubbishChanged(HashMap<String, ListGroupItemForRubbish> rubbishGroups) {
+            if (PatchProxy.proxy(new Object[]{rubbishGroups}, this, changeQuickRedirect, false, 37618, new Class[]{HashMap.class}, Void.TYPE).isSupported) {
                 return;
             }
-            CompressMainActivity.this.showRubbishList(hashMap);
+            CompressMainActivity.this.showRubbishList(rubbishGroups);
         }
     };
     public static String notificationKey = "";
 
     @Override
-    public void onCreate(Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 37771, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 37771, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compress_main);
         initViews();
         observeRubbish();
@@ -128,14 +128,14 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public void onItemChildClick(BaseMultiItemAdapter baseMultiItemAdapter, final View view, int i) {
-        if (PatchProxy.proxy(new Object[]{baseMultiItemAdapter, view, new Integer(i)}, this, changeQuickRedirect, false, 37775, new Class[]{BaseMultiItemAdapter.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onItemChildClick(BaseMultiItemAdapter baseMultiItemAdapter, final View view, int position) {
+        if (PatchProxy.proxy(new Object[]{baseMultiItemAdapter, view, new Integer(position)}, this, changeQuickRedirect, false, 37775, new Class[]{BaseMultiItemAdapter.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The file's existence is checked on the calling thread. The MD5 hashing and database
         // lookup happen in the background task.
-        final String str = ((JunkItem) this.photoAdapter.getData().get(i)).filePath;
-        if (FileOperationUtils.isFile(str)) {
+        final String photoPath = ((JunkItem) this.photoAdapter.getData().get(position)).filePath;
+        if (FileOperationUtils.isFile(photoPath)) {
             Task.callInBackground(new Callable() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -154,16 +154,16 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
                     // If the compressed file still exists, it is reported as not compressible
                     // again. If the record points to a compressed file that is gone, message is
                     // null and compression starts again.
-                    CompressInfo byMd5 = CompressManager.getInstance().getByMd5(DigestUtils.fileMd5Hex(str));
-                    if (byMd5 != null) {
+                    CompressInfo compressRecord = CompressManager.getInstance().getByMd5(DigestUtils.fileMd5Hex(photoPath));
+                    if (compressRecord != null) {
                         String message;
-                        if (TextUtils.isEmpty(byMd5.getCompressFilePath())) {
+                        if (TextUtils.isEmpty(compressRecord.getCompressFilePath())) {
                             message = "此文件已压缩完毕";
                         } else {
-                            message = FileOperationUtils.isFile(byMd5.getCompressFilePath()) ? "此文件已不能再次压缩" : null;
+                            message = FileOperationUtils.isFile(compressRecord.getCompressFilePath()) ? "此文件已不能再次压缩" : null;
                         }
                         if (TextUtils.isEmpty(message)) {
-                            PhotoCompressActivity.start(CompressMainActivity.this, str);
+                            PhotoCompressActivity.start(CompressMainActivity.this, photoPath);
                             return null;
                         }
                         // The toast is posted through BackgroundHandler with zero delay instead of
@@ -179,7 +179,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
                             }
                         }, 0);
                     } else {
-                        PhotoCompressActivity.start(CompressMainActivity.this, str);
+                        PhotoCompressActivity.start(CompressMainActivity.this, photoPath);
                     }
                     return null;
                 }
@@ -203,13 +203,13 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void showRubbishList(HashMap<String, ListGroupItemForRubbish> hashMap) {
-        if (!PatchProxy.proxy(new Object[]{hashMap}, this, changeQuickRedirect, false, 37777, new Class[]{HashMap.class}, Void.TYPE).isSupported) {
+    private void showRubbishList(HashMap<String, ListGroupItemForRubbish> rubbishGroups) {
+        if (!PatchProxy.proxy(new Object[]{rubbishGroups}, this, changeQuickRedirect, false, 37777, new Class[]{HashMap.class}, Void.TYPE).isSupported) {
             TextView textView = (TextView) findViewById(R.id.compress_empty_view);
             // A null map means no scan result yet, so "Searching" is shown. A map whose "all"
             // group is missing or empty shows the empty-image text instead.
-            if (hashMap == null || hashMap.get(RubbishCache.allLabel) == null || hashMap.get(RubbishCache.allLabel).children.isEmpty()) {
-                int i = hashMap != null ? R.string.empty_img : R.string.Searching;
+            if (rubbishGroups == null || rubbishGroups.get(RubbishCache.allLabel) == null || rubbishGroups.get(RubbishCache.allLabel).children.isEmpty()) {
+                int emptyTextRes = rubbishGroups != null ? R.string.empty_img : R.string.Searching;
                 // The empty view is created once and given the compress_empty_view id, so later
                 // calls find and reuse it. Layout values: -2 is WRAP_CONTENT, rule 13 is
                 // CENTER_IN_PARENT, gravity 17 is CENTER.
@@ -227,7 +227,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
                     ((RelativeLayout) findViewById(com.dranetix.av.R.id.ll_root)).addView(textView);
                 }
                 textView.setVisibility(0);
-                textView.setText(i);
+                textView.setText(emptyTextRes);
                 this.photoAdapter.getData().clear();
                 this.photoAdapter.notifyDataSetChanged();
                 findViewById(R.id.cl_photo_group_layout).setVisibility(8);
@@ -240,7 +240,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
             // The adapter's list is replaced in place. The refresh is posted with zero delay
             // rather than called here.
             this.photoAdapter.getData().clear();
-            this.photoAdapter.getData().addAll(Objects.requireNonNull(hashMap.get(RubbishCache.allLabel)).children);
+            this.photoAdapter.getData().addAll(Objects.requireNonNull(rubbishGroups.get(RubbishCache.allLabel)).children);
             BackgroundHandler.getHandler().postDelayed(new Runnable() {
                 public ChangeQuickRedirect changeQuickRedirect;
 

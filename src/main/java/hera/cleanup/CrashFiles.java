@@ -52,13 +52,13 @@ public class CrashFiles {
         }
         long updateTime = CrashPrefs.getUpdateTime(context);
         if (updateTime > 0) {
-            File file = new File(context.getFilesDir(), "hera");
+            File heraDir = new File(context.getFilesDir(), "hera");
             File dir = context.getDir("ndk_crash", 0);
             // An update time in the future means the clock cannot be trusted for comparisons, so
             // both directories are removed entirely.
             if (updateTime > System.currentTimeMillis()) {
                 try {
-                    CrashUtils.deleteRecursively(file);
+                    CrashUtils.deleteRecursively(heraDir);
                 } catch (IOException e) {
                 }
                 try {
@@ -66,15 +66,15 @@ public class CrashFiles {
                 } catch (IOException e2) {
                 }
             } else {
-                if (file.exists()) {
-                    File[] listFiles = file.listFiles();
-                    if (listFiles != null) {
-                        for (File file2 : listFiles) {
+                if (heraDir.exists()) {
+                    File[] heraFiles = heraDir.listFiles();
+                    if (heraFiles != null) {
+                        for (File zipFile : heraFiles) {
                             // Zip names are millisecond timestamps, for example 1700000000000.zip,
                             // and are compared directly with the update time.
-                            if (file2.getName().endsWith(".zip") && LogFileCleaner.parseTimestamp(CrashUtils.stripExtension(file2.getName())) < updateTime) {
+                            if (zipFile.getName().endsWith(".zip") && LogFileCleaner.parseTimestamp(CrashUtils.stripExtension(zipFile.getName())) < updateTime) {
                                 try {
-                                    CrashUtils.deleteRecursively(file2);
+                                    CrashUtils.deleteRecursively(zipFile);
                                 } catch (IOException e3) {
                                 }
                             }
@@ -84,11 +84,11 @@ public class CrashFiles {
                 if (dir.exists()) {
                     File[] dirFiles = dir.listFiles();
                     if (dirFiles != null) {
-                        for (File file3 : dirFiles) {
+                        for (File logFile : dirFiles) {
                             // Native crash logs are named with a timestamp in seconds.
-                            if (file3.getName().endsWith(".log") && LogFileCleaner.parseTimestamp(CrashUtils.stripExtension(file3.getName())) * 1000L < updateTime) {
+                            if (logFile.getName().endsWith(".log") && LogFileCleaner.parseTimestamp(CrashUtils.stripExtension(logFile.getName())) * 1000L < updateTime) {
                                 try {
-                                    CrashUtils.deleteRecursively(file3);
+                                    CrashUtils.deleteRecursively(logFile);
                                 } catch (IOException e4) {
                                 }
                             }
@@ -109,25 +109,25 @@ public class CrashFiles {
         }
         File externalFilesDir = context.getExternalFilesDir(null);
         if (externalFilesDir != null) {
-            File file = new File(externalFilesDir, "crash");
-            if (file.exists()) {
+            File externalCrashDir = new File(externalFilesDir, "crash");
+            if (externalCrashDir.exists()) {
                 try {
-                    CrashUtils.deleteRecursively(file);
+                    CrashUtils.deleteRecursively(externalCrashDir);
                 } catch (IOException e) {
                 }
             }
         }
-        File file2 = new File(context.getFilesDir(), "crash");
-        if (file2.exists()) {
+        File crashDir = new File(context.getFilesDir(), "crash");
+        if (crashDir.exists()) {
             try {
-                CrashUtils.deleteRecursively(file2);
+                CrashUtils.deleteRecursively(crashDir);
             } catch (IOException e2) {
             }
         }
-        File file3 = new File(context.getFilesDir(), "hera");
-        if (file3.exists()) {
+        File heraDir = new File(context.getFilesDir(), "hera");
+        if (heraDir.exists()) {
             try {
-                CrashUtils.deleteRecursively(file3);
+                CrashUtils.deleteRecursively(heraDir);
             } catch (IOException e3) {
             }
         }

@@ -358,19 +358,19 @@ public class NotificationSceneHelper {
                 return ((Boolean) proxy.result).booleanValue();
             }
         }
-        boolean z = false;
+        boolean enabled = false;
         int value = PropertyUtils.getInt("out_app_pop_dialog.prop", "save_power_dialog_enable", 0);
         int clientSet = getBatteryDialogOpen(context);
         if (clientSet == -1) {
             if (value == 1) {
-                z = true;
+                enabled = true;
             }
-            return z;
+            return enabled;
         }
         if (clientSet == 1) {
-            z = true;
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 
     /**
@@ -384,19 +384,19 @@ public class NotificationSceneHelper {
                 return ((Boolean) proxy.result).booleanValue();
             }
         }
-        boolean z = false;
+        boolean enabled = false;
         int value = PropertyUtils.getInt("out_app_pop_dialog.prop", "out_find_residual_enable", 0);
         int clientSet = getFindResidualLastShowTimes(context);
         if (clientSet == -1) {
             if (value == 1) {
-                z = true;
+                enabled = true;
             }
-            return z;
+            return enabled;
         }
         if (clientSet == 1) {
-            z = true;
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 
     /**
@@ -410,18 +410,18 @@ public class NotificationSceneHelper {
                 return ((Boolean) proxy.result).booleanValue();
             }
         }
-        boolean z = false;
+        boolean enabled = false;
         int value = PropertyUtils.getInt("out_app_pop_dialog.prop", "out_ram_booster_enable", 0);
         int clientSet = getBoosterDialogOpen(context);
         if (clientSet == -1) {
             if (value == 1) {
-                z = true;
+                enabled = true;
             }
-            return z;
+            return enabled;
         }
         if (clientSet == 1) {
-            z = true;
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 }

@@ -162,17 +162,17 @@ public class NotiLService extends NotificationListenerService {
             notificationInfo.contentIntent = notification.contentIntent;
             if (extras != null) {
                 if (Build.VERSION.SDK_INT >= 19) {
-                    CharSequence charSequence = extras.getCharSequence("android.title");
-                    if (charSequence != null) {
-                        notificationInfo.title = charSequence.toString();
+                    CharSequence titleValue = extras.getCharSequence("android.title");
+                    if (titleValue != null) {
+                        notificationInfo.title = titleValue.toString();
                     } else {
                         // A string fallback is used when the extra is not a CharSequence.
                         // getString on a mismatched type can log and return null.
                         notificationInfo.title = extras.getString("android.title");
                     }
-                    CharSequence charSequence2 = extras.getCharSequence("android.text");
-                    if (charSequence2 != null) {
-                        notificationInfo.text = charSequence2.toString();
+                    CharSequence textValue = extras.getCharSequence("android.text");
+                    if (textValue != null) {
+                        notificationInfo.text = textValue.toString();
                     } else {
                         try {
                             notificationInfo.text = extras.getString("android.text");
@@ -195,9 +195,9 @@ public class NotiLService extends NotificationListenerService {
                         }
                     }
                 }
-                CharSequence charSequence3 = extras.getCharSequence("android.selfDisplayName");
-                if (charSequence3 != null) {
-                    notificationInfo.selfDisplayName = charSequence3.toString();
+                CharSequence selfDisplayNameValue = extras.getCharSequence("android.selfDisplayName");
+                if (selfDisplayNameValue != null) {
+                    notificationInfo.selfDisplayName = selfDisplayNameValue.toString();
                 } else {
                     try {
                         notificationInfo.selfDisplayName = extras.getString("android.selfDisplayName");
@@ -222,12 +222,12 @@ public class NotiLService extends NotificationListenerService {
         if (TextUtils.isEmpty(notificationInfo.text)) {
             // Scans view texts in order. The first new string fills an empty title, and the next
             // one fills the text. Strings equal to either field are skipped.
-            for (String str : NotificationHelper.getTextList(this, notificationInfo.contentView)) {
-                if (!TextUtils.isEmpty(str) && !str.equals(notificationInfo.title) && !str.equals(notificationInfo.text)) {
+            for (String viewText : NotificationHelper.getTextList(this, notificationInfo.contentView)) {
+                if (!TextUtils.isEmpty(viewText) && !viewText.equals(notificationInfo.title) && !viewText.equals(notificationInfo.text)) {
                     if (TextUtils.isEmpty(notificationInfo.title)) {
-                        notificationInfo.title = str;
+                        notificationInfo.title = viewText;
                     } else if (TextUtils.isEmpty(notificationInfo.text)) {
-                        notificationInfo.text = str;
+                        notificationInfo.text = viewText;
                     }
                 }
             }
@@ -273,9 +273,9 @@ public class NotiLService extends NotificationListenerService {
     public void onEventMainThread(EventMessage eventMessage) {
         if (!PatchProxy.proxy(new Object[]{eventMessage}, this, changeQuickRedirect, false, 38674, new Class[]{EventMessage.class}, Void.TYPE).isSupported) {
             // 2: cancel by key, 4: re-post all active notifications
-            int i = eventMessage.type;
-            if (i != 2) {
-                if (i == 4) {
+            int eventType = eventMessage.type;
+            if (eventType != 2) {
+                if (eventType == 4) {
                     StatusBarNotification[] activeNotifications = getActiveNotifications();
                     if (activeNotifications != null && activeNotifications.length > 0) {
                         for (StatusBarNotification statusBarNotification : activeNotifications) {
@@ -288,10 +288,10 @@ public class NotiLService extends NotificationListenerService {
                     }
                 }
             } else {
-                String str = (String) eventMessage.data;
+                String notificationKey = (String) eventMessage.data;
                 // Cancel by key needs API 21. An empty key is ignored.
-                if (Build.VERSION.SDK_INT >= 21 && !TextUtils.isEmpty(str)) {
-                    cancelNotification(str);
+                if (Build.VERSION.SDK_INT >= 21 && !TextUtils.isEmpty(notificationKey)) {
+                    cancelNotification(notificationKey);
                 }
             }
         }
@@ -301,22 +301,22 @@ public class NotiLService extends NotificationListenerService {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38675, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.SCREEN_ON");
-        intentFilter.addAction("android.intent.action.SCREEN_OFF");
-        intentFilter.addAction(ActionConstants.getClearNotifyAction());
+        IntentFilter screenFilter = new IntentFilter();
+        screenFilter.addAction("android.intent.action.SCREEN_ON");
+        screenFilter.addAction("android.intent.action.SCREEN_OFF");
+        screenFilter.addAction(ActionConstants.getClearNotifyAction());
         try {
             // Registration failures are swallowed. The screen state then stays at its initial
             // true.
-            registerReceiver(this.screenReceiver, intentFilter);
+            registerReceiver(this.screenReceiver, screenFilter);
         } catch (Exception unused) {
         }
         // This receiver is never kept in a field, so onDestroy never unregisters it.
         NotifyClickReceiver notifyClickReceiver = new NotifyClickReceiver();
-        IntentFilter intentFilter2 = new IntentFilter();
-        intentFilter2.addAction("notify_click_action");
+        IntentFilter clickFilter = new IntentFilter();
+        clickFilter.addAction("notify_click_action");
         try {
-            registerReceiver(notifyClickReceiver, intentFilter2);
+            registerReceiver(notifyClickReceiver, clickFilter);
         } catch (Exception unused2) {
         }
     }
@@ -329,18 +329,18 @@ public class NotiLService extends NotificationListenerService {
             if (PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 38667, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
                 return;
             }
-            Intent intent2 = new Intent(context, NotificationCleanActivity.class);
-            intent2.putExtra("extra_from", 201);
-            intent2.putExtra("key_statistic_constants_from_source", "Notification");
-            intent2.putExtra("key_from_notification_splash", true);
-            Intent intent3 = new Intent(context, NotificationSplashBackgroundActivity.class);
-            intent3.putExtra("notification_intent_key", intent2);
+            Intent cleanIntent = new Intent(context, NotificationCleanActivity.class);
+            cleanIntent.putExtra("extra_from", 201);
+            cleanIntent.putExtra("key_statistic_constants_from_source", "Notification");
+            cleanIntent.putExtra("key_from_notification_splash", true);
+            Intent splashIntent = new Intent(context, NotificationSplashBackgroundActivity.class);
+            splashIntent.putExtra("notification_intent_key", cleanIntent);
             // NEW_TASK is required to start an activity from a receiver context. CLEAR_TASK starts
             // it on a fresh task.
-            intent3.addFlags(268435456);
-            intent3.addFlags(32768);
+            splashIntent.addFlags(268435456);
+            splashIntent.addFlags(32768);
             try {
-                context.startActivity(intent3);
+                context.startActivity(splashIntent);
             } catch (Exception unused) {
             }
             // Badges are updated even if the activity fails to start.

@@ -43,20 +43,20 @@ public final class DownloadDoubleCheckActivity extends Activity {
          * Every argument except the extra must be non-null, or the check throws. The fields are
          * set before startActivity, so onCreate already sees them.
          */
-        public final void start(Context context, AdOffer adOffer, String str, String str2, File file, String str3) {
-            if (PatchProxy.proxy(new Object[]{context, adOffer, str, str2, file, str3}, this, changeQuickRedirect, false, 749, new Class[]{Context.class, AdOffer.class, String.class, String.class, File.class, String.class}, Void.TYPE).isSupported) {
+        public final void start(Context context, AdOffer adOffer, String urlToDownload, String typeOfDownload, File file, String extraInfo) {
+            if (PatchProxy.proxy(new Object[]{context, adOffer, urlToDownload, typeOfDownload, file, extraInfo}, this, changeQuickRedirect, false, 749, new Class[]{Context.class, AdOffer.class, String.class, String.class, File.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(adOffer, "adOffer");
-            Intrinsics.checkNotNullParameter(str, "downloadUrl");
-            Intrinsics.checkNotNullParameter(str2, "dt");
+            Intrinsics.checkNotNullParameter(urlToDownload, "downloadUrl");
+            Intrinsics.checkNotNullParameter(typeOfDownload, "dt");
             Intrinsics.checkNotNullParameter(file, "filePath");
             setAdOffer(adOffer);
-            setDownloadUrl(str);
-            setDownloadType(str2);
+            setDownloadUrl(urlToDownload);
+            setDownloadType(typeOfDownload);
             setFilePath(file);
-            setExtra(str3);
+            setExtra(extraInfo);
             Intent intent = new Intent(context, DownloadDoubleCheckActivity.class);
             // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
             if (!(context instanceof Activity)) {
@@ -99,12 +99,12 @@ public final class DownloadDoubleCheckActivity extends Activity {
             return url;
         }
 
-        public final void setDownloadUrl(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 744, new Class[]{String.class}, Void.TYPE).isSupported) {
+        public final void setDownloadUrl(String newUrl) {
+            if (PatchProxy.proxy(new Object[]{newUrl}, this, changeQuickRedirect, false, 744, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DownloadDoubleCheckActivity.downloadUrl = str;
+            Intrinsics.checkNotNullParameter(newUrl, "<set-?>");
+            DownloadDoubleCheckActivity.downloadUrl = newUrl;
         }
 
         public final String getDownloadType() {
@@ -119,12 +119,12 @@ public final class DownloadDoubleCheckActivity extends Activity {
             return type;
         }
 
-        public final void setDownloadType(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 746, new Class[]{String.class}, Void.TYPE).isSupported) {
+        public final void setDownloadType(String newType) {
+            if (PatchProxy.proxy(new Object[]{newType}, this, changeQuickRedirect, false, 746, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DownloadDoubleCheckActivity.downloadType = str;
+            Intrinsics.checkNotNullParameter(newType, "<set-?>");
+            DownloadDoubleCheckActivity.downloadType = newType;
         }
 
         public final File getFilePath() {
@@ -154,8 +154,8 @@ public final class DownloadDoubleCheckActivity extends Activity {
             return DownloadDoubleCheckActivity.extra;
         }
 
-        public final void setExtra(String str) {
-            DownloadDoubleCheckActivity.extra = str;
+        public final void setExtra(String newExtra) {
+            DownloadDoubleCheckActivity.extra = newExtra;
         }
     }
 
@@ -165,12 +165,12 @@ public final class DownloadDoubleCheckActivity extends Activity {
         }
         // Reads the static field directly, with the same uninitialised check that getAdOffer
         // applies.
-        int i = R.style.interstitial_dialog;
+        int dialogTheme = R.style.interstitial_dialog;
         AdOffer offer = adOffer;
         if (offer == null) {
             Intrinsics.throwUninitializedProperty("mAdOffer");
         }
-        DownloadConfirmDialog downloadConfirmDialog = new DownloadConfirmDialog(this, i, offer);
+        DownloadConfirmDialog downloadConfirmDialog = new DownloadConfirmDialog(this, dialogTheme, offer);
         downloadConfirmDialog.setListener(new DownloadConfirmListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -215,11 +215,11 @@ public final class DownloadDoubleCheckActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 753, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 753, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // In a recreated process the static inputs are gone, so there is nothing to confirm.
         if (adOffer == null) {
             finish();

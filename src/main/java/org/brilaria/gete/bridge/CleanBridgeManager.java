@@ -713,13 +713,13 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         }
         if (FeedSessionRegistry.weights.get(StickyType.TYPE_DOC) == null) {
             RefreshDataProvider refreshDataProvider = this.delegate;
-            float f2 = refreshDataProvider != null ? refreshDataProvider.getMinTemperature() : 0.0f;
-            if (f2 > 0.0f) {
-                FeedSessionRegistry.weights.put(StickyType.TYPE_DOC, Float.valueOf(f2));
+            float providedWeight = refreshDataProvider != null ? refreshDataProvider.getMinTemperature() : 0.0f;
+            if (providedWeight > 0.0f) {
+                FeedSessionRegistry.weights.put(StickyType.TYPE_DOC, Float.valueOf(providedWeight));
             }
         }
-        Float f3 = FeedSessionRegistry.weights.get(StickyType.TYPE_DOC);
-        return f3 != null ? f3.floatValue() : 0.0f;
+        Float storedWeight = FeedSessionRegistry.weights.get(StickyType.TYPE_DOC);
+        return storedWeight != null ? storedWeight.floatValue() : 0.0f;
     }
 
     @Override
@@ -729,13 +729,13 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         }
         if (FeedSessionRegistry.weights.get(StickyType.TYPE_PIC) == null) {
             RefreshDataProvider refreshDataProvider = this.delegate;
-            float f2 = refreshDataProvider != null ? refreshDataProvider.getMaxTemperature() : 0.0f;
-            if (f2 > 0.0f) {
-                FeedSessionRegistry.weights.put(StickyType.TYPE_PIC, Float.valueOf(f2));
+            float providedWeight = refreshDataProvider != null ? refreshDataProvider.getMaxTemperature() : 0.0f;
+            if (providedWeight > 0.0f) {
+                FeedSessionRegistry.weights.put(StickyType.TYPE_PIC, Float.valueOf(providedWeight));
             }
         }
-        Float f3 = FeedSessionRegistry.weights.get(StickyType.TYPE_PIC);
-        return f3 != null ? f3.floatValue() : 0.0f;
+        Float storedWeight = FeedSessionRegistry.weights.get(StickyType.TYPE_PIC);
+        return storedWeight != null ? storedWeight.floatValue() : 0.0f;
     }
 
     /**
@@ -761,13 +761,13 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         }
         if (FeedSessionRegistry.weights.get(StickyType.TYPE_DUPLICATE) == null) {
             RefreshDataProvider refreshDataProvider = this.delegate;
-            float f2 = refreshDataProvider != null ? refreshDataProvider.getPressure() : 0.0f;
-            if (f2 > 0.0f) {
-                FeedSessionRegistry.weights.put(StickyType.TYPE_DUPLICATE, Float.valueOf(f2));
+            float providedWeight = refreshDataProvider != null ? refreshDataProvider.getPressure() : 0.0f;
+            if (providedWeight > 0.0f) {
+                FeedSessionRegistry.weights.put(StickyType.TYPE_DUPLICATE, Float.valueOf(providedWeight));
             }
         }
-        Float f3 = FeedSessionRegistry.weights.get(StickyType.TYPE_DUPLICATE);
-        return f3 != null ? f3.floatValue() : 0.0f;
+        Float storedWeight = FeedSessionRegistry.weights.get(StickyType.TYPE_DUPLICATE);
+        return storedWeight != null ? storedWeight.floatValue() : 0.0f;
     }
 
     @Override
@@ -777,13 +777,13 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         }
         if (FeedSessionRegistry.weights.get(StickyType.TYPE_BIG_FILE) == null) {
             RefreshDataProvider refreshDataProvider = this.delegate;
-            float f2 = refreshDataProvider != null ? refreshDataProvider.getWindSpeed() : 0.0f;
-            if (f2 > 0.0f) {
-                FeedSessionRegistry.weights.put(StickyType.TYPE_BIG_FILE, Float.valueOf(f2));
+            float providedWeight = refreshDataProvider != null ? refreshDataProvider.getWindSpeed() : 0.0f;
+            if (providedWeight > 0.0f) {
+                FeedSessionRegistry.weights.put(StickyType.TYPE_BIG_FILE, Float.valueOf(providedWeight));
             }
         }
-        Float f3 = FeedSessionRegistry.weights.get(StickyType.TYPE_BIG_FILE);
-        return f3 != null ? f3.floatValue() : 0.0f;
+        Float storedWeight = FeedSessionRegistry.weights.get(StickyType.TYPE_BIG_FILE);
+        return storedWeight != null ? storedWeight.floatValue() : 0.0f;
     }
 
     @Override
@@ -793,13 +793,13 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         }
         if (FeedSessionRegistry.weights.get(StickyType.TYPE_VIDEO_FILE) == null) {
             RefreshDataProvider refreshDataProvider = this.delegate;
-            float f2 = refreshDataProvider != null ? refreshDataProvider.getWindDirection() : 0.0f;
-            if (f2 > 0.0f) {
-                FeedSessionRegistry.weights.put(StickyType.TYPE_VIDEO_FILE, Float.valueOf(f2));
+            float providedWeight = refreshDataProvider != null ? refreshDataProvider.getWindDirection() : 0.0f;
+            if (providedWeight > 0.0f) {
+                FeedSessionRegistry.weights.put(StickyType.TYPE_VIDEO_FILE, Float.valueOf(providedWeight));
             }
         }
-        Float f3 = FeedSessionRegistry.weights.get(StickyType.TYPE_VIDEO_FILE);
-        return f3 != null ? f3.floatValue() : 0.0f;
+        Float storedWeight = FeedSessionRegistry.weights.get(StickyType.TYPE_VIDEO_FILE);
+        return storedWeight != null ? storedWeight.floatValue() : 0.0f;
     }
 
     @Override
@@ -809,13 +809,13 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         }
         if (FeedSessionRegistry.weights.get(StickyType.TYPE_DOWNLOAD_FILE) == null) {
             RefreshDataProvider refreshDataProvider = this.delegate;
-            float f2 = refreshDataProvider != null ? refreshDataProvider.getVisibility() : 0.0f;
-            if (f2 > 0.0f) {
-                FeedSessionRegistry.weights.put(StickyType.TYPE_DOWNLOAD_FILE, Float.valueOf(f2));
+            float providedWeight = refreshDataProvider != null ? refreshDataProvider.getVisibility() : 0.0f;
+            if (providedWeight > 0.0f) {
+                FeedSessionRegistry.weights.put(StickyType.TYPE_DOWNLOAD_FILE, Float.valueOf(providedWeight));
             }
         }
-        Float f3 = FeedSessionRegistry.weights.get(StickyType.TYPE_DOWNLOAD_FILE);
-        return f3 != null ? f3.floatValue() : 0.0f;
+        Float storedWeight = FeedSessionRegistry.weights.get(StickyType.TYPE_DOWNLOAD_FILE);
+        return storedWeight != null ? storedWeight.floatValue() : 0.0f;
     }
 
     @Override
@@ -825,12 +825,12 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         }
         if (FeedSessionRegistry.weights.get(StickyType.TYPE_AUDIO_FILE) == null) {
             RefreshDataProvider refreshDataProvider = this.delegate;
-            float f2 = refreshDataProvider != null ? refreshDataProvider.getUvIndex() : 0.0f;
-            if (f2 > 0.0f) {
-                FeedSessionRegistry.weights.put(StickyType.TYPE_AUDIO_FILE, Float.valueOf(f2));
+            float providedWeight = refreshDataProvider != null ? refreshDataProvider.getUvIndex() : 0.0f;
+            if (providedWeight > 0.0f) {
+                FeedSessionRegistry.weights.put(StickyType.TYPE_AUDIO_FILE, Float.valueOf(providedWeight));
             }
         }
-        Float f3 = FeedSessionRegistry.weights.get(StickyType.TYPE_AUDIO_FILE);
-        return f3 != null ? f3.floatValue() : 0.0f;
+        Float storedWeight = FeedSessionRegistry.weights.get(StickyType.TYPE_AUDIO_FILE);
+        return storedWeight != null ? storedWeight.floatValue() : 0.0f;
     }
 }
