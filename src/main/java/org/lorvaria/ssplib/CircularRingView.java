@@ -38,20 +38,20 @@ public class CircularRingView extends View {
     public float sweepAngle;
     public int textOffset;
 
-    public static float setSweepAngle(CircularRingView view, float f) {
-        view.sweepAngle = f;
-        return f;
+    public static float setSweepAngle(CircularRingView view, float angle) {
+        view.sweepAngle = angle;
+        return angle;
     }
 
-    public CircularRingView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public CircularRingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.maxProgress = -1.0f;
         this.remainingSeconds = -1;
         initPaints();
     }
 
-    public CircularRingView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CircularRingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.maxProgress = -1.0f;
         this.remainingSeconds = -1;
         initPaints();
@@ -62,25 +62,25 @@ public class CircularRingView extends View {
             return;
         }
         strokeWidth = DpConverter.dpToPx(getContext(), 2.0f);
-        Paint paint = new Paint();
-        this.progressPaint = paint;
-        paint.setColor(progressColor);
+        Paint newProgressPaint = new Paint();
+        this.progressPaint = newProgressPaint;
+        newProgressPaint.setColor(progressColor);
         this.progressPaint.setAntiAlias(true);
         this.progressPaint.setStyle(Paint.Style.STROKE);
         this.progressPaint.setStrokeWidth(strokeWidth);
         this.progressPaint.setStrokeCap(Paint.Cap.ROUND);
         this.progressPaint.setDither(true);
-        Paint paint2 = new Paint();
-        this.trackPaint = paint2;
-        paint2.setStyle(Paint.Style.STROKE);
+        Paint newTrackPaint = new Paint();
+        this.trackPaint = newTrackPaint;
+        newTrackPaint.setStyle(Paint.Style.STROKE);
         this.trackPaint.setStrokeWidth(strokeWidth);
         this.trackPaint.setColor(trackColor);
         this.trackPaint.setStrokeCap(Paint.Cap.ROUND);
         this.trackPaint.setAntiAlias(true);
         this.trackPaint.setDither(true);
-        Paint paint3 = new Paint();
-        this.textPaint = paint3;
-        paint3.setColor(textColor);
+        Paint newTextPaint = new Paint();
+        this.textPaint = newTextPaint;
+        newTextPaint.setColor(textColor);
         this.textPaint.setTextSize(DpConverter.dpToPx(getContext(), 16.0f));
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -92,15 +92,15 @@ public class CircularRingView extends View {
         this.textPaint.setDither(true);
     }
 
-    private void setProgressStatus(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 732, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+    private void setProgressStatus(float percent) {
+        if (PatchProxy.proxy(new Object[]{new Float(percent)}, this, changeQuickRedirect, false, 732, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Animates the sweep from 0 to f percent of a full turn over 2 s. For example, f = 50
+        // Animates the sweep from 0 to the given percent of a full turn over 2 s. For example, percent = 50
         // gives 180°.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, (f / 100.0f) * 360.0f);
-        ofFloat.setDuration(2000);
-        ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator sweepAnimator = ValueAnimator.ofFloat(0.0f, (percent / 100.0f) * 360.0f);
+        sweepAnimator.setDuration(2000);
+        sweepAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -112,11 +112,11 @@ public class CircularRingView extends View {
                 CircularRingView.this.invalidate();
             }
         });
-        ofFloat.start();
+        sweepAnimator.start();
     }
 
-    public void setProgress(int i, boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 735, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setProgress(int elapsed, boolean showSeconds) {
+        if (PatchProxy.proxy(new Object[]{new Integer(elapsed), new Byte(showSeconds ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 735, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Updates are ignored until setMaxProgress is called. A max of 0 passes this check and
@@ -124,12 +124,12 @@ public class CircularRingView extends View {
         if (this.maxProgress == -1.0f) {
             return;
         }
-        // Progress values appear to be in milliseconds. For example, max 5000 with i = 2000 gives
+        // Progress values appear to be in milliseconds. For example, max 5000 with elapsed = 2000 gives
         // a 144° sweep, and (5000 − 2000) / 1000 = 3 seconds remain. A remainder of 2500 truncates
         // to 2.
-        this.sweepAngle = (((float) i) / this.maxProgress) * 360.0f;
-        if (z) {
-            this.remainingSeconds = (int) ((this.maxProgress - ((float) i)) / 1000.0f);
+        this.sweepAngle = (((float) elapsed) / this.maxProgress) * 360.0f;
+        if (showSeconds) {
+            this.remainingSeconds = (int) ((this.maxProgress - ((float) elapsed)) / 1000.0f);
         }
         invalidate();
     }
@@ -147,26 +147,26 @@ public class CircularRingView extends View {
             this.arcBounds = new RectF(f, f, this.viewHeight - f, this.viewWidth - f);
         }
         canvas.drawArc(this.arcBounds, -90.0f, this.sweepAngle, false, this.trackPaint);
-        int i = this.remainingSeconds;
+        int seconds = this.remainingSeconds;
         // The number is drawn only after a setProgress call with z set to true.
-        if (i != -1) {
-            canvas.drawText(String.valueOf(i), (float) (this.viewWidth / 2), (float) ((this.viewHeight / 2) + this.textOffset), this.textPaint);
+        if (seconds != -1) {
+            canvas.drawText(String.valueOf(seconds), (float) (this.viewWidth / 2), (float) ((this.viewHeight / 2) + this.textOffset), this.textPaint);
         }
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 734, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, changeQuickRedirect, false, 734, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.viewWidth = getMeasuredWidth();
         this.viewHeight = getMeasuredHeight();
         // The radius is taken from the width alone.
         this.radius = this.viewWidth / 2;
     }
 
-    public void setMaxProgress(int i) {
-        this.maxProgress = (float) i;
+    public void setMaxProgress(int max) {
+        this.maxProgress = (float) max;
     }
 }

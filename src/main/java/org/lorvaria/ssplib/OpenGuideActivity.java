@@ -38,8 +38,8 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
         /**
          * A null package name is allowed here, but initViews then finishes the activity at once.
          */
-        public final void startGuide(Context context, String str) {
-            if (PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 883, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
+        public final void startGuide(Context context, String targetPackage) {
+            if (PatchProxy.proxy(new Object[]{context, targetPackage}, this, changeQuickRedirect, false, 883, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
             Intrinsics.checkParameterIsNotNull(context, "context");
@@ -50,7 +50,7 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
                 // activity from a context that is not an Activity.
                 intent.addFlags(268435456);
             }
-            intent.putExtra("key_pkg_name", str);
+            intent.putExtra("key_pkg_name", targetPackage);
             try {
                 ActivityLauncher.INSTANCE.startActivity(context, intent);
             } catch (Exception e) {
@@ -126,25 +126,25 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 887, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        Integer num = null;
+        Integer clickedId = null;
         if (view != null) {
-            num = Integer.valueOf(view.getId());
+            clickedId = Integer.valueOf(view.getId());
         }
         // The close icon and the cancel text both fall through to the shared close path below; any
         // other id except the open button does nothing.
-        if (num == null || num.intValue() != R.id.ssp_guide_close) {
-            int i = R.id.ssp_guide_open_cancel;
-            if (num == null || num.intValue() != i) {
-                int i2 = R.id.ssp_guide_open_app;
-                if (num == null || num.intValue() != i2) {
+        if (clickedId == null || clickedId.intValue() != R.id.ssp_guide_close) {
+            int cancelTextId = R.id.ssp_guide_open_cancel;
+            if (clickedId == null || clickedId.intValue() != cancelTextId) {
+                int openAppId = R.id.ssp_guide_open_app;
+                if (clickedId == null || clickedId.intValue() != openAppId) {
                     return;
                 }
                 ActivityLauncher activityLauncher = ActivityLauncher.INSTANCE;
                 Context applicationContext = getApplicationContext();
                 Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-                Context applicationContext2 = getApplicationContext();
-                Intrinsics.checkExpressionValueIsNotNull(applicationContext2, "applicationContext");
-                PackageManager packageManager = applicationContext2.getPackageManager();
+                Context appContext = getApplicationContext();
+                Intrinsics.checkExpressionValueIsNotNull(appContext, "applicationContext");
+                PackageManager packageManager = appContext.getPackageManager();
                 String packageName = this.packageName;
                 if (packageName == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("packageNameOut");
@@ -160,25 +160,25 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
                 return;
             }
         }
-        int i3 = R.id.ssp_guide_open_cancel;
-        String str = "close_button";
+        int cancelTextId = R.id.ssp_guide_open_cancel;
+        String closeSource = "close_button";
         // Marks the source as "close_text" for the cancel text, otherwise "close_button".
-        if (num != null && num.intValue() == i3) {
-            str = "close_text";
+        if (clickedId != null && clickedId.intValue() == cancelTextId) {
+            closeSource = "close_text";
         }
         if (SspConfig.debug) {
             Log.d("SspLibAA", "onClick: 关闭界面");
         }
-        AlexReporter.reportEventWithSource("HaiChuan", "guide_install_close_click", str);
+        AlexReporter.reportEventWithSource("HaiChuan", "guide_install_close_click", closeSource);
         finish();
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 885, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 885, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.ssp_activity_guide_open);
         initViews();
     }
@@ -188,20 +188,20 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
      * search. A null result is stored too, but because a null hit counts as a miss it is searched
      * for again.
      */
-    public View findCachedViewById(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 888, new Class[]{Integer.TYPE}, View.class);
+    public View findCachedViewById(int viewId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(viewId)}, this, changeQuickRedirect, false, 888, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = findViewById(viewId);
+        this.viewCache.put(Integer.valueOf(viewId), foundView);
+        return foundView;
     }
 }

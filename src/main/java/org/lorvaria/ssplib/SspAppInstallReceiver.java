@@ -57,25 +57,25 @@ public final class SspAppInstallReceiver extends BroadcastReceiver {
         }
     }
 
-    private final Function0<Unit> removeCallback(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 1094, new Class[]{Context.class, String.class}, Function0.class);
+    private final Function0<Unit> removeCallback(Context context, String applicationId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, applicationId}, this, changeQuickRedirect, false, 1094, new Class[]{Context.class, String.class}, Function0.class);
         if (proxy.isSupported) {
             return (Function0) proxy.result;
         }
         // The callback is removed before unregistering, so the empty-map check sees it gone and
         // each callback runs at most once.
-        Object remove = pendingCallbacks.remove(str);
+        Object callback = pendingCallbacks.remove(applicationId);
         unregisterIfIdle(context);
-        return (Function0) remove;
+        return (Function0) callback;
     }
 
-    public final void addCallback(String str, Function0<Unit> unitCallback) {
-        if (PatchProxy.proxy(new Object[]{str, unitCallback}, this, changeQuickRedirect, false, 1097, new Class[]{String.class, Function0.class}, Void.TYPE).isSupported) {
+    public final void addCallback(String applicationId, Function0<Unit> unitCallback) {
+        if (PatchProxy.proxy(new Object[]{applicationId, unitCallback}, this, changeQuickRedirect, false, 1097, new Class[]{String.class, Function0.class}, Void.TYPE).isSupported) {
             return;
         }
-        Intrinsics.checkParameterIsNotNull(str, "applicationId");
+        Intrinsics.checkParameterIsNotNull(applicationId, "applicationId");
         Intrinsics.checkParameterIsNotNull(unitCallback, "callback");
-        pendingCallbacks.put(str, unitCallback);
+        pendingCallbacks.put(applicationId, unitCallback);
         registerReceiver();
     }
 

@@ -92,18 +92,18 @@ public class MeishuReward extends BaseCustomNetWork {
         private Context mContext;
 
         @Override
-        public AbstractAd onHulkAdSucceed(Object obj) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 7044, new Class[]{Object.class}, AbstractAd.class);
-            // Bridges the untyped callback to the typed one, so obj must be an SspAd.
-            return proxy.isSupported ? (AbstractAd) proxy.result : onHulkAdSucceed((SspAd) obj);
+        public AbstractAd onHulkAdSucceed(Object ad) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 7044, new Class[]{Object.class}, AbstractAd.class);
+            // Bridges the untyped callback to the typed one, so ad must be an SspAd.
+            return proxy.isSupported ? (AbstractAd) proxy.result : onHulkAdSucceed((SspAd) ad);
         }
 
         @Override
-        public void setContentAd(Object obj) {
-            if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 7043, new Class[]{Object.class}, Void.TYPE).isSupported) {
+        public void setContentAd(Object ad) {
+            if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 7043, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 return;
             }
-            setContentAd((SspAd) obj);
+            setContentAd((SspAd) ad);
         }
 
         public MeishuStaticRewardAd(Context context, BaseCustomAdParameter baseCustomAdParameter, AdEventListener adEventListener) {
@@ -127,17 +127,17 @@ public class MeishuReward extends BaseCustomNetWork {
             // A null or empty placement id fails before any loader is built. rewardAdLoader then
             // stays null, and onHulkAdDestroy skips the cancel.
             if (TextUtils.isEmpty(getPlacementId())) {
-                MediationAdError adError2 = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
-                fail(adError2, adError2.code);
+                MediationAdError adError = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                fail(adError, adError.code);
                 return;
             }
             // A non-empty config value for this placement selects the four-argument constructor. A
             // null or empty value selects the three-argument one.
-            String value2 = SspAdConfig.getInstance(this.mContext).getTargetPackageName(getPlacementId());
-            if (TextUtils.isEmpty(value2)) {
+            String targetPackage = SspAdConfig.getInstance(this.mContext).getTargetPackageName(getPlacementId());
+            if (TextUtils.isEmpty(targetPackage)) {
                 this.rewardAdLoader = new bh(this.mContext, this.mBaseAdParameter.adPositionId, getPlacementId());
             } else {
-                this.rewardAdLoader = new bh(this.mContext, this.mBaseAdParameter.adPositionId, getPlacementId(), value2);
+                this.rewardAdLoader = new bh(this.mContext, this.mBaseAdParameter.adPositionId, getPlacementId(), targetPackage);
             }
             loadRewardAd();
         }
@@ -248,14 +248,14 @@ public class MeishuReward extends BaseCustomNetWork {
                 }
 
                 @Override
-                public void loadFailed(String str, int i) {
-                    if (PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 6998, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                public void loadFailed(String message, int code) {
+                    if (PatchProxy.proxy(new Object[]{message, new Integer(code)}, this, changeQuickRedirect, false, 6998, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     MeishuStaticRewardAd.this.isLoaded = false;
                     // The code is mapped through MeiShuInit, and the message keeps the raw values.
                     // For example, code 3 with "timeout" gives "ssp:3:timeout".
-                    MeishuStaticRewardAd.this.fail(MeiShuInit.getErrorCode(i, str), "ssp:" + i + ":" + str);
+                    MeishuStaticRewardAd.this.fail(MeiShuInit.getErrorCode(code, message), "ssp:" + code + ":" + message);
                 }
             });
         }
@@ -266,7 +266,7 @@ public class MeishuReward extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(MediationAdError adError2) {
+        public boolean onHulkAdError(MediationAdError adError) {
             return false;
         }
     }

@@ -143,14 +143,14 @@ public class BaiduRewardAd extends BaseCustomNetWork {
             }
 
             @Override
-            public void onAdFailed(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 6432, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onAdFailed(String reason) {
+                if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 6432, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Every Baidu failure maps to UNSPECIFIED. Baidu's own message survives only in
                 // the "bd:"-prefixed text.
-                MediationAdError adError2 = new MediationAdError(ErrorCode.UNSPECIFIED.code, ErrorCode.UNSPECIFIED.message);
-                fail(adError2, "bd:" + str);
+                MediationAdError adError = new MediationAdError(ErrorCode.UNSPECIFIED.code, ErrorCode.UNSPECIFIED.message);
+                fail(adError, "bd:" + reason);
             }
 
             @Override
@@ -188,22 +188,22 @@ public class BaiduRewardAd extends BaseCustomNetWork {
         };
 
         @Override
-        public AbstractAd onHulkAdSucceed(Object obj) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 6380, new Class[]{Object.class}, AbstractAd.class);
+        public AbstractAd onHulkAdSucceed(Object ad) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 6380, new Class[]{Object.class}, AbstractAd.class);
             if (proxy.isSupported) {
                 return (AbstractAd) proxy.result;
             }
             // Bridges the untyped call to the RewardVideoAd overload. Any other object type throws
             // ClassCastException.
-            return onHulkAdSucceed((RewardVideoAd) obj);
+            return onHulkAdSucceed((RewardVideoAd) ad);
         }
 
         @Override
-        public void setContentAd(Object obj) {
-            if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 6379, new Class[]{Object.class}, Void.TYPE).isSupported) {
+        public void setContentAd(Object ad) {
+            if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 6379, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 return;
             }
-            setContentAd((RewardVideoAd) obj);
+            setContentAd((RewardVideoAd) ad);
         }
 
         public BaiduStaticRewardAd(Context context, BaseCustomAdParameter baseCustomAdParameter, AdEventListener adEventListener) {
@@ -240,8 +240,8 @@ public class BaiduRewardAd extends BaseCustomNetWork {
             // Checks run in order: placement id, then app key, then SDK init. The first failing
             // check ends the load with its own error code.
             if (TextUtils.isEmpty(this.mPlacementId)) {
-                MediationAdError adError2 = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
-                fail(adError2, adError2.code);
+                MediationAdError adError = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                fail(adError, adError.code);
                 return;
             }
             String appKey = BaiduInitHelper.getAppKey(this.mContext);
@@ -269,7 +269,7 @@ public class BaiduRewardAd extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(MediationAdError adError2) {
+        public boolean onHulkAdError(MediationAdError adError) {
             return false;
         }
 
@@ -297,17 +297,17 @@ public class BaiduRewardAd extends BaseCustomNetWork {
             }
         }
 
-        private void loadRewardAd(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 6378, new Class[]{String.class}, Void.TYPE).isSupported) {
+        private void loadRewardAd(String adPlaceId) {
+            if (PatchProxy.proxy(new Object[]{adPlaceId}, this, changeQuickRedirect, false, 6378, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
             // A null mAdSize fails the load before any SDK request is made.
             if (this.mAdSize == null) {
-                MediationAdError adError2 = new MediationAdError(ErrorCode.ADSIZE_EMPTY.code, ErrorCode.ADSIZE_EMPTY.message);
-                fail(adError2, adError2.code);
+                MediationAdError adError = new MediationAdError(ErrorCode.ADSIZE_EMPTY.code, ErrorCode.ADSIZE_EMPTY.message);
+                fail(adError, adError.code);
                 return;
             }
-            this.mRewardVideoAd = new RewardVideoAd(this.mContext, str, this.rewardVideoAdListener, false);
+            this.mRewardVideoAd = new RewardVideoAd(this.mContext, adPlaceId, this.rewardVideoAdListener, false);
             this.mRewardVideoAd.load();
         }
 
