@@ -470,7 +470,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
      */
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -757,9 +757,9 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             if (recyclerView != null) {
                 ListGroupItemForRubbish parent = fragments.get(currentPage).getRubbish();
                 linkItems(parent);
-                List<ListGroupItemForRubbish> list = new ArrayList<>();
-                list.add(parent);
-                recyclerView.setItemList(list);
+                List<ListGroupItemForRubbish> singleGroup = new ArrayList<>();
+                singleGroup.add(parent);
+                recyclerView.setItemList(singleGroup);
                 recyclerView.requestStickyRefresh();
             }
         }
@@ -1173,14 +1173,14 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
      * LinkedHashMap keeps this insertion order, and the tab titles, tab keys and fragments are all
      * built from it by iterating it.
      */
-    private LinkedHashMap sortTabs(final HashMap<String, ListGroupItemForRubbish> hashMap) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{hashMap}, this, changeQuickRedirect, false, 38035, new Class[]{HashMap.class}, LinkedHashMap.class);
+    private LinkedHashMap sortTabs(final HashMap<String, ListGroupItemForRubbish> tabMap) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{tabMap}, this, changeQuickRedirect, false, 38035, new Class[]{HashMap.class}, LinkedHashMap.class);
         if (proxyResult.isSupported) {
             return (LinkedHashMap) proxyResult.result;
         }
         LinkedHashMap<String, ListGroupItemForRubbish> result = new LinkedHashMap<>();
 
-        for (Map.Entry<String, ListGroupItemForRubbish> e : hashMap.entrySet()) {
+        for (Map.Entry<String, ListGroupItemForRubbish> e : tabMap.entrySet()) {
             if (allLabel.equals(e.getKey())) {
                 result.put(e.getKey(), e.getValue());
                 break;
@@ -1206,11 +1206,11 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             result.put(getResources().getString(com.miletix.filesgo.R.string.string_image_clean_last_delete_tab), imageRecyclerItem);
         }
 
-        List<Map.Entry<String, ListGroupItemForRubbish>> list =
-                new ArrayList<>(hashMap.entrySet());
+        List<Map.Entry<String, ListGroupItemForRubbish>> sortedEntries =
+                new ArrayList<>(tabMap.entrySet());
 
         // Largest tabs first
-        Collections.sort(list, new Comparator() {
+        Collections.sort(sortedEntries, new Comparator() {
 
             @Override
             public int compare(Object arg0, Object arg1) {
@@ -1232,8 +1232,8 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             }
         });
 
-        for (int i = 0; i < list.size(); i++) {
-            Map.Entry<String, ListGroupItemForRubbish> e = list.get(i);
+        for (int i = 0; i < sortedEntries.size(); i++) {
+            Map.Entry<String, ListGroupItemForRubbish> e = sortedEntries.get(i);
             // For fromSource 4 every group is relabelled as category 1014, overriding the category
             // set in buildTabMap.
             if (fromSource == 4) {
@@ -1246,9 +1246,9 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
                 result.put(e.getKey(), e.getValue());
             }
         }
-        ListGroupItemForRubbish other = hashMap.get(otherLabel);
+        ListGroupItemForRubbish other = tabMap.get(otherLabel);
         if (other != null) {
-            result.put(otherLabel, hashMap.get(otherLabel));
+            result.put(otherLabel, tabMap.get(otherLabel));
         }
         return result;
     }
@@ -1587,9 +1587,9 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
                     // Reads the platform's internal status_bar_height dimension through
                     // reflection. If the lookup fails, statusBarHeight stays 0.
                     Class<?> c = Class.forName("com.android.internal.R$dimen");
-                    Object obj = c.newInstance();
+                    Object dimenHolder = c.newInstance();
                     Field field = c.getField("status_bar_height");
-                    int x = Integer.parseInt(field.get(obj).toString());
+                    int x = Integer.parseInt(field.get(dimenHolder).toString());
                     statusBarHeight = getResources().getDimensionPixelSize(x);
                 } catch (Exception e1) {
                     e1.printStackTrace();

@@ -157,25 +157,25 @@ public abstract class DownloadEngine {
 
     // Deletes files older than 15 days from the download dir, keeping .bdl files.
     public boolean clearUnUsedFiles(Context context) {
-        File file = new File(getNeptuneDownloadDir(context));
-        if (file.isDirectory() && file.exists()) {
+        File downloadDir = new File(getNeptuneDownloadDir(context));
+        if (downloadDir.isDirectory() && downloadDir.exists()) {
             // listFiles returns null on an I/O error. That case is reported as false, the same as
             // a missing directory.
-            File[] files = file.listFiles();
+            File[] files = downloadDir.listFiles();
             if (files == null) {
                 return false;
             } else {
-                for (File file2 : files) {
-                    if (file2 != null) {
+                for (File candidate : files) {
+                    if (candidate != null) {
                         // A name with no dot gives -1, so it is still a deletion candidate.
-                        int index = file2.getName().lastIndexOf('.');
-                        if (index <= -1 || !file2.getName().substring(index).toLowerCase().equals(".bdl")) {
+                        int index = candidate.getName().lastIndexOf('.');
+                        if (index <= -1 || !candidate.getName().substring(index).toLowerCase().equals(".bdl")) {
                             // 15 days is 1,296,000,000 ms, measured from the last-modified time.
-                            if (System.currentTimeMillis() - file2.lastModified() > TimeUnit.DAYS.toMillis(15L)) {
+                            if (System.currentTimeMillis() - candidate.lastModified() > TimeUnit.DAYS.toMillis(15L)) {
                                 try {
                                     // A failed delete is ignored, and the method still returns
                                     // true.
-                                    AssetFileReader.delete(file2);
+                                    AssetFileReader.delete(candidate);
                                 } catch (IOException ignored) {}
                             }
                         }

@@ -41,52 +41,52 @@ public class NotificationSceneManager {
      */
     private final TreeSet<NotificationScene> scenes = new TreeSet<>(new Comparator() {
 
-        public int compareByStartTime(NotificationScene notificationScene, NotificationScene notificationScene2) {
+        public int compareByStartTime(NotificationScene left, NotificationScene right) {
             ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{notificationScene, notificationScene2}, this, patchRedirect, false, 31456, new Class[]{NotificationScene.class, NotificationScene.class}, Integer.TYPE);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{left, right}, this, patchRedirect, false, 31456, new Class[]{NotificationScene.class, NotificationScene.class}, Integer.TYPE);
                 if (proxy.isSupported) {
                     return ((Integer) proxy.result).intValue();
                 }
             }
-            return IntCompare.compare(notificationScene.startTime, notificationScene2.startTime);
+            return IntCompare.compare(left.startTime, right.startTime);
         }
 
         @Override // java.util.Comparator
-        public int compare(Object obj, Object obj2) {
+        public int compare(Object o1, Object o2) {
             ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, patchRedirect, false, 31457, new Class[]{Object.class, Object.class}, Integer.TYPE);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{o1, o2}, this, patchRedirect, false, 31457, new Class[]{Object.class, Object.class}, Integer.TYPE);
                 if (proxy.isSupported) {
                     return ((Integer) proxy.result).intValue();
                 }
             }
-            return compareByStartTime((NotificationScene) obj, (NotificationScene) obj2);
+            return compareByStartTime((NotificationScene) o1, (NotificationScene) o2);
         }
     });
     private final TreeSet<NotificationScene> startTimeScenes = new TreeSet<>(new Comparator() {
 
-        public int compareByStartTime(NotificationScene notificationScene, NotificationScene notificationScene2) {
+        public int compareByStartTime(NotificationScene left, NotificationScene right) {
             ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{notificationScene, notificationScene2}, this, patchRedirect, false, 31352, new Class[]{NotificationScene.class, NotificationScene.class}, Integer.TYPE);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{left, right}, this, patchRedirect, false, 31352, new Class[]{NotificationScene.class, NotificationScene.class}, Integer.TYPE);
                 if (proxy.isSupported) {
                     return ((Integer) proxy.result).intValue();
                 }
             }
-            return IntCompare.compare(notificationScene.startTime, notificationScene2.startTime);
+            return IntCompare.compare(left.startTime, right.startTime);
         }
 
         @Override // java.util.Comparator
-        public int compare(Object obj, Object obj2) {
+        public int compare(Object o1, Object o2) {
             ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, patchRedirect, false, 31353, new Class[]{Object.class, Object.class}, Integer.TYPE);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{o1, o2}, this, patchRedirect, false, 31353, new Class[]{Object.class, Object.class}, Integer.TYPE);
                 if (proxy.isSupported) {
                     return ((Integer) proxy.result).intValue();
                 }
             }
-            return compareByStartTime((NotificationScene) obj, (NotificationScene) obj2);
+            return compareByStartTime((NotificationScene) o1, (NotificationScene) o2);
         }
     });
     private final SparseArray<List<NotificationScene>> scenesByType = new SparseArray<>(2);

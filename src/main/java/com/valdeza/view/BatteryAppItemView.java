@@ -22,13 +22,13 @@ public class BatteryAppItemView extends FrameLayout {
     private TextView date;
 
 
-    public BatteryAppItemView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public BatteryAppItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initViews(context);
     }
 
-    public BatteryAppItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BatteryAppItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initViews(context);
     }
 
@@ -54,12 +54,12 @@ public class BatteryAppItemView extends FrameLayout {
         return this.image;
     }
 
-    public void setName(CharSequence charSequence) {
-        if (PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false, 39546, new Class[]{CharSequence.class}, Void.TYPE).isSupported) {
+    public void setName(CharSequence appName) {
+        if (PatchProxy.proxy(new Object[]{appName}, this, changeQuickRedirect, false, 39546, new Class[]{CharSequence.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.name != null) {
-            this.name.setText(charSequence);
+            this.name.setText(appName);
         }
     }
 
@@ -71,24 +71,24 @@ public class BatteryAppItemView extends FrameLayout {
      * A boolean is boxed as a Byte 1 or 0 for the patch hook while its declared type stays
      * boolean.
      */
-    public void setChecked(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39547, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setChecked(boolean checked) {
+        if (PatchProxy.proxy(new Object[]{new Byte(checked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39547, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (this.checkBox != null) {
-            this.checkBox.setChecked(z);
+            this.checkBox.setChecked(checked);
         }
     }
 
     /**
      * Ignored silently when the layout has no tv_date view.
      */
-    public void setTv_date(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 39548, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setTv_date(String dateText) {
+        if (PatchProxy.proxy(new Object[]{dateText}, this, changeQuickRedirect, false, 39548, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.date != null) {
-            this.date.setText(str);
+            this.date.setText(dateText);
         }
     }
 }

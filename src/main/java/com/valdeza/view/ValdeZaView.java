@@ -313,12 +313,12 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
      * Sets the result text to the extended-minutes value. It then slides the text layout so its
      * middle lands on the pivot view's top edge.
      */
-    private void startTextAnimation(int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false,
+    private void startTextAnimation(int minutes) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(minutes)}, this, changeQuickRedirect, false,
                 39471, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             String tempString = getResources().getString(R.string.string_extend_battery_life);
             tempText.setText(String.format(Locale.US, tempString,
-                    TimeUtils.formatMinutes(getContext(), i)));
+                    TimeUtils.formatMinutes(getContext(), minutes)));
             tempContentText.setText("");
             // Positions are read at call time, so the layout must already be measured. Otherwise
             // the heights are 0 and endY equals the pivot's y.
@@ -408,18 +408,18 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
     }
 
     @Override
-    public void setItems(List<String> list) {
-        if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false,
+    public void setItems(List<String> packages) {
+        if (!PatchProxy.proxy(new Object[]{packages}, this, changeQuickRedirect, false,
                 39474, new Class[]{List.class}, Void.TYPE).isSupported) {
-            // Resets progress and the collected minutes for a new list. The copy into packageNames
-            // replaces any earlier list, and an empty list shows "0/0".
+            // Resets progress and the collected minutes for a new packages. The copy into packageNames
+            // replaces any earlier packages, and an empty packages shows "0/0".
             progress = 0;
             if (handler != null) {
                 handler.sendEmptyMessage(1);
             }
             savedAmount = 0;
             packageNames.clear();
-            packageNames.addAll(list);
+            packageNames.addAll(packages);
             onIdle();
             // The package count is passed as the level to the icon animation.
             setBatteryLevel(packageNames.size());
@@ -451,10 +451,10 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
         }
     }
 
-    public void setBatteryLevel(int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false,
+    public void setBatteryLevel(int level) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(level)}, this, changeQuickRedirect, false,
                 39478, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && batteryIconView != null) {
-            batteryIconView.startAnimation(i);
+            batteryIconView.startAnimation(level);
         }
     }
 
@@ -490,21 +490,21 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
     }
 
     @Override
-    public void setItemCount(String str, int i) {
-        if (!PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false,
+    public void setItemCount(String packageName, int amount) {
+        if (!PatchProxy.proxy(new Object[]{packageName, new Integer(amount)}, this, changeQuickRedirect, false,
                 39481, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // Minutes are summed per item and later shown as the extended battery time. Negative
             // values lower the total unchecked.
-            savedAmount += i;
+            savedAmount += amount;
             if (batteryIconView != null) {
-                batteryIconView.enqueuePackage(str);
+                batteryIconView.enqueuePackage(packageName);
             }
         }
     }
 
     @Override
-    public void showItems(List<String> list) {
-        if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false,
+    public void showItems(List<String> packages) {
+        if (!PatchProxy.proxy(new Object[]{packages}, this, changeQuickRedirect, false,
                 39482, new Class[]{List.class}, Void.TYPE).isSupported) {
             // The slow progress run is shown only with accessibility permission on Android 6.0
             // (API 23) or newer. Otherwise the bar is not started here.
@@ -539,18 +539,18 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
     }
 
     @Override
-    public void setShowing(boolean z) {
+    public void setShowing(boolean showing) {
 
     }
 
     public void onIdle() {
     }
 
-    private void setTitle(CharSequence charSequence) {
-        if (!PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false,
+    private void setTitle(CharSequence title) {
+        if (!PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false,
                 39484, new Class[]{CharSequence.class}, Void.TYPE).isSupported
                 && titleText != null) {
-            titleText.setText(charSequence);
+            titleText.setText(title);
         }
     }
 
@@ -570,23 +570,23 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
         }
     }
 
-    public void setCount(CharSequence charSequence) {
-        if (!PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false,
+    public void setCount(CharSequence count) {
+        if (!PatchProxy.proxy(new Object[]{count}, this, changeQuickRedirect, false,
                 39486, new Class[]{CharSequence.class}, Void.TYPE).isSupported
                 && countView != null) {
-            countView.setText(charSequence);
+            countView.setText(count);
         }
     }
 
-    public void setText(CharSequence charSequence) {
-        if (!PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false,
+    public void setText(CharSequence text) {
+        if (!PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false,
                 39487, new Class[]{CharSequence.class}, Void.TYPE).isSupported
                 && contentText != null) {
-            contentText.setText(charSequence);
+            contentText.setText(text);
         }
     }
 
-    public void setHasAccessibilityPermission(boolean z) {
-        hasAccessibility = z;
+    public void setHasAccessibilityPermission(boolean granted) {
+        hasAccessibility = granted;
     }
 }

@@ -70,29 +70,29 @@ public final class RewardImageView extends FrameLayout {
         this.listener = rewardImageListener;
     }
 
-    public final void setVideoEndCover(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 901, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public final void setVideoEndCover(String endCoverUrl) {
+        if (PatchProxy.proxy(new Object[]{endCoverUrl}, this, changeQuickRedirect, false, 901, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Intrinsics.checkParameterIsNotNull(str, "endCoverUrl");
+        Intrinsics.checkParameterIsNotNull(endCoverUrl, "endCoverUrl");
         // The Glide load is tied to the constructor's context, and the image goes into the same
         // view that forwards cover clicks.
-        Glide.with(this.mContext).load(str).into((ImageView) findCachedViewById(R.id.video_cover_end));
+        Glide.with(this.mContext).load(endCoverUrl).into((ImageView) findCachedViewById(R.id.video_cover_end));
     }
 
     // Falls back to the default value for each argument whose bit is set in the mask
-    public RewardImageView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    public RewardImageView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public RewardImageView(Context context, AttributeSet attributeSet) {
+    public RewardImageView(Context context, AttributeSet attrs) {
         // Mask 4 keeps the given attributes but sets the default style to 0.
-        this(context, attributeSet, 0, 4, null);
+        this(context, attrs, 0, 4, null);
     }
 
-    public RewardImageView(Context context, AttributeSet attributeSet, int i) {
+    public RewardImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         // mContext must be set before initViews, because inflate and later Glide loads use it.
-        super(context, attributeSet, i);
+        super(context, attrs, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.mContext = context;
         initViews();
@@ -102,21 +102,21 @@ public final class RewardImageView extends FrameLayout {
      * Caches views by id so repeated lookups skip findViewById. A null lookup is cached but still
      * searched for again next time.
      */
-    public View findCachedViewById(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 903, new Class[]{Integer.TYPE}, View.class);
+    public View findCachedViewById(int viewId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(viewId)}, this, changeQuickRedirect, false, 903, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = findViewById(viewId);
+        this.viewCache.put(Integer.valueOf(viewId), foundView);
+        return foundView;
     }
 
     public static final RewardImageListener getListener(RewardImageView rewardImageView) {

@@ -72,8 +72,8 @@ public class NCAnimView extends FrameLayout {
     private int evenOffset;
     private int oddOffset;
 
-    public NCAnimView(Context context2, AttributeSet attrs) {
-        super(context2, attrs);
+    public NCAnimView(Context viewContext, AttributeSet attrs) {
+        super(viewContext, attrs);
         this.container = null;
         this.blackHole = null;
         this.noticeText = null;
@@ -98,11 +98,11 @@ public class NCAnimView extends FrameLayout {
         this.endY = -1.0f;
         this.evenOffset = 0;
         this.oddOffset = 0;
-        init(context2);
+        init(viewContext);
     }
 
-    public NCAnimView(Context context2, AttributeSet attrs, int defStyleAttr) {
-        super(context2, attrs, defStyleAttr);
+    public NCAnimView(Context viewContext, AttributeSet attrs, int defStyleAttr) {
+        super(viewContext, attrs, defStyleAttr);
         this.container = null;
         this.blackHole = null;
         this.noticeText = null;
@@ -125,7 +125,7 @@ public class NCAnimView extends FrameLayout {
         this.endY = -1.0f;
         this.evenOffset = 0;
         this.oddOffset = 0;
-        init(context2);
+        init(viewContext);
     }
 
     private void init(Context ctx) {
@@ -182,8 +182,8 @@ public class NCAnimView extends FrameLayout {
         addView(this.container);
     }
 
-    public void setCount(int count2) {
-        this.count = count2;
+    public void setCount(int newCount) {
+        this.count = newCount;
     }
 
     public float getEndY() {
@@ -346,7 +346,7 @@ public class NCAnimView extends FrameLayout {
                 this.imageViews = new ArrayList<>();
             }
             // reuse a frame view whose previous animation has finished (tag 0)
-            ImageView view2 = null;
+            ImageView freeFrame = null;
             Iterator<ImageView> it = this.imageViews.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -358,17 +358,17 @@ public class NCAnimView extends FrameLayout {
                 // end up in the pool.
                 if (item.getTag() != null && ((Integer) item.getTag()).intValue() == 0) {
                     item.setTag(1);
-                    view2 = item;
+                    freeFrame = item;
                     break;
                 }
             }
-            if (view2 == null) {
+            if (freeFrame == null) {
                 view = new ImageView(this.context);
                 view.setTag(1);
                 this.imageViews.add(view);
                 addView(view);
             } else {
-                view = view2;
+                view = freeFrame;
             }
             view.setAlpha(1.0f);
             animateFrame(index, view);

@@ -138,11 +138,11 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                     AppLockUnlockView.this.clearPattern();
                     return;
                 case 5:
-                    Object obj = msg.obj;
-                    // Message 5 carries its visibility as a Boolean in obj. A message without obj
+                    Object visibleFlag = msg.obj;
+                    // Message 5 carries its visibility as a Boolean in visibleFlag. A message without visibleFlag
                     // is ignored, so it is never unboxed from null.
-                    if (obj != null) {
-                        boolean visibility = ((Boolean) obj).booleanValue();
+                    if (visibleFlag != null) {
+                        boolean visibility = ((Boolean) visibleFlag).booleanValue();
                         AppLockUnlockView.this.setPointsVisibility(visibility);
                         return;
                     }
@@ -279,14 +279,14 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         }
     }
 
-    private void initViews(Context context2) {
-        if (PatchProxy.proxy(new Object[]{context2}, this, changeQuickRedirect, false, 33932, new Class[]{Context.class}, Void.TYPE).isSupported) {
+    private void initViews(Context viewContext) {
+        if (PatchProxy.proxy(new Object[]{viewContext}, this, changeQuickRedirect, false, 33932, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.context = context2;
+        this.context = viewContext;
         // The layout is inflated into this view. Every lookup below depends on its ids, and most
         // views are used later without null checks.
-        inflate(context2, R.layout.layout_applock_unlock_password, this);
+        inflate(viewContext, R.layout.layout_applock_unlock_password, this);
         this.bgView = findViewById(R.id.layout_applock_unlock_password_bg);
         this.parentLayout = findViewById(R.id.layout_applock_unlock_password_parent);
         this.titleLayout = (RelativeLayout) findViewById(R.id.layout_applock_unlock_password_title);
@@ -309,8 +309,8 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         findViewById(R.id.img_juhe_native_dislike).setOnClickListener(this);
         // The value passed to setInStealthMode is the negation of the saved stealth setting.
         // setStealthMode below does the same, so both paths must stay in agreement.
-        this.patternView.setInStealthMode(!LockSettings.isStealthMode(context2));
-        this.patternView.setTactileFeedbackEnabled(LockSettings.isVibrateEnabled(context2));
+        this.patternView.setInStealthMode(!LockSettings.isStealthMode(viewContext));
+        this.patternView.setTactileFeedbackEnabled(LockSettings.isVibrateEnabled(viewContext));
         this.moreButton.setOnClickListener(this);
         this.patternView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -554,11 +554,11 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         // viewWidth is never assigned, so the cached value is computed only once the width is set.
         // For example, with width 1080 and icon width 120 the result is 540 - 60 = 480.
         if (this.iconTargetX == 0.0f) {
-            int i = this.viewWidth;
-            if (i == 0 || this.titleBarAppIcon == null) {
+            int width = this.viewWidth;
+            if (width == 0 || this.titleBarAppIcon == null) {
                 return -1.0f;
             }
-            this.iconTargetX = (i / 2) - (this.titleBarAppIcon.getWidth() / 2);
+            this.iconTargetX = (width / 2) - (this.titleBarAppIcon.getWidth() / 2);
         }
         return this.iconTargetX;
     }
@@ -748,11 +748,11 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         if (this.errorText != null) {
             String errorMessage = "";
             int color = Color.parseColor("#ff5151");
-            int i = this.errorCount;
+            int errors = this.errorCount;
             // Only the first and second failures get text. With errorCount 1 the format argument
             // is 3 - 1 = 2 and with errorCount 2 it is 1. On the third failure the format string
             // is empty, so showErrorMessage drops it and the count-down takes over.
-            if (i == 1 || i == 2) {
+            if (errors == 1 || errors == 2) {
                 errorMessage = this.context.getString(R.string.applock_text_error_more);
             }
             showErrorMessage(String.format(Locale.US, errorMessage, Integer.valueOf(3 - this.errorCount)), color);
@@ -814,9 +814,9 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
             }
             return;
         }
-        TextView textView2 = this.appNameText;
-        if (textView2 != null) {
-            textView2.setText(text);
+        TextView nameText = this.appNameText;
+        if (nameText != null) {
+            nameText.setText(text);
         }
     }
 
@@ -981,9 +981,9 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                     }
                 }
             } else {
-                UnlockViewCallback unlockViewCallback2 = this.unlockViewCallback;
-                if (unlockViewCallback2 != null) {
-                    return unlockViewCallback2.onBackPressed();
+                UnlockViewCallback backCallback = this.unlockViewCallback;
+                if (backCallback != null) {
+                    return backCallback.onBackPressed();
                 }
             }
         }
@@ -1064,10 +1064,10 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
             return;
         }
         int savedMode = LockManager.getLockMode(this.context);
-        int i = this.mode;
-        if (i == 1) {
+        int currentMode = this.mode;
+        if (currentMode == 1) {
             targetMode = 2;
-        } else if (i == 2) {
+        } else if (currentMode == 2) {
             targetMode = 1;
         }
         if (savedMode != targetMode) {

@@ -66,11 +66,11 @@ public class SceneSettingActivity extends AppCompatActivity implements View.OnCl
     /**
      * This helper and the frequency helper above let the anonymous listener reach private methods.
      */
-    public static void updateToggleOf(SceneSettingActivity activity, boolean z) {
-        if (PatchProxy.proxy(new Object[]{activity, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4609, new Class[]{SceneSettingActivity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void updateToggleOf(SceneSettingActivity activity, boolean toggleOn) {
+        if (PatchProxy.proxy(new Object[]{activity, Byte.valueOf(toggleOn ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4609, new Class[]{SceneSettingActivity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        activity.updateToggle(z);
+        activity.updateToggle(toggleOn);
     }
 
     private void bindClickListeners() {
@@ -101,12 +101,12 @@ public class SceneSettingActivity extends AppCompatActivity implements View.OnCl
         updateToggle(isEnabledByKey);
     }
 
-    private void updateToggle(boolean z) {
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 4603, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void updateToggle(boolean toggleOn) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(toggleOn ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 4603, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Enabled hides the guide (GONE), and disabled shows it (VISIBLE).
-        if (z) {
+        if (toggleOn) {
             this.toggleButton.setImageResource(R.drawable.era_setting_toggle_enable);
             this.guideLayout.setVisibility(8);
             return;
@@ -119,13 +119,13 @@ public class SceneSettingActivity extends AppCompatActivity implements View.OnCl
      * Does nothing when the context is null or when either the name or the id is empty. Launch
      * exceptions are swallowed, so a failed start is silent.
      */
-    public static void start(Context context, String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 4604, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported || context == null || TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static void start(Context context, String targetFeatureName, String targetSceneId) {
+        if (PatchProxy.proxy(new Object[]{context, targetFeatureName, targetSceneId}, null, changeQuickRedirect, true, 4604, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported || context == null || TextUtils.isEmpty(targetFeatureName) || TextUtils.isEmpty(targetSceneId)) {
             return;
         }
         Intent intent = new Intent(context, SceneSettingActivity.class);
-        intent.putExtra("featureName", str);
-        intent.putExtra("scentId", str2);
+        intent.putExtra("featureName", targetFeatureName);
+        intent.putExtra("scentId", targetSceneId);
         if (!(context instanceof Activity)) {
             // FLAG_ACTIVITY_NEW_TASK is required when starting from a context that is not an
             // activity.
@@ -253,11 +253,11 @@ public class SceneSettingActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
-    public void onCreate(Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 4611, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 4611, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.era_scene_setting_layout);
         this.closeButton = (ImageView) findViewById(R.id.setting_iv_back);
         this.toggleButton = (ImageView) findViewById(R.id.iv_setting_features_enable);

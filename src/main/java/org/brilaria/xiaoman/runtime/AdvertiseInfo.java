@@ -66,32 +66,32 @@ public final class AdvertiseInfo {
       return ((Integer) proxy.result).intValue();
     }
     CampaignEntrance campaignEntrance = this.entrance;
-    int i = 0;
+    int strategyHash = 0;
     // Standard 31-multiplier combination in field order entrance, scene, positionId, strategyId;
     // reordering changes every hash. The null branches never fire after the constructor checks.
-    int hashCode = (campaignEntrance != null ? campaignEntrance.hashCode() : 0) * 31;
+    int withEntrance = (campaignEntrance != null ? campaignEntrance.hashCode() : 0) * 31;
     AdScene adScene = this.scene;
-    int hashCode2 = (hashCode + (adScene != null ? adScene.hashCode() : 0)) * 31;
-    String str = this.positionId;
-    int hashCode3 = (hashCode2 + (str != null ? str.hashCode() : 0)) * 31;
-    String str2 = this.strategyId;
-    if (str2 != null) {
-      i = str2.hashCode();
+    int withScene = (withEntrance + (adScene != null ? adScene.hashCode() : 0)) * 31;
+    String position = this.positionId;
+    int withPosition = (withScene + (position != null ? position.hashCode() : 0)) * 31;
+    String strategy = this.strategyId;
+    if (strategy != null) {
+      strategyHash = strategy.hashCode();
     }
-    return hashCode3 + i;
+    return withPosition + strategyHash;
   }
 
   @Override
-  public boolean equals(Object obj) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1603, new Class[]{Object.class}, Boolean.TYPE);
+  public boolean equals(Object other) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 1603, new Class[]{Object.class}, Boolean.TYPE);
     if (proxy.isSupported) {
       return ((Boolean) proxy.result).booleanValue();
     }
     // Same instance is equal at once; otherwise only another AdvertiseInfo with all four fields
     // equal matches.
-    if (this != obj) {
-      if (obj instanceof AdvertiseInfo) {
-        AdvertiseInfo advertiseInfo = (AdvertiseInfo) obj;
+    if (this != other) {
+      if (other instanceof AdvertiseInfo) {
+        AdvertiseInfo advertiseInfo = (AdvertiseInfo) other;
         if (Intrinsics.areEqual(this.entrance, advertiseInfo.entrance) && Intrinsics.areEqual(this.scene, advertiseInfo.scene) && Intrinsics.areEqual(this.positionId, advertiseInfo.positionId) && Intrinsics.areEqual(this.strategyId, advertiseInfo.strategyId)) {
           return true;
         }
