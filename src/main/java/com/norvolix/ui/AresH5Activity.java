@@ -86,11 +86,11 @@ public class AresH5Activity extends BaseAresActivity {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                if (PatchProxy.proxy(new Object[]{webView, str, bitmap}, this, changeQuickRedirect, false, 9924, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE).isSupported) {
+            public final void onPageStarted(WebView webView, String pageUrl, Bitmap favicon) {
+                if (PatchProxy.proxy(new Object[]{webView, pageUrl, favicon}, this, changeQuickRedirect, false, 9924, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, pageUrl, favicon);
                 // Resets the load timer for every page start, including redirects and in-page
                 // navigation.
                 pageStartTime = System.currentTimeMillis();

@@ -128,14 +128,14 @@ public class VideoThumbnailLoader {
         }
 
         @Override
-        public boolean handles(Object obj) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 37287, new Class[]{Object.class}, Boolean.TYPE);
+        public boolean handles(Object candidate) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{candidate}, this, changeQuickRedirect, false, 37287, new Class[]{Object.class}, Boolean.TYPE);
             if (patchProxyResult.isSupported) {
                 return ((Boolean) patchProxyResult.result).booleanValue();
             }
             // Casts without checking, so a non-VideoSource model throws ClassCastException here
             // rather than returning false.
-            return isModelSupported((VideoSource) obj);
+            return isModelSupported((VideoSource) candidate);
         }
 
         @Override

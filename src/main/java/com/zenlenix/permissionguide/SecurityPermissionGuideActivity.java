@@ -122,14 +122,14 @@ public class SecurityPermissionGuideActivity extends Activity {
         if (!TextUtils.isEmpty(this.bottomSwitchDesc)) {
             this.guideView.setBottomSwitchDesc(this.bottomSwitchDesc);
         }
-        int i = this.bottomClickIconRes;
+        int clickIconRes = this.bottomClickIconRes;
         // -1 is the "no icon" value given to getIntExtra in readIntentExtras.
-        if (i != -1) {
-            this.guideView.setBottomClickIconRes(i);
+        if (clickIconRes != -1) {
+            this.guideView.setBottomClickIconRes(clickIconRes);
         }
-        int i2 = this.bottomSwitchIconRes;
-        if (i2 != -1) {
-            this.guideView.setBottomSwitchIconRes(i2);
+        int switchIconRes = this.bottomSwitchIconRes;
+        if (switchIconRes != -1) {
+            this.guideView.setBottomSwitchIconRes(switchIconRes);
         }
         // The view is configured and starts playing before it is attached to the window below.
         this.guideView.playGuide(this.type);
@@ -249,11 +249,11 @@ public class SecurityPermissionGuideActivity extends Activity {
             securityGuideView.cancelAnimations();
             this.guideView = null;
         }
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
+        Handler guideHandler = this.handler;
+        if (guideHandler != null) {
             // Removes the pending auto-finish message, so the handler stops holding this activity
             // once it is destroyed.
-            handler2.removeCallbacksAndMessages(null);
+            guideHandler.removeCallbacksAndMessages(null);
         }
     }
 }

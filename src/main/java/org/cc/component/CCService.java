@@ -60,9 +60,9 @@ public final class CCService extends Service {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         String[] stringArrayExtra;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{intent, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 9395, new Class[]{Intent.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{intent, new Integer(flags), new Integer(startId)}, this, changeQuickRedirect, false, 9395, new Class[]{Intent.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
@@ -73,6 +73,6 @@ public final class CCService extends Service {
             // A copy is passed, so CloudBridge never holds the intent's own array.
             CloudBridge.addPendingKeys(Arrays.copyOf(stringArrayExtra, stringArrayExtra.length));
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -76,11 +76,11 @@ public final class FrontActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 773, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 773, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         if (SspConfig.debug) {
             Log.d("SspLibAA", "onCreate: ");
         }
@@ -166,10 +166,10 @@ public final class FrontActivity extends Activity {
             try {
                 setPackageInstallIntent(intent);
                 setAdOffer(adOffer);
-                String str = Build.BRAND;
+                String brand = Build.BRAND;
                 // Brand match ignores case, so "HUAWEI" and "huawei" both pick the FrontActivity
                 // path when the install page check passes.
-                if (kotlin.text.StringsKt.equals("huawei", str, true) && InstallChecker.INSTANCE.isHuaweiInstallPageEnabled()) {
+                if (kotlin.text.StringsKt.equals("huawei", brand, true) && InstallChecker.INSTANCE.isHuaweiInstallPageEnabled()) {
                     ActivityLauncher.INSTANCE.startActivity(context, new Intent(context, FrontActivity.class));
                     if (SspConfig.debug) {
                         Log.d("SspLibAA", "startActivity: launch huawei install page with 1 dp page");

@@ -41,16 +41,16 @@ public class ReferrerReceiver extends BroadcastReceiver {
         // Only the action used by register and sendRegisterResult is handled. Any other action is
         // ignored.
         if (action.equals("cae9a5f1-bd20-4b8f-9602-4.468a82387b8")) {
-            String stringExtra = intent.getStringExtra("extra_action_name");
-            String stringExtra2 = intent.getStringExtra("extra_action_data");
-            if (!TextUtils.isEmpty(stringExtra) && stringExtra.equals("reg_success")) {
+            String actionName = intent.getStringExtra("extra_action_name");
+            String actionData = intent.getStringExtra("extra_action_data");
+            if (!TextUtils.isEmpty(actionName) && actionName.equals("reg_success")) {
                 // Logging waits for privacy acceptance, but the callback below fires either way.
                 if (AppContext.isPrivacyAccepted()) {
-                    ActionLogger.logAction(stringExtra, "");
+                    ActionLogger.logAction(actionName, "");
                 }
                 // fromReferrer is true only when the data extra is exactly "referrer". A null or
                 // any other value gives false.
-                if (stringExtra2 != null && stringExtra2.equals("referrer")) {
+                if (actionData != null && actionData.equals("referrer")) {
                     fromReferrer = true;
                 }
                 // The field is copied to a local, so a concurrent setListener cannot null it
@@ -81,15 +81,15 @@ public class ReferrerReceiver extends BroadcastReceiver {
         }
     }
 
-    public static void sendRegisterResult(Context context, String str) {
-        if (PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 13100, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
+    public static void sendRegisterResult(Context context, String actionData) {
+        if (PatchProxy.proxy(new Object[]{context, actionData}, null, changeQuickRedirect, true, 13100, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent("cae9a5f1-bd20-4b8f-9602-4.468a82387b8");
         // Setting the package keeps delivery within this app.
         intent.setPackage(context.getPackageName());
         intent.putExtra("extra_action_name", "reg_success");
-        intent.putExtra("extra_action_data", str);
+        intent.putExtra("extra_action_data", actionData);
         context.sendBroadcast(intent);
     }
 

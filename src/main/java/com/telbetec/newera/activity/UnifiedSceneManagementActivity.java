@@ -34,25 +34,25 @@ public class UnifiedSceneManagementActivity extends AppCompatActivity {
     }
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
-    public void onCreate(Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 4429, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 4429, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unified_scene_management);
         Map<String, AdPlacement> moduleMap = SceneManager.getModuleMap();
-        ArrayList<AdPlacement> arrayList = new ArrayList<>();
+        ArrayList<AdPlacement> placements = new ArrayList<>();
         Iterator<String> it = moduleMap.keySet().iterator();
         while (it.hasNext()) {
             AdPlacement adPlacement = moduleMap.get(it.next());
             // Null placements and placements missing a config or an info are skipped.
             if (adPlacement != null && adPlacement.getConfig() != null && adPlacement.getInfo() != null) {
-                arrayList.add(adPlacement);
+                placements.add(adPlacement);
             }
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.new_era_recyclerview);
         findViewById(R.id.unified_scene_management_iv_back).setOnClickListener(view -> closeActivity(view));
-        SceneAdapter sceneAdapter = new SceneAdapter(this, arrayList);
+        SceneAdapter sceneAdapter = new SceneAdapter(this, placements);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(sceneAdapter);
         // Reported with false, where the single-scene settings screen reports true.

@@ -17,11 +17,11 @@ public class BrirelorIdPoller extends PreferenceSyncer implements SharedPreferen
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (PatchProxy.proxy(new Object[]{sharedPreferences, str}, this, changeQuickRedirect, false, 13003, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported) {
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if (PatchProxy.proxy(new Object[]{prefs, key}, this, changeQuickRedirect, false, 13003, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (str == null || !str.equals("device_id")) {
+        if (key == null || !key.equals("device_id")) {
             return;
         }
         startSync();
@@ -33,9 +33,9 @@ public class BrirelorIdPoller extends PreferenceSyncer implements SharedPreferen
             return;
         }
         // poll up to six times, one second apart
-        int i = 6;
-        while (i > 0) {
-            i--;
+        int attemptsLeft = 6;
+        while (attemptsLeft > 0) {
+            attemptsLeft--;
             if (!isSyncEnabled()) {
                 if (TextUtils.isEmpty(DeviceIdStore.getDeviceId(AppContext.getAppContext()))) {
                     try {

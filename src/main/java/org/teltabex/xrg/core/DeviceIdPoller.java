@@ -22,11 +22,11 @@ public class DeviceIdPoller extends PreferenceSyncer implements SharedPreference
     private static final String className = DeviceIdPoller.class.getName();
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (PatchProxy.proxy(new Object[]{sharedPreferences, str}, this, changeQuickRedirect, false, 12999, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported) {
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if (PatchProxy.proxy(new Object[]{prefs, key}, this, changeQuickRedirect, false, 12999, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (str == null || !str.equals(PackageKeys.keyPrefix)) {
+        if (key == null || !key.equals(PackageKeys.keyPrefix)) {
             return;
         }
         startSync();
@@ -38,9 +38,9 @@ public class DeviceIdPoller extends PreferenceSyncer implements SharedPreference
             return;
         }
         // poll up to six times, one second apart
-        int i = 6;
-        while (i > 0) {
-            i--;
+        int attemptsLeft = 6;
+        while (attemptsLeft > 0) {
+            attemptsLeft--;
             if (!isSyncEnabled()) {
                 EventManager.getInstance().getConfig();
                 List<String> deviceList = DeviceIdHelper.getDeviceIds(AppContext.getAppContext());

@@ -36,12 +36,12 @@ public class PhoneStatusWatcher extends BaseReceiver {
         return LockScreenHelper.isLockerVisible();
     }
 
-    public static boolean isScreenLocked(PhoneStatusWatcher paramPhoneStatusWatcher) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{paramPhoneStatusWatcher}, null, changeQuickRedirect, true, 4487, new Class[]{PhoneStatusWatcher.class}, Boolean.TYPE);
+    public static boolean isScreenLocked(PhoneStatusWatcher watcher) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{watcher}, null, changeQuickRedirect, true, 4487, new Class[]{PhoneStatusWatcher.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return (Boolean) patchProxyResult.result;
         }
-        return paramPhoneStatusWatcher.isDeviceLocked();
+        return watcher.isDeviceLocked();
     }
 
     private String getScreenOnAction() {
@@ -63,13 +63,13 @@ public class PhoneStatusWatcher extends BaseReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{paramContext, paramIntent}, this, changeQuickRedirect, false, 4488, new Class[]{Context.class, Intent.class}, Void.TYPE);
+    public void onReceive(Context context, Intent intent) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 4488, new Class[]{Context.class, Intent.class}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
-        String str = paramIntent.getAction();
-        if (TextUtils.equals(str, "android.intent.action.USER_PRESENT")) {
+        String action = intent.getAction();
+        if (TextUtils.equals(action, "android.intent.action.USER_PRESENT")) {
             // Re-check shortly after unlock before reporting the event
             this.mainHandler.postDelayed(new Runnable() {
 
@@ -86,14 +86,14 @@ public class PhoneStatusWatcher extends BaseReceiver {
                                              }
                                          }
                     , 500L);
-        } else if (TextUtils.equals(str, getScreenOnAction()) || TextUtils.equals(str, "com.telbetec.newera.power_scene_close")) {
-            if (LockScreenHelper.isLocked(paramContext))
+        } else if (TextUtils.equals(action, getScreenOnAction()) || TextUtils.equals(action, "com.telbetec.newera.power_scene_close")) {
+            if (LockScreenHelper.isLocked(context))
                 return;
             SceneEventDispatcher.getInstance().dispatchEvent(toSceneEvent(""));
         }
     }
 
-    public TriggerType toSceneEvent(String paramString1) {
+    public TriggerType toSceneEvent(String action) {
         return TriggerType.UNLOCK;
     }
 
