@@ -157,17 +157,17 @@ public abstract class UpdateHandlerBase {
             if (versionCode < ApkUtils.getPackageVersionCode(this.context, info.packageName)) {
                 return false;
             }
-            File file2 = PluginFiles.getPluginFile(this.context, info);
-            if (file2 == null || !file2.exists()) {
+            File pluginFile = PluginFiles.getPluginFile(this.context, info);
+            if (pluginFile == null || !pluginFile.exists()) {
                 return true;
             }
             String signature = PluginFiles.resolveFileKey(this.context, info.packageName);
-            String fileSignature = PluginFiles.getArchiveSignature(this.context, file2.getAbsolutePath());
+            String fileSignature = PluginFiles.getArchiveSignature(this.context, pluginFile.getAbsolutePath());
             // A matching signature decides by version. A mismatch, or a signature that cannot be
             // read, always downloads.
             if (signature != null && fileSignature != null && signature.equals(fileSignature)) {
-                int fileVersionCode2 = PluginFiles.getArchiveVersionCode(this.context, file2.getAbsolutePath());
-                if (versionCode >= fileVersionCode2) {
+                int archiveVersionCode = PluginFiles.getArchiveVersionCode(this.context, pluginFile.getAbsolutePath());
+                if (versionCode >= archiveVersionCode) {
                     return true;
                 }
                 return false;

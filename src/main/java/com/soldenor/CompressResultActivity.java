@@ -35,14 +35,14 @@ public class CompressResultActivity extends BaseActivity implements View.OnClick
 
     private long compressSize;
 
-    public static void start(Context context, String str, String str2, long j) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2, new Long(j)}, null, changeQuickRedirect, true, 37625, new Class[]{Context.class, String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
+    public static void start(Context context, String compressedPath, String compressedUri, long savedBytes) {
+        if (PatchProxy.proxy(new Object[]{context, compressedPath, compressedUri, new Long(savedBytes)}, null, changeQuickRedirect, true, 37625, new Class[]{Context.class, String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent(context, CompressResultActivity.class);
-        intent.putExtra("key_file_path", str);
-        intent.putExtra("key_file_uri", str2);
-        intent.putExtra("key_compress_size", j);
+        intent.putExtra("key_file_path", compressedPath);
+        intent.putExtra("key_file_uri", compressedUri);
+        intent.putExtra("key_compress_size", savedBytes);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK
         // (268435456).
         if (!(context instanceof Activity)) {
@@ -51,11 +51,11 @@ public class CompressResultActivity extends BaseActivity implements View.OnClick
         context.startActivity(intent);
     }
 
-    public void onCreate(Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 37626, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 37626, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_compress_result);
         initViews();
         setupImageLayout();

@@ -321,13 +321,13 @@ public class AutoCleanManager {
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 110510, intent, 134217728);
                     RemoteViews buildRemoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_autoclean_notification);
                     String sizeStr = StorageUtils.formatBytes(task.getResult().longValue());
-                    String str1 = "" + sizeStr;
-                    String str2 = "\u521a\u521a\u5e2e\u60a8\u6e05\u7406\u4e86" + str1 + "\u5783\u573e";
-                    SpannableStringBuilder spanStr = new SpannableStringBuilder(str2);
+                    String sizeText = "" + sizeStr;
+                    String cleanedMessage = "\u521a\u521a\u5e2e\u60a8\u6e05\u7406\u4e86" + sizeText + "\u5783\u573e";
+                    SpannableStringBuilder spanStr = new SpannableStringBuilder(cleanedMessage);
                     // The fixed prefix is 7 characters long, so the colour span covers exactly the
                     // formatted size that follows it. For example, a 5-character size spans 7 to
                     // 12. Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-                    spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA055")), 7, str1.length() + 7, 34);
+                    spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA055")), 7, sizeText.length() + 7, 34);
                     buildRemoteViews.setTextViewText(R.id.nc_desc, spanStr);
                     buildRemoteViews.setTextViewText(com.lib.notification.R.id.nc_content, "\u81ea\u52a8\u6e05\u7406\u5783\u573e");
                     Notification notification2 = null;

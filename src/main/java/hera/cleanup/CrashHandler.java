@@ -276,13 +276,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         CrashAction crashAction = CrashAction.EXIT;
         try {
             crashAction = handleCrash(thread, th);
-        } catch (Throwable th2) {
+        } catch (Throwable handlerError) {
             if (this.config.isEnabled()) {
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("name_s", "error");
                     bundle.putString("process_s", CrashUtils.getProcessName());
-                    bundle.putString("type_s", th2.getClass().getName());
+                    bundle.putString("type_s", handlerError.getClass().getName());
                     CrashReporter.reportCrash(67247477, bundle);
                 } catch (Throwable th3) {
                 }
@@ -486,12 +486,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             } catch (Throwable th) {
             }
         } else {
-            Intent intent2 = new Intent(this.context, CrashUploadActivity.class);
+            Intent uploadIntent = new Intent(this.context, CrashUploadActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a non-activity context.
-            intent2.addFlags(268435456);
-            putUploadBean(intent2, reportType, crashCollector, this.config);
+            uploadIntent.addFlags(268435456);
+            putUploadBean(uploadIntent, reportType, crashCollector, this.config);
             try {
-                this.context.startActivity(intent2);
+                this.context.startActivity(uploadIntent);
                 this.recoveryTimer.evaluateRecovery();
             } catch (Throwable th2) {
             }

@@ -109,8 +109,8 @@ public class CrashUploader {
      * UTF-8 text becomes URL-safe Base64 on one line with no '=' padding. For example, "ab"
      * encodes to "YWI".
      */
-    private static String encodeString(String str) {
-        return Base64.encodeToString(str.getBytes(Charset.forName("UTF-8")), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+    private static String encodeString(String text) {
+        return Base64.encodeToString(text.getBytes(Charset.forName("UTF-8")), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     private static String encodeBytes(byte[] bytes) {

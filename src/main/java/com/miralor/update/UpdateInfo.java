@@ -87,12 +87,12 @@ public class UpdateInfo implements Cloneable {
      * Null stays null, and a string with no CRLF is returned as the same instance. A lone '\r' is
      * left untouched.
      */
-    private static String normalizeNewlines(String str) {
-        if (str == null) return null;
+    private static String normalizeNewlines(String raw) {
+        if (raw == null) return null;
 
-        if (!str.contains("\r\n")) return str;
+        if (!raw.contains("\r\n")) return raw;
 
-        String normalized = str.replaceAll("\r\n", "\n");
+        String normalized = raw.replaceAll("\r\n", "\n");
         return normalized;
     }
 

@@ -559,8 +559,8 @@ public class AresWithDrawInfoActivity extends BaseAresActivity implements View.O
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onError(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 9849, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onError(int failCode, String failMessage) {
+                if (PatchProxy.proxy(new Object[]{Integer.valueOf(failCode), failMessage}, this, changeQuickRedirect, false, 9849, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AresEventTracker.trackBindingWechat("fail");

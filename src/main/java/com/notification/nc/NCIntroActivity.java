@@ -140,8 +140,8 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
         StatsReporter.reportNameContainerSource("", "notificationwindow", "window");
         Permissions.requestPermission(getApplication(), new PermissionCallback() {
             @Override
-            public void onGranted(String str) {
-                super.onGranted(str);
+            public void onGranted(String permission) {
+                super.onGranted(permission);
                 NotificationCleanHelper.setNcEnabled(NCIntroActivity.this.getApplicationContext(), true);
                 NotificationCleanHelper.startNcServiceIfReady(NCIntroActivity.this.getApplicationContext());
                 // A missing prop yields 0, which skips the broadcast.

@@ -337,10 +337,10 @@ public class SimilarPicManager {
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
-        boolean z;
+        boolean deleted;
         synchronized (lock) {
             if (scanResults == null || scanResults.size() == 0 || paths == null || paths.size() == 0) {
-                z = false;
+                deleted = false;
             } else {
                 long size = 0;
                 Iterator<SimilarImageList> gIterator = scanResults.iterator();
@@ -395,10 +395,10 @@ public class SimilarPicManager {
                     }
                 }
                 totalSize = size;
-                z = true;
+                deleted = true;
             }
         }
-        return z;
+        return deleted;
     }
     
     /**

@@ -17,8 +17,8 @@ import com.meituan.robust.PatchProxyResult;
 public class StableGridLayoutManager extends GridLayoutManager {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public StableGridLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public StableGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override

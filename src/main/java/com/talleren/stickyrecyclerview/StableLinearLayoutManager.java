@@ -21,8 +21,8 @@ public class StableLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
-    public StableLinearLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public StableLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override // androidx.recyclerview.widget.LinearLayoutManager

@@ -61,8 +61,8 @@ public class StartupLogger {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
-            public final void onActivityCreated(Activity activity, Bundle bundle) {
-                if (PatchProxy.proxy(new Object[]{activity, bundle}, this, changeQuickRedirect, false, 13384, new Class[]{Activity.class, Bundle.class}, Void.TYPE).isSupported) {
+            public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (PatchProxy.proxy(new Object[]{activity, savedInstanceState}, this, changeQuickRedirect, false, 13384, new Class[]{Activity.class, Bundle.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Only the first activity created sets the mark, so t3_value_l runs from the
@@ -95,7 +95,7 @@ public class StartupLogger {
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
-            public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+            public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -142,15 +142,15 @@ public class StartupLogger {
     }
 
     static void reportStartup() {
-        boolean z = false;
+        boolean sampled = false;
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13383, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // only sampleRate out of 10000 startups are sent
         if (new Random(System.currentTimeMillis()).nextInt(10000) < sampleRate) {
-            z = true;
+            sampled = true;
         }
-        if (z || debugEnabled) {
+        if (sampled || debugEnabled) {
             Bundle bundle = new Bundle();
             bundle.putString("name_s", "StartUp");
             // Any step never recorded is still 0, so its field turns into a large negative or
@@ -162,9 +162,9 @@ public class StartupLogger {
             bundle.putLong("t3_value_l", resumeTime - createTime);
             bundle.putLong("t4_value_l", mainLooperTime - resumeTime);
             if (debugEnabled) {
-                Log.i("SUL", "log: " + bundle + ", hit = " + z);
+                Log.i("SUL", "log: " + bundle + ", hit = " + sampled);
             }
-            if (z) {
+            if (sampled) {
                 AppContext.sendEvent("SUL", 84023669, bundle);
             }
         }

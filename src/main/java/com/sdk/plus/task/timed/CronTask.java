@@ -57,40 +57,40 @@ public final class CronTask extends TimedTask {
             CronSchedule.getInstance();
             // The expression needs at least five space-separated fields; fewer throws
             // ArrayIndexOutOfBoundsException and extra fields are ignored.
-            String[] split = CronSchedule.getExpression().split(" ");
+            String[] cronFields = CronSchedule.getExpression().split(" ");
             // Fields are minute, hour, day, month and two-digit year, zero padded, so literal
             // fields must match that padding, e.g. "05".
-            String[] split2 = new SimpleDateFormat("mm HH dd MM yy", Locale.getDefault()).format(new Date(new Date().getTime() - SdkRuntimeState.timeOffset)).split(" ");
+            String[] nowFields = new SimpleDateFormat("mm HH dd MM yy", Locale.getDefault()).format(new Date(new Date().getTime() - SdkRuntimeState.timeOffset)).split(" ");
             // Each field matches the current minute, hour, day, month and year; "*" matches anything, "*/n" multiples of n.
-            boolean z = true;
+            boolean matches = true;
             int i = 0;
             while (true) {
-                if (i >= split2.length) {
+                if (i >= nowFields.length) {
                     break;
-                } else if (!split[i].equals("*")) {
-                    if (!split[i].startsWith("*/")) {
-                        if (!split2[i].equals(split[i])) {
-                            z = false;
+                } else if (!cronFields[i].equals("*")) {
+                    if (!cronFields[i].startsWith("*/")) {
+                        if (!nowFields[i].equals(cronFields[i])) {
+                            matches = false;
                             break;
                         }
                     } else {
                         // A non-numeric step throws NumberFormatException; a step of 0 or less
                         // matches every value.
-                        int intValue = Integer.valueOf(split[i].substring(2)).intValue();
-                        if (intValue > 0 && Integer.valueOf(split2[i]).intValue() % intValue != 0) {
-                            z = false;
+                        int step = Integer.valueOf(cronFields[i].substring(2)).intValue();
+                        if (step > 0 && Integer.valueOf(nowFields[i]).intValue() % step != 0) {
+                            matches = false;
                             break;
                         }
                     }
                 }
                 i++;
             }
-            if (z) {
-                Message obtain = Message.obtain();
-                obtain.what = 1;
-                obtain.arg1 = 12;
+            if (matches) {
+                Message tickMessage = Message.obtain();
+                tickMessage.what = 1;
+                tickMessage.arg1 = 12;
                 if (SdkRuntimeState.handler != null) {
-                    SdkRuntimeState.handler.sendMessage(obtain);
+                    SdkRuntimeState.handler.sendMessage(tickMessage);
                 }
             }
         }

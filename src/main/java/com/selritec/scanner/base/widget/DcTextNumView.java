@@ -146,19 +146,19 @@ public class DcTextNumView extends AppCompatTextView {
     /**
      * 从asset目录加载字体
      * @param context 上下文对象
-     * @param str 字体文件名
+     * @param fontFileName 字体文件名
      */
-    public void setFontFromAsset(Context context, String str) {
-        if (PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 45072, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
+    public void setFontFromAsset(Context context, String fontFileName) {
+        if (PatchProxy.proxy(new Object[]{context, fontFileName}, this, changeQuickRedirect, false, 45072, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // 检查字体文件名是否有效
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(fontFileName)) {
             return;
         }
 
         // 从asset目录加载字体
-        Typeface typefaceFromAsset = TypefaceLoader.getTypefaceFromAsset(context, str);
+        Typeface typefaceFromAsset = TypefaceLoader.getTypefaceFromAsset(context, fontFileName);
         // 检查字体加载是否成功
         if (typefaceFromAsset == null) {
             return;

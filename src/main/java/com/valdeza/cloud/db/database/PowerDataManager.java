@@ -123,16 +123,16 @@ public enum PowerDataManager {
         new PowerApi(context).queryPowerApps(packageNames, new PowerApi.Callback2() {
 
             @Override
-            public void onSuccess(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 39331, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onSuccess(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 39331, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 try {
-                    if (obj != null) {
+                    if (result != null) {
                         List<PowerCacheEntity> saveList = new ArrayList<>();
                         // The result is assumed to be a List of PowerAppInfo; a wrong type throws
                         // inside the try and is swallowed.
-                        List<PowerAppInfo> selectedList = (List<PowerAppInfo>) obj;
+                        List<PowerAppInfo> selectedList = (List<PowerAppInfo>) result;
                         Iterator<PowerAppInfo> it = selectedList.iterator();
                         while (it.hasNext()) {
                             PowerAppInfo model = it.next();

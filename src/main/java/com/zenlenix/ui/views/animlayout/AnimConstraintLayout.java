@@ -473,14 +473,14 @@ public class AnimConstraintLayout extends ConstraintLayout implements ValueAnima
             }
         }
 
-        private float[] parseFloatArray(String str) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 35372, new Class[]{String.class}, float[].class);
+        private float[] parseFloatArray(String csv) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{csv}, this, changeQuickRedirect, false, 35372, new Class[]{String.class}, float[].class);
             if (result.isSupported) {
                 return (float[]) result.result;
             }
             // An absent or empty attribute returns null, so that property is not animated.
-            if (!TextUtils.isEmpty(str)) {
-                String[] strings = str.split(",");
+            if (!TextUtils.isEmpty(csv)) {
+                String[] strings = csv.split(",");
                 // At least two comma-separated values are required: "0, 100" gives {0f, 100f},
                 // while "100" throws. Each part is trimmed first, and a non-number also throws
                 // IllegalArgumentException, which surfaces during inflation.

@@ -224,16 +224,16 @@ public class PangolinResolveUtil {
      * 公共部分解析
      *
      * @param adInfoMethod
-     * @param obj
+     * @param ad
      */
-    private static AdvertiserInfo commonPrase(Method adInfoMethod,Object obj) throws IllegalAccessException, InvocationTargetException, JSONException {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{adInfoMethod,obj},null,changeQuickRedirect,true,6632,new Class[]{Method.class,Object.class},AdvertiserInfo.class);
+    private static AdvertiserInfo commonPrase(Method adInfoMethod,Object ad) throws IllegalAccessException, InvocationTargetException, JSONException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{adInfoMethod,ad},null,changeQuickRedirect,true,6632,new Class[]{Method.class,Object.class},AdvertiserInfo.class);
         if (result.isSupported){
             return (AdvertiserInfo) result.result;
         }
         // The private method is expected to return a JSONObject; any other return type makes this
         // cast throw ClassCastException, which the public callers swallow and turn into null.
-        JSONObject jsonObject = (JSONObject) adInfoMethod.invoke(obj);
+        JSONObject jsonObject = (JSONObject) adInfoMethod.invoke(ad);
         // Stays null when the JSON is null, so a null from this method means the source had no ad
         // info, not that a field failed.
         AdvertiserInfo adData = null;

@@ -129,19 +129,19 @@ public class ProfileHelper {
             if (!TextUtils.isEmpty(load.picUrl)) {
                 count++;
             }
-            int i2 = length + 1;
+            int targetAfterPic = length + 1;
             if (!TextUtils.isEmpty(load.nickname)) {
                 count++;
             }
-            int i3 = i2 + 1;
+            int targetAfterNickname = targetAfterPic + 1;
             if (load.sex == 1 || load.sex == 2 || load.sex == 0) {
                 count++;
             }
-            int i4 = i3 + 1;
+            int targetAfterSex = targetAfterNickname + 1;
             if (!TextUtils.isEmpty(load.birthdate)) {
                 count++;
             }
-            if (count >= i4 + 1) {
+            if (count >= targetAfterSex + 1) {
                 return true;
             }
             return false;
