@@ -1226,9 +1226,9 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
                 if (proxyResult.isSupported) {
                     return (Integer) proxyResult.result;
                 }
-                ListGroupItemForRubbish v1 = o1.getValue();
-                ListGroupItemForRubbish v2 = o2.getValue();
-                return v1.totalSize == v2.totalSize ? 0 : (v1.totalSize > v2.totalSize ? -1 : 1);
+                ListGroupItemForRubbish leftGroup = o1.getValue();
+                ListGroupItemForRubbish rightGroup = o2.getValue();
+                return leftGroup.totalSize == rightGroup.totalSize ? 0 : (leftGroup.totalSize > rightGroup.totalSize ? -1 : 1);
             }
         });
 

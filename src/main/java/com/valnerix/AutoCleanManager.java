@@ -330,30 +330,30 @@ public class AutoCleanManager {
                     spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA055")), 7, sizeText.length() + 7, 34);
                     buildRemoteViews.setTextViewText(R.id.nc_desc, spanStr);
                     buildRemoteViews.setTextViewText(com.lib.notification.R.id.nc_content, "\u81ea\u52a8\u6e05\u7406\u5783\u573e");
-                    Notification notification2 = null;
+                    Notification remindNotification = null;
                     // On API 26 and later, notifications need a channel, so the channel is created
                     // before building. Re-creating an existing channel is harmless.
                     if (Build.VERSION.SDK_INT >= 26) {
                         AutoCleanManager.this.createNotificationChannel(context, notificationManager);
                         Notification.Builder autoCleanRemindNotiBuilder = new Notification.Builder(context, "notification_autoclean_channel_id").setCustomContentView(buildRemoteViews).setContentIntent(pendingIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setGroupSummary(false).setGroup("noti_autoclean").setSmallIcon(com.syvidor.applock.R.drawable.ic_notification_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.syvidor.applock.R.drawable.ic_notification_small_icon));
-                        notification2 = autoCleanRemindNotiBuilder.build();
+                        remindNotification = autoCleanRemindNotiBuilder.build();
                     } else {
                         // setDefaults(-1) is DEFAULT_ALL: sound, vibration and lights. This path
                         // is used only below API 26, where channels do not exist.
-                        NotificationCompat.Builder autoCleanRemindNotiBuilder2 = new NotificationCompat.Builder(context, "notification_autoclean_channel_id").setContentIntent(pendingIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setGroupSummary(false).setGroup("noti_autoclean").setDefaults(-1).setSmallIcon(com.syvidor.applock.R.drawable.ic_notification_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.syvidor.applock.R.drawable.ic_notification_small_icon));
+                        NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context, "notification_autoclean_channel_id").setContentIntent(pendingIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setGroupSummary(false).setGroup("noti_autoclean").setDefaults(-1).setSmallIcon(com.syvidor.applock.R.drawable.ic_notification_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.syvidor.applock.R.drawable.ic_notification_small_icon));
                         // Before API 24 there is no custom content view, so the older setContent
                         // is used.
                         if (Build.VERSION.SDK_INT < 24) {
-                            autoCleanRemindNotiBuilder2.setContent(buildRemoteViews);
+                            compatBuilder.setContent(buildRemoteViews);
                         } else {
-                            autoCleanRemindNotiBuilder2.setCustomContentView(buildRemoteViews);
+                            compatBuilder.setCustomContentView(buildRemoteViews);
                         }
                         if (DeviceUtils.isOppo() && Build.VERSION.SDK_INT < 23) {
-                            autoCleanRemindNotiBuilder2.setOngoing(true);
+                            compatBuilder.setOngoing(true);
                         }
-                        notification2 = autoCleanRemindNotiBuilder2.build();
+                        remindNotification = compatBuilder.build();
                     }
-                    notificationManager.notify(110510, notification2);
+                    notificationManager.notify(110510, remindNotification);
                     return null;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -521,11 +521,11 @@ public class AutoCleanManager {
      * per-package records in the background, and posts the event and notification on the UI
      * thread.
      */
-    private void onProgressChanged(int progress2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(progress2)}, this, changeQuickRedirect, false, 44807, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void onProgressChanged(int percent) {
+        if (PatchProxy.proxy(new Object[]{new Integer(percent)}, this, changeQuickRedirect, false, 44807, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (progress2 >= 100) {
+        if (percent >= 100) {
             if (this.allFinished) {
                 return;
             }
@@ -573,14 +573,14 @@ public class AutoCleanManager {
                         // One type-6 record per package from group 1001. The index is added to the
                         // timestamp so each row has a distinct time; for example, three packages
                         // get now+0, now+1 and now+2.
-                        for (Map.Entry<String, Long> next2 : result.second.entrySet()) {
-                            AutoCleanRecord autoCleanRecord2 = new AutoCleanRecord();
-                            autoCleanRecord2.type = 6;
-                            autoCleanRecord2.packageName = next2.getKey();
-                            autoCleanRecord2.size = next2.getValue().longValue();
-                            autoCleanRecord2.timeStamp = ((long) i) + System.currentTimeMillis();
+                        for (Map.Entry<String, Long> packageEntry : result.second.entrySet()) {
+                            AutoCleanRecord packageRecord = new AutoCleanRecord();
+                            packageRecord.type = 6;
+                            packageRecord.packageName = packageEntry.getKey();
+                            packageRecord.size = packageEntry.getValue().longValue();
+                            packageRecord.timeStamp = ((long) i) + System.currentTimeMillis();
                             i++;
-                            CleanRecordDb.getInstance().insert(new AutoCleanRecord[]{autoCleanRecord2});
+                            CleanRecordDb.getInstance().insert(new AutoCleanRecord[]{packageRecord});
                         }
                     }
                     return null;
@@ -751,12 +751,12 @@ public class AutoCleanManager {
         }
         try {
             CpuCooler cpuCooler = CpuCooler.getInstance(ctx);
-            float temp1 = cpuCooler.getTemp();
+            float cpuTemp = cpuCooler.getTemp();
             float cpuDecTemp = new Random().nextInt(80) / 10.0f + 2.0f;
-            if (temp1 > 0.0f && cpuDecTemp > temp1 / 4.0f) {
-                cpuDecTemp = temp1 / 4.0f;
+            if (cpuTemp > 0.0f && cpuDecTemp > cpuTemp / 4.0f) {
+                cpuDecTemp = cpuTemp / 4.0f;
             }
-            cpuCooler.cool(temp1 - cpuDecTemp);
+            cpuCooler.cool(cpuTemp - cpuDecTemp);
         } catch (Throwable th) {
         }
     }
@@ -787,8 +787,8 @@ public class AutoCleanManager {
                 }
 
                 @Override
-                public void onTaskReady(TaskClearManager.ClearTask task2, List<String> pkgs) {
-                    this.task = task2;
+                public void onTaskReady(TaskClearManager.ClearTask readyTask, List<String> pkgs) {
+                    this.task = readyTask;
                 }
 
                 @Override

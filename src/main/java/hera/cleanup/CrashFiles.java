@@ -29,11 +29,11 @@ public class CrashFiles {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 14867, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        List<File> listNonZipFiles = LogFileCleaner.listNonZipFiles(context);
+        List<File> nonZipFiles = LogFileCleaner.listNonZipFiles(context);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        long currentTimeMillis = System.currentTimeMillis();
-        for (File file : listNonZipFiles) {
-            boolean stale = currentTimeMillis - file.lastModified() > TimeUnit.MINUTES.toMillis(10L);
+        long now = System.currentTimeMillis();
+        for (File file : nonZipFiles) {
+            boolean stale = now - file.lastModified() > TimeUnit.MINUTES.toMillis(10L);
             if (stale) {
                 try {
                     CrashUtils.deleteRecursively(file);

@@ -345,10 +345,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (result.isSupported) {
             return (CrashAction) result.result;
         }
-        long currentTimeMillis = System.currentTimeMillis();
+        long crashTime = System.currentTimeMillis();
         long lastCrashTime = CrashPrefs.getLong(this.context, "l_crash_time", 0L);
-        CrashPrefs.saveCrashTime(this.context, currentTimeMillis);
-        long interval = currentTimeMillis - lastCrashTime;
+        CrashPrefs.saveCrashTime(this.context, crashTime);
+        long interval = crashTime - lastCrashTime;
         recordCrashFrequency(interval, interval <= 10000);
         if (runCrashHandlers(thread, th) == CrashAction.SKIP) {
             return CrashAction.SKIP;

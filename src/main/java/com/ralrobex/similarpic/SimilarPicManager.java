@@ -238,13 +238,13 @@ public class SimilarPicManager {
         long size = 0L;
         int count = 0;
         if (groups != null && !groups.isEmpty()) {
-            Iterator it = groups.iterator();
-            while (it.hasNext()) {
-                SimilarImageList group = (SimilarImageList) it.next();
+            Iterator groupIterator = groups.iterator();
+            while (groupIterator.hasNext()) {
+                SimilarImageList group = (SimilarImageList) groupIterator.next();
                 if (group.items != null && !group.items.isEmpty()) {
-                    Iterator it2 = group.items.iterator();
-                    while (it2.hasNext()) {
-                        size += ((SimilarImageItem) it2.next()).lastModified;
+                    Iterator itemIterator = group.items.iterator();
+                    while (itemIterator.hasNext()) {
+                        size += ((SimilarImageItem) itemIterator.next()).lastModified;
                         count++;
                     }
                 }

@@ -834,10 +834,10 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         backButton.setOnClickListener(this);
 
         ImageView backView = findViewById(R.id.back);
-        TextView titleView2 = findViewById(com.miralor.R.id.title);
+        TextView headerTitle = findViewById(com.miralor.R.id.title);
         backView.setOnClickListener(this);
         backView.setImageResource(com.dranetix.av.R.drawable.ic_cleaner_title_back);
-        titleView2.setTextColor(getResources().getColor(com.dranetix.av.R.color.color_black));
+        headerTitle.setTextColor(getResources().getColor(com.dranetix.av.R.color.color_black));
 
         AlphaImageAnimView scanAnim = findViewById(R.id.layout_battery_scan_aliv);
         scanRotation = (RotationView) findViewById(R.id.layout_scan_smiv);

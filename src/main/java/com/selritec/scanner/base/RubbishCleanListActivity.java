@@ -539,17 +539,17 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
                 selectedSize);//清理大小记录
 
         long rubbishSize = 0;
-        List<ListGroupItemForRubbish> tempGroups = CacheCleaner.getRemainingGroups();
-        if (tempGroups != null) {
+        List<ListGroupItemForRubbish> remainingGroups = CacheCleaner.getRemainingGroups();
+        if (remainingGroups != null) {
             List<JunkItem> childList = new ArrayList<>();//添加到子项
-            List<ListGroupItemForRubbish> tempGroups2 = new ArrayList<>();
+            List<ListGroupItemForRubbish> groupsCopy = new ArrayList<>();
             // The remaining groups are copied first so the loop does not run over CacheCleaner's
             // own list.
-            tempGroups2.addAll(tempGroups);//添加到子项中
-            for (ListGroupItemForRubbish group2 : tempGroups2) {
-                if (group2.children != null) {
+            groupsCopy.addAll(remainingGroups);//添加到子项中
+            for (ListGroupItemForRubbish remainingGroup : groupsCopy) {
+                if (remainingGroup.children != null) {
                     try {
-                        childList.addAll(group2.children);
+                        childList.addAll(remainingGroup.children);
                     } catch (Exception e) {
                     }
                 }

@@ -317,8 +317,8 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                             progressBar.setProgress(progress);
                         }
                         if (progressText != null) {
-                            String s1 = getResources().getString(com.miletix.filesgo.R.string.rubbish_scan_ing, progress + "%");
-                            progressText.setText(s1);
+                            String scanningText = getResources().getString(com.miletix.filesgo.R.string.rubbish_scan_ing, progress + "%");
+                            progressText.setText(scanningText);
                         }
 
                         if (progress < 80) {
@@ -756,11 +756,11 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         cleanSizeView.setFormattedNumber(Float.valueOf(parts[0]), "%1$01.2f");
         cleanUnitView.setText(parts[1]);
 
-        Animation cab1 = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        cab1.setDuration(350L);
-        cab1.setInterpolator(new AccelerateInterpolator());
+        Animation scaleIn = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleIn.setDuration(350L);
+        scaleIn.setInterpolator(new AccelerateInterpolator());
 
-        cab1.setAnimationListener(new Animation.AnimationListener() {
+        scaleIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -781,7 +781,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             }
         });
 
-        cleanLayout.startAnimation(cab1);
+        cleanLayout.startAnimation(scaleIn);
     }
 
     /**
@@ -843,11 +843,11 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
         finishLayout.setVisibility(View.VISIBLE);
 
-        Animation cab1 = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        cab1.setDuration(350L);
-        cab1.setInterpolator(new AccelerateInterpolator());
+        Animation scaleIn = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleIn.setDuration(350L);
+        scaleIn.setInterpolator(new AccelerateInterpolator());
 
-        finishLayout.startAnimation(cab1);
+        finishLayout.startAnimation(scaleIn);
 
         if (handler != null) {
             handler.postDelayed(new Runnable() {
@@ -1166,12 +1166,12 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                 continue;
             }
 
-            Iterator<JunkItem> citer2 = group.children.iterator();
-            while (citer2.hasNext()) {
-                JunkItem ci = citer2.next();
+            Iterator<JunkItem> junkIterator = group.children.iterator();
+            while (junkIterator.hasNext()) {
+                JunkItem ci = junkIterator.next();
 
                 if (ci.size == 0L) {
-                    citer2.remove();
+                    junkIterator.remove();
                 } else {
                     ci.rubbishParent = group;
                 }
@@ -1360,7 +1360,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
      */
     private void finishScanAndCollect() {
         System.currentTimeMillis();
-        List<JunkItem> selectedItems1 = new ArrayList<>();
+        List<JunkItem> selectedItems = new ArrayList<>();
         List denseList = new ArrayList<>();
         List<ListGroupItemForRubbish> partialGroups = new ArrayList<>();
         boolean canRescan = true;
@@ -1401,7 +1401,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                     }
 
                     ci.isHidden = true;
-                    selectedItems1.add(ci);
+                    selectedItems.add(ci);
                 }
 
                 // A single item that cannot be selected means the leftover groups are kept in the
@@ -1417,7 +1417,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             partialGroups.add(gi);
         }
 
-        denseList.addAll(selectedItems1);
+        denseList.addAll(selectedItems);
 
         ListGroupItemForRubbish partialGg = new ListGroupItemForRubbish();
         partialGg.viewType = 4;
@@ -1458,10 +1458,10 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         long curSize = 0L;
         if (grouplists != null) {
             final List<JunkItem> allItems = new ArrayList<JunkItem>();
-            List<ListGroupItemForRubbish> glist2 = new ArrayList<ListGroupItemForRubbish>();
-            glist2.addAll(grouplists);
+            List<ListGroupItemForRubbish> groupsCopy = new ArrayList<ListGroupItemForRubbish>();
+            groupsCopy.addAll(grouplists);
 
-            for (ListGroupItemForRubbish group : glist2) {
+            for (ListGroupItemForRubbish group : groupsCopy) {
                 if (group.children != null) {
                     try {
                         allItems.addAll(group.children);

@@ -226,14 +226,14 @@ public class ForceStopMonitor
         // passed in.
         this.context = context.getApplicationContext();
         this.callback = accessibilityBridge;
-        final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("action_cancel_job");
+        final IntentFilter cancelFilter = new IntentFilter();
+        cancelFilter.addAction("action_cancel_job");
         // PACKAGE_RESTARTED carries a package: data URI. Without the data scheme this filter would
         // match none of those broadcasts.
-        final IntentFilter intentFilter2 = new IntentFilter("android.intent.action.PACKAGE_RESTARTED");
-        intentFilter2.addDataScheme("package");
-        this.context.registerReceiver(this.receiver, intentFilter);
-        this.context.registerReceiver(this.receiver, intentFilter2);
+        final IntentFilter restartFilter = new IntentFilter("android.intent.action.PACKAGE_RESTARTED");
+        restartFilter.addDataScheme("package");
+        this.context.registerReceiver(this.receiver, cancelFilter);
+        this.context.registerReceiver(this.receiver, restartFilter);
         this.serviceEnabled = ComponentNames.isServiceEnabled();
     }
     

@@ -35,14 +35,14 @@ public final class CronTask extends TimedTask {
         Date date = new Date();
         // Subtracting timeOffset shifts the clock before reading minute and second, so the hour
         // boundary follows the adjusted time.
-        Date date2 = new Date(date.getTime() - SdkRuntimeState.timeOffset);
-        int intValue = Integer.valueOf(new SimpleDateFormat("mm", Locale.getDefault()).format(date2)).intValue();
-        int intValue2 = Integer.valueOf(new SimpleDateFormat("ss", Locale.getDefault()).format(date2)).intValue();
+        Date shiftedDate = new Date(date.getTime() - SdkRuntimeState.timeOffset);
+        int minute = Integer.valueOf(new SimpleDateFormat("mm", Locale.getDefault()).format(shiftedDate)).intValue();
+        int second = Integer.valueOf(new SimpleDateFormat("ss", Locale.getDefault()).format(shiftedDate)).intValue();
         // Whole seconds left in the hour, in milliseconds; at 12:45:30 that is (3600 - 2730) *
         // 1000 = 870000. At exactly :00:00 it gives a full hour, never zero.
-        int i = (3600 - (((intValue * 60) + intValue2) % 3600)) * 1000;
-        Logger.debug("WUS_CT", "calcDelay nowMinute:" + intValue + "|nowSecond:" + intValue2 + "|delaySeconds:" + i);
-        return (long) i;
+        int delayMillis = (3600 - (((minute * 60) + second) % 3600)) * 1000;
+        Logger.debug("WUS_CT", "calcDelay nowMinute:" + minute + "|nowSecond:" + second + "|delaySeconds:" + delayMillis);
+        return (long) delayMillis;
     }
 
     @Override

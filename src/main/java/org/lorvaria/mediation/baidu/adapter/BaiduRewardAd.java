@@ -246,8 +246,8 @@ public class BaiduRewardAd extends BaseCustomNetWork {
             }
             String appKey = BaiduInitHelper.getAppKey(this.mContext);
             if (TextUtils.isEmpty(appKey)) {
-                MediationAdError adError22 = new MediationAdError(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.message);
-                fail(adError22, adError22.code);
+                MediationAdError notInitError = new MediationAdError(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.message);
+                fail(notInitError, notInitError.code);
                 return;
             }
             // Covers the case where init() was never called on the outer adapter.

@@ -312,18 +312,18 @@ public class PangolinResolveUtil {
                 // unset.
                 JSONArray image = jsonObject.getJSONArray("image");
                 if(image !=null &&image.length() >0){
-                    JSONObject jsonObject1 =image.getJSONObject(0);
+                    JSONObject firstImage =image.getJSONObject(0);
                     // The null checks here never fail because getJSONObject throws rather than
                     // returning null; they are harmless.
-                    if (jsonObject1 != null &&  jsonObject1.has("url")) {
-                        String url = jsonObject1.getString("url");
+                    if (firstImage != null &&  firstImage.has("url")) {
+                        String url = firstImage.getString("url");
                         if (!TextUtils.isEmpty(url)) {
                             adData.imageUrl = url;
                         }
                     }
-                    if (jsonObject1 != null && jsonObject1.has("height") && jsonObject1.has("width")) {
-                        String width = jsonObject1.getString("width");
-                        String height = jsonObject1.getString("height");
+                    if (firstImage != null && firstImage.has("height") && firstImage.has("width")) {
+                        String width = firstImage.getString("width");
+                        String height = firstImage.getString("height");
                         if (!TextUtils.isEmpty(width) && !TextUtils.isEmpty(height)) {
                             // Same width-by-height format as the video cover: width 600 and height
                             // 300 give "600x300".
@@ -334,16 +334,16 @@ public class PangolinResolveUtil {
 
             }
             if (jsonObject.has("icon")) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("icon");
-                if (jsonObject1 != null && jsonObject1.has("url")) {
-                    String url = jsonObject1.getString("url");
+                JSONObject iconJson = jsonObject.getJSONObject("icon");
+                if (iconJson != null && iconJson.has("url")) {
+                    String url = iconJson.getString("url");
                     if (!TextUtils.isEmpty(url)) {
                         adData.iconUrl = url;
                     }
                 }
-                if (jsonObject1 != null && jsonObject1.has("height") && jsonObject1.has("width")) {
-                    String width = jsonObject1.getString("width");
-                    String height = jsonObject1.getString("height");
+                if (iconJson != null && iconJson.has("height") && iconJson.has("width")) {
+                    String width = iconJson.getString("width");
+                    String height = iconJson.getString("height");
                     if (!TextUtils.isEmpty(width) && !TextUtils.isEmpty(height)) {
                         // Icon size uses the same format, for example "100x100".
                         adData.iconSize = width + "x" + height;
