@@ -411,8 +411,8 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
     public void setItems(List<String> packages) {
         if (!PatchProxy.proxy(new Object[]{packages}, this, changeQuickRedirect, false,
                 39474, new Class[]{List.class}, Void.TYPE).isSupported) {
-            // Resets progress and the collected minutes for a new packages. The copy into packageNames
-            // replaces any earlier packages, and an empty packages shows "0/0".
+            // Resets progress and the collected minutes for a new list. The copy into packageNames
+            // replaces any earlier list, and an empty list shows "0/0".
             progress = 0;
             if (handler != null) {
                 handler.sendEmptyMessage(1);

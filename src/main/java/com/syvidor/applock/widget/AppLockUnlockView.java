@@ -139,7 +139,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                     return;
                 case 5:
                     Object visibleFlag = msg.obj;
-                    // Message 5 carries its visibility as a Boolean in visibleFlag. A message without visibleFlag
+                    // Message 5 carries its visibility as a Boolean in obj. A message without obj
                     // is ignored, so it is never unboxed from null.
                     if (visibleFlag != null) {
                         boolean visibility = ((Boolean) visibleFlag).booleanValue();

@@ -64,8 +64,8 @@ public abstract class GroupedListAdapter<C extends BatteryAppInfo, G extends Bas
     }
 
     public GroupedListAdapter(List<G> initialGroups) {
-        // The initialGroups's contents are copied into this adapter's own initialGroups. Later changes to the
-        // caller's initialGroups object are not seen without calling setGroups again.
+        // The list's contents are copied into this adapter's own list. Later changes to the
+        // caller's list object are not seen without calling setGroups again.
         setGroups(initialGroups);
     }
 
@@ -107,7 +107,7 @@ public abstract class GroupedListAdapter<C extends BatteryAppInfo, G extends Bas
         }
         List<G> groupList = groups;
         int childCount = 0;
-        // Out-of-range or null groups count as having no children, so the groupList shows them without
+        // Out-of-range or null groups count as having no children, so the list shows them without
         // any rows.
         if (groupList == null || groupPosition < 0 || groupPosition >= groupList.size()) {
             return 0;

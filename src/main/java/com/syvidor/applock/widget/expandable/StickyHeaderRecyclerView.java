@@ -388,7 +388,7 @@ public class StickyHeaderRecyclerView extends FrameLayout {
                     }
                 }
             }
-            // The caller's children is replaced in place rather than returned, so the recycler sees
+            // The caller's list is replaced in place rather than returned, so the recycler sees
             // the flattened order of group, then children, then the next group.
             items.clear();
             items.addAll(itemList);
