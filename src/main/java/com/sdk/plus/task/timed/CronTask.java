@@ -35,14 +35,14 @@ public final class CronTask extends TimedTask {
         Date date = new Date();
         // Subtracting timeOffset shifts the clock before reading minute and second, so the hour
         // boundary follows the adjusted time.
-        Date date2 = new Date(date.getTime() - SdkRuntimeState.timeOffset);
-        int intValue = Integer.valueOf(new SimpleDateFormat("mm", Locale.getDefault()).format(date2)).intValue();
-        int intValue2 = Integer.valueOf(new SimpleDateFormat("ss", Locale.getDefault()).format(date2)).intValue();
+        Date shiftedDate = new Date(date.getTime() - SdkRuntimeState.timeOffset);
+        int minute = Integer.valueOf(new SimpleDateFormat("mm", Locale.getDefault()).format(shiftedDate)).intValue();
+        int second = Integer.valueOf(new SimpleDateFormat("ss", Locale.getDefault()).format(shiftedDate)).intValue();
         // Whole seconds left in the hour, in milliseconds; at 12:45:30 that is (3600 - 2730) *
         // 1000 = 870000. At exactly :00:00 it gives a full hour, never zero.
-        int i = (3600 - (((intValue * 60) + intValue2) % 3600)) * 1000;
-        Logger.debug("WUS_CT", "calcDelay nowMinute:" + intValue + "|nowSecond:" + intValue2 + "|delaySeconds:" + i);
-        return (long) i;
+        int delayMillis = (3600 - (((minute * 60) + second) % 3600)) * 1000;
+        Logger.debug("WUS_CT", "calcDelay nowMinute:" + minute + "|nowSecond:" + second + "|delaySeconds:" + delayMillis);
+        return (long) delayMillis;
     }
 
     @Override
@@ -57,40 +57,40 @@ public final class CronTask extends TimedTask {
             CronSchedule.getInstance();
             // The expression needs at least five space-separated fields; fewer throws
             // ArrayIndexOutOfBoundsException and extra fields are ignored.
-            String[] split = CronSchedule.getExpression().split(" ");
+            String[] cronFields = CronSchedule.getExpression().split(" ");
             // Fields are minute, hour, day, month and two-digit year, zero padded, so literal
             // fields must match that padding, e.g. "05".
-            String[] split2 = new SimpleDateFormat("mm HH dd MM yy", Locale.getDefault()).format(new Date(new Date().getTime() - SdkRuntimeState.timeOffset)).split(" ");
+            String[] nowFields = new SimpleDateFormat("mm HH dd MM yy", Locale.getDefault()).format(new Date(new Date().getTime() - SdkRuntimeState.timeOffset)).split(" ");
             // Each field matches the current minute, hour, day, month and year; "*" matches anything, "*/n" multiples of n.
-            boolean z = true;
+            boolean matches = true;
             int i = 0;
             while (true) {
-                if (i >= split2.length) {
+                if (i >= nowFields.length) {
                     break;
-                } else if (!split[i].equals("*")) {
-                    if (!split[i].startsWith("*/")) {
-                        if (!split2[i].equals(split[i])) {
-                            z = false;
+                } else if (!cronFields[i].equals("*")) {
+                    if (!cronFields[i].startsWith("*/")) {
+                        if (!nowFields[i].equals(cronFields[i])) {
+                            matches = false;
                             break;
                         }
                     } else {
                         // A non-numeric step throws NumberFormatException; a step of 0 or less
                         // matches every value.
-                        int intValue = Integer.valueOf(split[i].substring(2)).intValue();
-                        if (intValue > 0 && Integer.valueOf(split2[i]).intValue() % intValue != 0) {
-                            z = false;
+                        int step = Integer.valueOf(cronFields[i].substring(2)).intValue();
+                        if (step > 0 && Integer.valueOf(nowFields[i]).intValue() % step != 0) {
+                            matches = false;
                             break;
                         }
                     }
                 }
                 i++;
             }
-            if (z) {
-                Message obtain = Message.obtain();
-                obtain.what = 1;
-                obtain.arg1 = 12;
+            if (matches) {
+                Message tickMessage = Message.obtain();
+                tickMessage.what = 1;
+                tickMessage.arg1 = 12;
                 if (SdkRuntimeState.handler != null) {
-                    SdkRuntimeState.handler.sendMessage(obtain);
+                    SdkRuntimeState.handler.sendMessage(tickMessage);
                 }
             }
         }
