@@ -344,7 +344,7 @@ public class ApkUtils{
 			return ((Boolean) result.result).booleanValue();
 		}
 		Intent installer = new Intent(Intent.ACTION_VIEW);
-		if (ApkUtils.getTargetSdkVersion(context) == 21 && Build.VERSION.SDK_INT >= 24) {
+		if (ApkUtils.getTargetSdkVersion(context) == Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			installer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			installer.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			try{
@@ -361,7 +361,7 @@ public class ApkUtils{
 				return true;
 			}catch (Exception e) {
 			}
-		}else if(ApkUtils.getTargetSdkVersion(context) >= 24 && Build.VERSION.SDK_INT >= 24){
+		}else if(ApkUtils.getTargetSdkVersion(context) >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			// NEW_TASK lets startActivity work from a non-activity context; URI read permission
 			// is added on top.
 			installer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -255,7 +255,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
                 }
                 // Stats are applied only on API 26+, where StorageStats exists. Below that this
                 // path never posts the callback.
-                if(Build.VERSION.SDK_INT >= 26) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     cacheInfo.totalSize = stats.getAppBytes() + stats.getDataBytes();
                     cacheInfo.cacheSize = stats.getCacheBytes();
                     if(callback != null){

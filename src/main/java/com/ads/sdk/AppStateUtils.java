@@ -232,7 +232,7 @@ public class AppStateUtils {
         }
 
         // API 21+ uses usage stats; older releases fall back to the running task list.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 UsageStatsManager usageStatsManager = (UsageStatsManager) context
                         .getSystemService("usagestats");

@@ -46,7 +46,7 @@ public abstract class BaseDao {
         if (PatchProxy.proxy(new Object[]{cursor}, null, changeQuickRedirect, true, 9282, new Class[]{Cursor.class}, Void.TYPE).isSupported || cursor == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ResourceUtils2.closeQuietly((Closeable) cursor);
             return;
         }

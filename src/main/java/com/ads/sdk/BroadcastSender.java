@@ -23,14 +23,14 @@ public final class BroadcastSender {
         }
         // From API 19 the flag goes on before the first send. Below 19 it is added only for the
         // single retry.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.addFlags(67108864);
         }
         try {
             ctx.sendBroadcast(intent);
         } catch (Exception e) {
             String msg = null;
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent.addFlags(67108864);
                 try {
                     ctx.sendBroadcast(intent);

@@ -59,7 +59,7 @@ public class CacheScanThread extends Thread {
         CacheCleaner.ScanRequest scanRequest = new CacheCleaner.ScanRequest(109);
         // True below API 26 or when usage-stats permission is needed. It is passed through to
         // queryPackageSize for every package.
-        boolean z = Build.VERSION.SDK_INT < 26 || UsageStatsPermission.needsUsageStatsPermission(CacheCleaner.getContext(this.scanner));
+        boolean z = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || UsageStatsPermission.needsUsageStatsPermission(CacheCleaner.getContext(this.scanner));
         CacheCleaner.ScanRequest givenCacheRequest = this.cacheRequest;
         // With a null cacheRequest, each package is queried and the collectors fill scanRequest.
         // Otherwise the given request is dispatched as it is.

@@ -57,7 +57,7 @@ public class CleanHelper {
      * Always false below API 23. Otherwise it returns enabled, which scheduleRefresh updates.
      */
     public static boolean canUseFeature() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         return enabled;

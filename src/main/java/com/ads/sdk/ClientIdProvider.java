@@ -440,7 +440,7 @@ public class ClientIdProvider {
     private File getStorageDir(final Context context, final boolean backup) {
         // Called only with backup false here, so on API 21 and above the files live in the
         // no-backup directory.
-        if (!backup && Build.VERSION.SDK_INT >= 21) {
+        if (!backup && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getNoBackupFilesDir();
         } else {
             return context.getFilesDir();

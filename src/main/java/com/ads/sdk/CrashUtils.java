@@ -606,7 +606,7 @@ public class CrashUtils {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 if (Settings.Global.getInt(context.getContentResolver(), "always_finish_activities", 0) == 1) {
                     return true;

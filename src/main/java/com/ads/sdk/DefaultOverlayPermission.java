@@ -27,10 +27,10 @@ public final class DefaultOverlayPermission extends OverlayPermissionBase {
         }
         // From API 23 the platform answers directly. API 21 and 22 fall back to the app-op query,
         // and anything older is treated as allowed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return isOverlayAllowedByAppOps(context);
         }
         return true;

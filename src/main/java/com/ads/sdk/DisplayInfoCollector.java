@@ -49,7 +49,7 @@ public class DisplayInfoCollector extends org.zalronor.crash.CrashHandler {
         }
         // Each API-gated append adds its key only on new enough releases, so consumers must treat
         // any of these keys as optional.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             boolean isValid = display.isValid();
             json.put("isValid", isValid);
         }
@@ -98,7 +98,7 @@ public class DisplayInfoCollector extends org.zalronor.crash.CrashHandler {
         if (PatchProxy.proxy(new Object[]{display, json}, null, changeQuickRedirect, true, 15034, new Class[]{Display.class, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Rect rect = new Rect();
             display.getRectSize(rect);
             // Order is top, left, width, height, not the left, top, right, bottom layout of Rect
@@ -117,7 +117,7 @@ public class DisplayInfoCollector extends org.zalronor.crash.CrashHandler {
         if (PatchProxy.proxy(new Object[]{display, json}, null, changeQuickRedirect, true, 15035, new Class[]{Display.class, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             display.getSize(point);
             JSONArray size = new JSONArray(Arrays.asList(new Integer[]{
@@ -134,7 +134,7 @@ public class DisplayInfoCollector extends org.zalronor.crash.CrashHandler {
         if (PatchProxy.proxy(new Object[]{display, json}, null, changeQuickRedirect, true, 15036, new Class[]{Display.class, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Point point = new Point();
             display.getRealSize(point);
             JSONArray size = new JSONArray(Arrays.asList(new Integer[]{
@@ -151,7 +151,7 @@ public class DisplayInfoCollector extends org.zalronor.crash.CrashHandler {
         if (PatchProxy.proxy(new Object[]{display, json}, null, changeQuickRedirect, true, 15037, new Class[]{Display.class, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Point smallest = new Point();
             Point largest = new Point();
             display.getCurrentSizeRange(smallest, largest);
@@ -174,7 +174,7 @@ public class DisplayInfoCollector extends org.zalronor.crash.CrashHandler {
         if (PatchProxy.proxy(new Object[]{display, json}, null, changeQuickRedirect, true, 15038, new Class[]{Display.class, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             json.put("name", display.getName());
         }
     }
@@ -202,7 +202,7 @@ public class DisplayInfoCollector extends org.zalronor.crash.CrashHandler {
         if (PatchProxy.proxy(new Object[]{display, json}, null, changeQuickRedirect, true, 15040, new Class[]{Display.class, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             display.getRealMetrics(metrics);
             JSONObject child = new JSONObject();
@@ -283,7 +283,7 @@ public class DisplayInfoCollector extends org.zalronor.crash.CrashHandler {
             return;
         }
         // Below API 17 no "flags" key is written and flagNames stays as it was.
-        if (Build.VERSION.SDK_INT < 17) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) return;
 
         int flags = display.getFlags();
         // Collect the names of the public FLAG_ constants declared on the display class

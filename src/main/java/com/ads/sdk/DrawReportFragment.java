@@ -161,7 +161,7 @@ public class DrawReportFragment extends com.bytedance.sdk.dp.proguard.s.e implem
             }
 
             // Framework child fragment managers exist only from API 17.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (f.getChildFragmentManager() != null) {
                     android.app.Fragment reportFragment = f.getChildFragmentManager()
                             .findFragmentByTag(TAG);

@@ -174,7 +174,7 @@ public class FloatWindowManager {
                 ballParams.y = height / 2;
                 // API 26 and up require TYPE_APPLICATION_OVERLAY for app overlays; older releases
                 // use TYPE_PHONE.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ballParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 } else {
                     ballParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -222,7 +222,7 @@ public class FloatWindowManager {
             menuParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 menuParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 menuParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -152,7 +152,7 @@ public class HeadsUpFloatWindow extends BasePopupView implements DialogInterface
         if (dragHelper.continueSettling(true)) {
             // postInvalidateOnAnimation exists only from API 16; below that the settle stops after
             // the first step.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 postInvalidateOnAnimation();
             }
         }

@@ -50,10 +50,10 @@ public final class HuaweiOverlayPermission extends OverlayPermissionBase {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return isOverlayAllowedByAppOps(context);
         }
         return true;
@@ -70,7 +70,7 @@ public final class HuaweiOverlayPermission extends OverlayPermissionBase {
         this.state = JumpTarget.TO_PERMISSION_INFO;
         // On API 23 and above the standard overlay screen is used. Older versions go to a vendor
         // component that depends on the EMUI version.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
         } else {

@@ -47,7 +47,7 @@ public class InstallSettingsUtils {
             Intent intent;
             // On API 26 and above, the install permission is per app, so the settings screen is
             // opened for this package. Older versions have only the global security screen.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
             } else {
@@ -70,10 +70,10 @@ public class InstallSettingsUtils {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5962, new Class[]{Context.class}, boolean.class);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
-        } else if (context.getApplicationInfo().targetSdkVersion < 26) {
+        } else if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O) {
             return true;
         } else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return context.getPackageManager().canRequestPackageInstalls();
             }
             // Before API 26, the global install_non_market_apps setting decides. A missing setting

@@ -27,7 +27,7 @@ public final class MeizuOverlayPermission extends OverlayPermissionBase {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return isOverlayAllowedByAppOps(context);
         }
         return true;
@@ -44,7 +44,7 @@ public final class MeizuOverlayPermission extends OverlayPermissionBase {
         // The state is set before the launch. Only startSettingsIntent's own fallback can change
         // it later.
         this.state = JumpTarget.TO_PERMISSION_INFO;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
         } else {

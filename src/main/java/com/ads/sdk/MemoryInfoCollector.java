@@ -63,7 +63,7 @@ public class MemoryInfoCollector extends org.zalronor.crash.CrashHandler {
         File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getPath());
         // The Long getters exist from API 18; the int getters are used before that.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             long blockSize = stat.getBlockSizeLong();
             long availableBlocks = stat.getAvailableBlocksLong();
             return blockSize * availableBlocks;

@@ -43,7 +43,7 @@ public class NotificationDisplay {
 
 	private static void createChannel(Context context, NotificationManager notificationManager, int notificationManageImportance) {
 		// Channels exist only on API 26 and above. On older versions this does nothing.
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			String name = context.getString(R.string.notification_channel_name);
 			String description = context.getString(R.string.notification_channel_des);
 
@@ -150,7 +150,7 @@ public class NotificationDisplay {
 	 * nothing.
 	 */
 	private static void cancelOldNotifications(NotificationManager notificationManager) {
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			StatusBarNotification[] activeNotifications = null;
 			try {
 				activeNotifications = notificationManager.getActiveNotifications();

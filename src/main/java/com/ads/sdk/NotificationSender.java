@@ -114,12 +114,12 @@ public class NotificationSender {
                 }
                 // From API 26 the config's channel is passed. Below that the channel id is empty
                 // and no channel object is created.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     PushNotificationHelper.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
                 } else {
                     PushNotificationHelper.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
                 }
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PushNotificationHelper.showBigPictureNotification(context, type, picture, title, description, smallIcon, icon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
             } else {
                 PushNotificationHelper.showBigPictureNotification(context, type, picture, title, description, smallIcon, icon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
@@ -140,7 +140,7 @@ public class NotificationSender {
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), config.largeIconId);
             String title = pushNotification.getTitle();
             String description = pushNotification.getDescription();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PushNotificationHelper.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
             } else {
                 PushNotificationHelper.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
@@ -168,7 +168,7 @@ public class NotificationSender {
         intent.setFlags(268468224);
         intent.putExtras(bundle);
         // API 19 gets a different PendingIntent flag from every other level.
-        int flags = Build.VERSION.SDK_INT == 19 ? 268435456 : 134217728;
+        int flags = Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ? 268435456 : 134217728;
         // A fresh request code on every call keeps each PendingIntent and its extras separate from
         // earlier ones.
         return PendingIntent.getActivity(context, IdGenerator.nextId(0), intent, flags);
@@ -183,7 +183,7 @@ public class NotificationSender {
         channelConfig.smallIconId = AppContext.getScreenWidth();
         // Below API 26 the channel id and channel stay null. Callers pass "" and null instead on
         // those levels.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelConfig.channelId = "_push";
             channelConfig.channel = new NotificationChannel(channelConfig.channelId, "PUSH reminder", 3);
             ((NotificationChannel) channelConfig.channel).setDescription("Prompt for updated");

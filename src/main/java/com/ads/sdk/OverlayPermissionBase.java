@@ -62,7 +62,7 @@ public abstract class OverlayPermissionBase {
         if (PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 15774, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             intent.setData(Uri.parse("package:" + context.getPackageName()));
         }

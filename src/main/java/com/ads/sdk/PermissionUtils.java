@@ -47,7 +47,7 @@ public class PermissionUtils {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 16064, new Class[]{Context.class}, Boolean.TYPE);
     if (result.isSupported) {
       return ((Boolean) result.result).booleanValue();
-    } else if (Build.VERSION.SDK_INT >= 17) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       return Settings.Global.getInt(context.getContentResolver(),
           Settings.Global.ADB_ENABLED, 0) == 1;
     } else {
@@ -63,6 +63,6 @@ public class PermissionUtils {
     }
     // Both the target SDK and the device must be 23 or higher. If either is older, permissions are
     // granted at install time and nothing can be requested at runtime.
-    return context.getApplicationInfo().targetSdkVersion >= 23 && Build.VERSION.SDK_INT >= 23;
+    return context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
   }
 }

@@ -79,7 +79,7 @@ public class PrefsProvider {
             // database path, since databases/ sits beside shared_prefs/.
             Context context = AppContext.getContext();
             File prefDir;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 prefDir = new File(context.getDataDir(), "shared_prefs");
             } else {
                 File db = context.getDatabasePath("1");
@@ -116,7 +116,7 @@ public class PrefsProvider {
         }
         try {
             String prefName = file.getName().replace(".xml", "");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 context.deleteSharedPreferences(prefName);
             } else {
                 // Before API 24 there is no deleteSharedPreferences; the contents are cleared and

@@ -24,7 +24,7 @@ public final class QPermissionChecker extends GuidePage {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, permission}, this, changeQuickRedirect, false, 15758, new Class[]{Context.class, String.class}, boolean.class);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Zero is PackageManager.PERMISSION_GRANTED. Any other result, including denied,
             // counts as not granted.
             return ContextCompat.checkSelfPermission(context, permission) == 0;

@@ -28,10 +28,10 @@ public final class Qihoo360OverlayPermission extends OverlayPermissionBase {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return isOverlayAllowedByAppOps(context);
         }
         return true;
@@ -46,7 +46,7 @@ public final class Qihoo360OverlayPermission extends OverlayPermissionBase {
         Intent intent = new Intent();
         intent.putExtra("packagename", activity.getPackageName());
         this.state = JumpTarget.TO_PERMISSION_INFO;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
         } else {

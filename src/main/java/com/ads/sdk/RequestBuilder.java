@@ -386,7 +386,7 @@ public class RequestBuilder {
             }
             // From API 29 the OAID is sent instead of the device id; a device id of "-1" counts as
             // absent.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String oaid = getOaid();
                 if (!TextUtils.isEmpty(oaid)) {
                     sidJson.putOpt("dev_oaid", oaid);

@@ -20,7 +20,7 @@ public final class RuntimePermission extends ExtendedGuidePage {
     @Override
     public boolean isGranted(Context context, String permission) {
         // Before API 23 permissions are granted at install, so they count as granted.
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -58,7 +58,7 @@ public class ScanCallbackHolder {
         }
         // Versions other than API 26 and 27 are always supported; on those two the answer comes
         // from the registered listener, which must be set first or this throws.
-        if (Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
             return true;
         }
         return getListener().isReady();

@@ -26,7 +26,7 @@ public final class ScopedStoragePermission extends ExtendedGuidePage {
     @Override
     public boolean isGranted(Context context, String permission) {
         // Below API 30 this access is treated as granted.
-        if (Build.VERSION.SDK_INT < 30) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return true;
         if (resolver == null) {
             resolver = context.getContentResolver();
         }
@@ -45,7 +45,7 @@ public final class ScopedStoragePermission extends ExtendedGuidePage {
     @Override
     public boolean request(Activity activity) {
         // The document tree picker with an initial URI is only used from API 26.
-        if (Build.VERSION.SDK_INT < 26) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return true;
         final Uri initialUri = DocumentsContract.buildDocumentUriUsingTree(ANDROID_DATA_TREE_URI, DocumentsContract.getTreeDocumentId(ANDROID_DATA_TREE_URI));
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION

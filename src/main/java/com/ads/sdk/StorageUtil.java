@@ -56,7 +56,7 @@ public class StorageUtil {
             long blockSize;
             long totalBlocks;
             long availableBlocks;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     blockSize = statFs.getBlockSizeLong();
                     totalBlocks = statFs.getBlockCountLong();
@@ -154,7 +154,7 @@ public class StorageUtil {
         File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getPath());
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     blockSize = stat.getBlockSizeLong();
                     totalBlocks = stat.getBlockCountLong();

@@ -82,12 +82,12 @@ public class UnknownSourceGuideDialog extends Dialog {
         // The app's own strings are set first as defaults, so a failed lookup in Settings leaves
         // them in place. On API 26 and above, switchSummary stays null.
         switchTitle = context.getString(R.string.app_update_guide_switch_title);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             switchSummary = context.getString(R.string.app_update_guide_switch_summary);
         }
         try {
             Resources resources = context.getPackageManager().getResourcesForApplication("com.android.settings");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 switchTitle = getSettingsString(resources, "external_source_switch_title");
             } else {
                 switchTitle = getSettingsString(resources, "install_applications");

@@ -7,9 +7,9 @@ public class VersionUtils {
 
     public static boolean isSdkAtLeast(boolean inclusive) {
         if (inclusive) {
-            return android.os.Build.VERSION.SDK_INT >= 21;
+            return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
         } else {
-            return android.os.Build.VERSION.SDK_INT > 21;
+            return android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP;
         }
     }
 }

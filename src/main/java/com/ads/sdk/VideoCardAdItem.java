@@ -74,7 +74,7 @@ public class VideoCardAdItem extends ItemViewDelegate {
     public void convert(ItemViewHolder holder, Object object, int position) {
         FrameLayout frameLayout = (FrameLayout) holder.findView(R.id.ttdp_video_card_item_ad_frame);
         // setClipToOutline exists from API 21 only.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             frameLayout.setClipToOutline(true);
         }
 

@@ -22,7 +22,7 @@ public class WebUserAgent {
             Context appContext = AppContext.getAppContext();
             // From API 17 the default agent is read without building a WebView. Older versions
             // need a throwaway WebView, which is destroyed right after reading the agent.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 userAgent = WebSettings.getDefaultUserAgent(appContext);
                 return;
             }

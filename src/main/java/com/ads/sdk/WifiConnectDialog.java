@@ -247,7 +247,7 @@ public class WifiConnectDialog extends Dialog implements DialogInterface.OnShowL
         caCertValue = WifiStringUtils.isEmpty(caCertValue) ? "" : caCertValue;
         // WifiEnterpriseConfig exists only from API 18, so older systems build EAP networks
         // through the factory.
-        if (Build.VERSION.SDK_INT < 18 && wifiType == 3) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && wifiType == 3) {
             config = WifiConfigFactory.createEapConfig(ssid, identity, password);
             return config;
         }

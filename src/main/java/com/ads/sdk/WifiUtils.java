@@ -96,7 +96,7 @@ public class WifiUtils {
             // Without the network-state permission, or with no manager, this yields an empty
             // string.
             if (!(connectivityManager == null || !Permissions.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE"))) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // This path throws a NullPointerException when there is no active network. The
                     // catch below then returns an empty string.
                     ssid = trimQuotes(connectivityManager.getActiveNetworkInfo().getExtraInfo());
@@ -159,7 +159,7 @@ public class WifiUtils {
             }
         }
         // Below API 23, Network.openConnection is not used, so the default route applies.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return url.openConnection();
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");

@@ -18,7 +18,7 @@ public final class WriteSettingsPermission extends ExtendedGuidePage {
     @Override
     public boolean isGranted(Context context, String permission) {
         // Before API 23 writing settings needs no user grant.
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         return android.provider.Settings.System.canWrite(context);
     }
 
