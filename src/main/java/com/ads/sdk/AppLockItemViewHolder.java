@@ -63,11 +63,11 @@ public class AppLockItemViewHolder extends BaseChildViewHolder implements View.O
         if (childModel != null) {
             this.currentItem = (LockableApp) childModel;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The first child of a group gets no divider.
+        // The first child of a group gets no divider.
         if (childPosition == 0) {
-            this.divider.setVisibility(8);
+            this.divider.setVisibility(View.GONE);
         } else {
-            this.divider.setVisibility(0);
+            this.divider.setVisibility(View.VISIBLE);
         }
         if (this.currentItem != null) {
             this.titleView.setText(this.currentItem.getTitle());
@@ -76,13 +76,13 @@ public class AppLockItemViewHolder extends BaseChildViewHolder implements View.O
             this.iconView.setImageResource(R.drawable.app_lock_ic_launcher);
             // Only one indicator is visible per row. The other one is hidden.
             if (this.useLockIcon) {
-                this.lockIcon.setVisibility(0);
-                this.checkBox.setVisibility(8);
+                this.lockIcon.setVisibility(View.VISIBLE);
+                this.checkBox.setVisibility(View.GONE);
                 int lockResId = this.currentItem.isLocked() ? R.drawable.icon_app_lock_img_lock : R.drawable.icon_app_lock_img_unlock;
                 this.lockIcon.setImageResource(lockResId);
             } else {
-                this.checkBox.setVisibility(0);
-                this.lockIcon.setVisibility(8);
+                this.checkBox.setVisibility(View.VISIBLE);
+                this.lockIcon.setVisibility(View.GONE);
                 this.checkBox.setChecked(this.currentItem.isLocked());
             }
             if (this.context != null && ContextValidator.isContextValid(this.context) && this.iconView != null) {

@@ -143,12 +143,12 @@ public class CacheCardViewHolder extends ListCardHolder implements View.OnClickL
                 // last.
                 if (1016 == AppCleanActivity.currentCategory) {
                     this.subTitleView.setText(getSubtitleRes(this.cacheItem.groupId));
-                    this.subTitleView.setVisibility(0);
-                    this.lastTimeView.setVisibility(8);
+                    this.subTitleView.setVisibility(View.VISIBLE);
+                    this.lastTimeView.setVisibility(View.GONE);
                     return;
                 }
-                this.subTitleView.setVisibility(8);
-                this.lastTimeView.setVisibility(0);
+                this.subTitleView.setVisibility(View.GONE);
+                this.lastTimeView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -87,9 +87,9 @@ public class ChildItemHolder extends ChildViewHolder {
         });
         // An empty detail text hides the summary entirely (GONE) instead of leaving a blank line.
         if (TextUtils.isEmpty(this.item.detailText)) {
-            this.summaryView.setVisibility(8);
+            this.summaryView.setVisibility(View.GONE);
         } else {
-            this.summaryView.setVisibility(0);
+            this.summaryView.setVisibility(View.VISIBLE);
             this.summaryView.setText(this.item.detailText);
         }
         // A cached icon on the item is used directly; otherwise a default icon is shown first so a

@@ -111,9 +111,9 @@ public class GroupItemHolder extends GroupViewHolder {
             this.titleView.setText(this.item.title);
             // The turbo icon appears only in deep clean mode and for category 1001.
             if (!RubbishCleanListActivity.deepCleanMode || this.item.categoryId != 1001) {
-                this.turboIcon.setVisibility(8);
+                this.turboIcon.setVisibility(View.GONE);
             } else {
-                this.turboIcon.setVisibility(0);
+                this.turboIcon.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -42,7 +42,7 @@ public class GuideViewHolder extends BaseChildViewHolder implements View.OnClick
         }
         currentItem = (GuideItem) childModel;
         if (childPosition == 0) {
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
         } else {
             divider.setVisibility(View.VISIBLE);
         }

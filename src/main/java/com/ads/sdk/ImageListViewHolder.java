@@ -96,10 +96,10 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         // dark size color and the jump icon. ScanAdapter.onItemClick repeats the same test to
         // build its flag.
         if (kotlin.text.StringsKt.contains(((FileGroupItem) data).getName(), "垃圾图片", false)) {
-            this.cleanButton.setVisibility(0);
+            this.cleanButton.setVisibility(View.VISIBLE);
             TextView cleanLabel = this.cleanButton;
             cleanLabel.setText("放心清理(" + size + ')');
-            this.recommendText.setVisibility(8);
+            this.recommendText.setVisibility(View.GONE);
             TextView sizeLabel = this.sizeView;
             View rowView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(rowView, "itemView");
@@ -107,10 +107,10 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
             // Called after the visibility changes so that the cover reflects the same style
             // branch.
             updateCover(size, true);
-            this.sizeJumpIcon.setVisibility(8);
+            this.sizeJumpIcon.setVisibility(View.GONE);
         } else {
-            this.cleanButton.setVisibility(8);
-            this.recommendText.setVisibility(0);
+            this.cleanButton.setVisibility(View.GONE);
+            this.recommendText.setVisibility(View.VISIBLE);
             TextView recommendLabel = this.recommendText;
             recommendLabel.setText("推荐清理(" + size + ')');
             TextView sizeLabel = this.sizeView;
@@ -118,7 +118,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
             Intrinsics.checkNotNullExpressionValue(rowView, "itemView");
             sizeLabel.setTextColor(ResourcesCompat.getColor(rowView.getResources(), R.color.color_333333, null));
             updateCover(size, false);
-            this.sizeJumpIcon.setVisibility(0);
+            this.sizeJumpIcon.setVisibility(View.VISIBLE);
         }
         // Paths are re-read here rather than reusing the earlier list. A null result skips the
         // previews, so recycled slots keep their old images.
@@ -164,10 +164,10 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
             return;
         }
         if (size <= 4) {
-            this.coverText.setVisibility(8);
+            this.coverText.setVisibility(View.GONE);
             return;
         }
-        this.coverText.setVisibility(0);
+        this.coverText.setVisibility(View.VISIBLE);
         if (isImageCleaning) {
             this.coverText.setText("查看更多");
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.

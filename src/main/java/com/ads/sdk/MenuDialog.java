@@ -96,7 +96,7 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
             // An icon is only ever made visible, never hidden. A recycled row with no iconRes
             // keeps its earlier icon state.
             if (holder.iconRes != 0) {
-                itemHolder.icon.setVisibility(0);
+                itemHolder.icon.setVisibility(View.VISIBLE);
                 itemHolder.icon.setImageResource(holder.iconRes);
             }
             return convertView;

@@ -53,12 +53,12 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
         // Only one of the two containers is visible at a time. The binder is built against
         // whichever one is shown.
         if (nativeAd.isNative()) {
-            this.adContainer.setVisibility(0);
-            this.bannerContainer.setVisibility(8);
+            this.adContainer.setVisibility(View.VISIBLE);
+            this.bannerContainer.setVisibility(View.GONE);
             viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.adContainer).titleId(com.miletix.filesgo.R.id.ads_title).textId(com.miletix.filesgo.R.id.ads_summary).mainImageId(com.miletix.filesgo.R.id.ads_image).callToActionId(com.miletix.filesgo.R.id.ads_cta).adChoiceViewGroupId(com.albeno.wifi.R.id.ads_choice).dislikeId(com.miletix.filesgo.R.id.img_juhe_native_dislike).build();
         } else {
-            this.adContainer.setVisibility(8);
-            this.bannerContainer.setVisibility(0);
+            this.adContainer.setVisibility(View.GONE);
+            this.bannerContainer.setVisibility(View.VISIBLE);
             // Clears the banner left over from a recycled row before the new ad is attached.
             this.bannerContainer.removeAllViews();
             viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.bannerContainer).adChoiceViewGroupId(com.syvidor.applock.R.id.banner_container).build();

@@ -200,7 +200,7 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                 if (PatchProxy.proxy(new Object[]{new Long(millisUntilFinished)}, this, changeQuickRedirect, false, 10079, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                RewardDoubleDialog.this.countDownView.setVisibility(0);
+                RewardDoubleDialog.this.countDownView.setVisibility(View.VISIBLE);
                 RewardDoubleDialog.this.closeView.setVisibility(View.GONE);
                 // Integer division truncates, so 2999 ms left shows "2".
                 RewardDoubleDialog.this.countDownView.setText(String.format(Locale.getDefault(), "%d", Long.valueOf(millisUntilFinished / 1000)));

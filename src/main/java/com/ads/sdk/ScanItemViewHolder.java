@@ -75,7 +75,7 @@ public final class ScanItemViewHolder extends BaseViewHolder {
         if (state != 1) {
             if (state != 2) {
                 if (state == 3) {
-                    this.stateView.setVisibility(0);
+                    this.stateView.setVisibility(View.VISIBLE);
                     this.stateView.setRotation(0.0f);
                     ImageView imageView = this.stateView;
                     View view = this.itemView;
@@ -87,7 +87,7 @@ public final class ScanItemViewHolder extends BaseViewHolder {
                 }
                 return;
             }
-            this.stateView.setVisibility(0);
+            this.stateView.setVisibility(View.VISIBLE);
             ImageView imageView = this.stateView;
             View view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
@@ -96,7 +96,7 @@ public final class ScanItemViewHolder extends BaseViewHolder {
             imageView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), com.syvidor.applock.R.drawable.ic_item_progress_scaning, null));
             return;
         }
-        this.stateView.setVisibility(8);
+        this.stateView.setVisibility(View.GONE);
     }
 
     public ScanItemViewHolder(View itemView) {

@@ -57,14 +57,14 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
             return;
         }
         if (nativeAd.isNative()) {
-            this.adContainer.setVisibility(0);
-            this.bannerContainer.setVisibility(8);
+            this.adContainer.setVisibility(View.VISIBLE);
+            this.bannerContainer.setVisibility(View.GONE);
             // This binder also maps the icon and uses call_to_action as the button, unlike the
             // result variant.
             viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.adContainer).titleId(com.miletix.filesgo.R.id.ads_title).textId(com.miletix.filesgo.R.id.ads_summary).iconImageId(com.miletix.filesgo.R.id.ads_icon).mainImageId(com.miletix.filesgo.R.id.ads_image).callToActionId(com.miletix.filesgo.R.id.call_to_action).adSourceId(com.albeno.wifi.R.id.ads_choice).closeId(com.miletix.filesgo.R.id.img_juhe_native_dislike).build();
         } else {
-            this.adContainer.setVisibility(8);
-            this.bannerContainer.setVisibility(0);
+            this.adContainer.setVisibility(View.GONE);
+            this.bannerContainer.setVisibility(View.VISIBLE);
             // Clears the banner left over from a recycled row before the new ad is attached.
             this.bannerContainer.removeAllViews();
             viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.bannerContainer).adSourceId(com.syvidor.applock.R.id.banner_container).build();

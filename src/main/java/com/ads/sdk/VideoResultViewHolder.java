@@ -71,10 +71,10 @@ public class VideoResultViewHolder extends RemovableViewHolder {
         this.item = (JunkItem) countProvider;
         // The "+N" label shows only when extraCount is at least 1. For example, 3 gives "+3".
         if (this.item.extraCount > 0) {
-            this.moreView.setVisibility(0);
+            this.moreView.setVisibility(View.VISIBLE);
             this.moreView.setText("+" + this.item.extraCount);
         } else {
-            this.moreView.setVisibility(8);
+            this.moreView.setVisibility(View.GONE);
         }
         this.nameView.setText(this.item.title);
         this.sizeView.setText(StorageUtils.formatBytes(this.item.size));
