@@ -175,7 +175,7 @@ public class AntivirusNavigator implements ScanCallbackHolder.ScanCallback2 {
           // Permission is checked again because the dialog may report granted while it is still
           // missing; in that case the activity finishes.
           if (StoragePermissionState.hasNoStoragePermission(activity)) {
-            Toast.makeText(activity, com.dranetix.av.R.string.usage_access_permission_fail_toast, 0).show();
+            Toast.makeText(activity, com.dranetix.av.R.string.usage_access_permission_fail_toast, Toast.LENGTH_SHORT).show();
             activity.finish();
           } else {
             EventBus.getDefault().post(new ValueHolder(1));

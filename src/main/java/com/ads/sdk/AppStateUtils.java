@@ -235,7 +235,7 @@ public class AppStateUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 UsageStatsManager usageStatsManager = (UsageStatsManager) context
-                        .getSystemService("usagestats");
+                        .getSystemService(Context.USAGE_STATS_SERVICE);
                 long time = System.currentTimeMillis();
                 // Looks back one hour: 1000 * 60 * 60 = 3,600,000 ms before now.
                 List<UsageStats> appList = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST,
@@ -260,7 +260,7 @@ public class AppStateUtils {
                 trc.printStackTrace();
             }
         } else {
-            ActivityManager am = (ActivityManager) context.getSystemService("activity");
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
             // Assumes getRunningTasks returned at least one entry.
             currentApp = tasks.get(0).topActivity.getPackageName();

@@ -75,7 +75,7 @@ public class BoostIntentHelper {
     public static int getClearableProcessCount(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 44572, new Class[]{Context.class}, Integer.TYPE);
         // Builds a fresh ProcessList on each call, with empty sets, so the count is not cached.
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : new ProcessList(context, (ActivityManager) context.getSystemService("activity"), context.getPackageManager(), new HashSet<>(), new HashMap<>()).getCount();
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : new ProcessList(context, (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE), context.getPackageManager(), new HashSet<>(), new HashMap<>()).getCount();
     }
 
     public static long getFreeMemoryMb() {

@@ -1,6 +1,7 @@
 package com.ads.sdk;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -185,13 +186,12 @@ public class ChannelHelper {
             return (String) proxy.result;
         }
         String deviceId = null;
-        // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the device id is never
-        // requested.
-        if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+        // Without the permission the device id is never requested.
+        if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             try {
                 // Exceptions thrown by the telephony call are swallowed, so the method only ever
                 // returns an id or "".
-                deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+                deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             } catch (Exception ignored) {
             }
         }

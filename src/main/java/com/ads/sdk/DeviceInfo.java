@@ -2,6 +2,8 @@ package com.ads.sdk;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -124,9 +126,9 @@ public class DeviceInfo {
             return "";
         }
         try {
-            // Flag 1 asks the package manager to include activities. Only packageName is read
-            // here. An unparsable archive yields null or an exception, and both end as "".
-            PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(apkPath, 1);
+            // Only packageName is read here. An unparsable archive yields null or an exception,
+            // and both end as "".
+            PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
             if (packageArchiveInfo != null) {
                 return packageArchiveInfo.packageName;
             }
@@ -171,7 +173,7 @@ public class DeviceInfo {
      */
     public static void initScreenSize(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 1442, new Class[]{Context.class}, Void.TYPE).isSupported && context != null) {
-            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             screenWidth = windowManager.getDefaultDisplay().getWidth();
             screenHeight = windowManager.getDefaultDisplay().getHeight();
         }
@@ -182,9 +184,8 @@ public class DeviceInfo {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        // Configuration orientation 2 is landscape and maps to 1. Every other value, including
-        // portrait and undefined, maps to 0.
-        return context.getResources().getConfiguration().orientation == 2 ? 1 : 0;
+        // Landscape maps to 1. Every other value, including portrait and undefined, maps to 0.
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
     }
 
     public static String getNetworkType() {
@@ -211,7 +212,7 @@ public class DeviceInfo {
             return (String) proxy.result;
         }
         try {
-            int ipAddress = ((WifiManager) AppContext.getApplication().getSystemService("wifi")).getConnectionInfo().getIpAddress();
+            int ipAddress = ((WifiManager) AppContext.getApplication().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getIpAddress();
             return (ipAddress & 255) + "." + ((ipAddress >> 8) & 255) + "." + ((ipAddress >> 16) & 255) + "." + ((ipAddress >> 24) & 255);
         } catch (Exception unused) {
             return "";

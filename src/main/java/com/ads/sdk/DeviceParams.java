@@ -203,7 +203,7 @@ public class DeviceParams implements Runnable {
             this.installSource = pm.getInstallerPackageName(this.packageName);
         } catch (Exception e) {
         }
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);

@@ -6,6 +6,7 @@ import com.bumptech.glide.request.RequestOptions;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -170,13 +171,13 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         this.coverText.setVisibility(View.VISIBLE);
         if (isImageCleaning) {
             this.coverText.setText("查看更多");
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-            this.coverText.setTextSize(2, 14.0f);
+            // The size follows the user's font scale.
+            this.coverText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             return;
         }
         TextView coverLabel = this.coverText;
         coverLabel.setText("+" + (size - 4));
-        this.coverText.setTextSize(2, 24.0f);
+        this.coverText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
         private final LayoutInflater inflater;
 
         public MenuAdapter(Context context) {
-            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
@@ -117,8 +118,8 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
         this.context = context;
         if (getWindow() != null) {
             getWindow().setWindowAnimations(R.style.Menu_dropDownDown);
-            // -2 is WRAP_CONTENT in both directions, so the dialog sizes to the menu.
-            getWindow().setLayout(-2, -2);
+            // WRAP_CONTENT in both directions, so the dialog sizes to the menu.
+            getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         this.listener = listener;
         // The list is already empty at this point, and addAll copies the given entries.

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -24,8 +25,7 @@ public class NetworkFilter extends AdFilter {
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        // "connectivity" is the system service name for ConnectivityManager.
-        ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.getApplication().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         return info != null && info.isAvailable();
     }

@@ -1,6 +1,7 @@
 package com.ads.sdk;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -185,7 +186,7 @@ public class NotificationSender {
         // those levels.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelConfig.channelId = "_push";
-            channelConfig.channel = new NotificationChannel(channelConfig.channelId, "PUSH reminder", 3);
+            channelConfig.channel = new NotificationChannel(channelConfig.channelId, "PUSH reminder", NotificationManager.IMPORTANCE_DEFAULT);
             ((NotificationChannel) channelConfig.channel).setDescription("Prompt for updated");
         }
         return channelConfig;

@@ -41,7 +41,7 @@ public abstract class OverlayPermissionBase {
             return ((Boolean) proxy.result).booleanValue();
         }
         try {
-            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             // App-op 24 is the system alert window (overlay) operation.
             int intValue = ((Integer) AppOpsManager.class.getDeclaredMethod(new String(Base64.decode("Y2hlY2tPcA==", 0)), Integer.TYPE, Integer.TYPE, String.class).invoke(appOpsManager, 24, Binder.getCallingUid(), context.getPackageName())).intValue();
             return intValue == 0;

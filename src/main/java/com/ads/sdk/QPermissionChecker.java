@@ -2,6 +2,7 @@ package com.ads.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -25,9 +26,8 @@ public final class QPermissionChecker extends GuidePage {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // Zero is PackageManager.PERMISSION_GRANTED. Any other result, including denied,
-            // counts as not granted.
-            return ContextCompat.checkSelfPermission(context, permission) == 0;
+            // Any other result, including denied, counts as not granted.
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } else {
             return true;
         }

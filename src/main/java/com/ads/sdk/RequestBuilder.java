@@ -1,6 +1,7 @@
 package com.ads.sdk;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -289,8 +290,8 @@ public class RequestBuilder {
             return ((Integer) patchProxyResult.result).intValue();
         }
         int configOrientation = context.getResources().getConfiguration().orientation;
-        // Configuration value 2 is landscape, reported as 1; portrait and undefined report 0.
-        if (configOrientation == 2) {
+        // Landscape is reported as 1; portrait and undefined report 0.
+        if (configOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             return 1;
         }
         return 0;

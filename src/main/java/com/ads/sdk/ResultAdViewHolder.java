@@ -124,12 +124,11 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
             if (layoutParams != null) {
                 // A single result item is not centered vertically
                 if (itemCount == 1) {
-                    // Rule 15 is RelativeLayout.CENTER_VERTICAL. A value of 0 removes it and no
-                    // value adds it. The rule must be set both ways, because a recycled row may
-                    // still carry the other state.
-                    layoutParams.addRule(15, 0);
+                    // A value of 0 removes the rule and no value adds it. The rule must be set both
+                    // ways, because a recycled row may still carry the other state.
+                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
                 } else {
-                    layoutParams.addRule(15);
+                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 }
                 this.adContainer.setLayoutParams(layoutParams);
             }

@@ -108,9 +108,9 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
         }
         Window window = getWindow();
         if (window != null) {
-            // Feature 1 is Window.FEATURE_NO_TITLE. Features must be requested before content is
-            // set, so this runs ahead of setContentView.
-            window.requestFeature(1);
+            // Features must be requested before content is set, so this runs ahead of
+            // setContentView.
+            window.requestFeature(Window.FEATURE_NO_TITLE);
             window.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), android.R.color.transparent));
             int displayHeight = 0;
             if (getWindow() != null) {
@@ -118,15 +118,13 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                 getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 displayHeight = displayMetrics.heightPixels;
             }
-            // The height is the display height minus the dimension, e.g. 1920 − 144 = 1776 px. A
-            // width of -1 is MATCH_PARENT.
+            // The height is the display height minus the dimension, e.g. 1920 − 144 = 1776 px.
             int windowHeight = displayHeight - getContext().getResources().getDimensionPixelSize(R.dimen.ares_dimen_48dp);
-            // A zero result would give a zero-height window, so it falls back to -1, which is
-            // MATCH_PARENT.
+            // A zero result would give a zero-height window, so it falls back to MATCH_PARENT.
             if (windowHeight == 0) {
-                windowHeight = -1;
+                windowHeight = WindowManager.LayoutParams.MATCH_PARENT;
             }
-            window.setLayout(-1, windowHeight);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, windowHeight);
             WindowManager.LayoutParams attributes = window.getAttributes();
             // A dim amount of zero keeps the content behind the transparent window undimmed.
             attributes.dimAmount = 0.0f;

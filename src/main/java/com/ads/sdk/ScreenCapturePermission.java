@@ -32,7 +32,7 @@ public final class ScreenCapturePermission extends GuidePage {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) activity.getSystemService("media_projection");
+        MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         try {
             // This only starts the system consent dialog. The outcome arrives in the activity's
             // onActivityResult under request code 10001, which must match that handler.

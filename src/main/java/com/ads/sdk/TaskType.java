@@ -61,7 +61,7 @@ public enum TaskType {
             }
             // Only a status other than unReceived or Completed reaches this toast.
             if (!claimIfReady(context, taskItem, fromSource, rewardListener)) {
-                Toast.makeText(context, "今日已签到，明天继续", 1).show();
+                Toast.makeText(context, "今日已签到，明天继续", Toast.LENGTH_LONG).show();
             }
             return true;
         }
@@ -231,7 +231,7 @@ public enum TaskType {
         TaskCompletionState completionState = TaskCompletionState.fromCode(taskItem.getStatus().getCompleted());
         if (completionState != TaskCompletionState.unReceived) {
             if (completionState == TaskCompletionState.Completed) {
-                Toast.makeText(context, "任务已完成", 1).show();
+                Toast.makeText(context, "任务已完成", Toast.LENGTH_LONG).show();
                 return true;
             }
             return false;

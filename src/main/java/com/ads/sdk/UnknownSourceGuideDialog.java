@@ -3,6 +3,7 @@ package com.ads.sdk;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,10 +51,9 @@ public class UnknownSourceGuideDialog extends Dialog {
 
         Window window = getWindow();
         if (window != null) {
-            // 1 is Window.FEATURE_NO_TITLE. requestFeature must be called before setContentView,
-            // or it throws.
-            window.requestFeature(1);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // requestFeature must be called before setContentView, or it throws.
+            window.requestFeature(Window.FEATURE_NO_TITLE);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setDimAmount(0.5f);
         }
         setCanceledOnTouchOutside(true);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -148,7 +149,7 @@ public class UpdateDialog extends Dialog implements DialogInterface.OnCancelList
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(sizeSp)}, this, changeQuickRedirect, false, 32238, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         } else if (this.descFirstView != null) {
-            descFirstView.setTextSize(2, (float) sizeSp);
+            descFirstView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) sizeSp);
         }
     }
 

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,8 +58,7 @@ public class WebPermissionDialog extends Dialog {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18544, new Class[0], Void.TYPE).isSupported) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.layout.getLayoutParams();
             lp.width = getContext().getResources().getDisplayMetrics().widthPixels - dpToPx(this.activity, 50.0f);
-            // 17 is Gravity.CENTER.
-            this.layout.setGravity(17);
+            this.layout.setGravity(Gravity.CENTER);
             this.layout.setLayoutParams(lp);
         }
     }
@@ -89,11 +90,10 @@ public class WebPermissionDialog extends Dialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int i = 1;
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 18535, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             super.onCreate(savedInstanceState);
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            requestWindowFeature(i);
+            // The feature has to be requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.tersearch_dialog_web_permission);
             this.layout = (LinearLayout) findViewById(R.id.search_web_permission_layout);
             this.titleView = (TextView) findViewById(R.id.search_web_permission_title);

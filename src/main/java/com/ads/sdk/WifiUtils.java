@@ -62,7 +62,7 @@ public class WifiUtils {
         try {
             // Any exception, including a null manager, leaves the list null so the method returns
             // null.
-            list = ((WifiManager) context.getSystemService("wifi")).getConfiguredNetworks();
+            list = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConfiguredNetworks();
         } catch (Exception ignored) {
             list = null;
         }
@@ -92,7 +92,7 @@ public class WifiUtils {
         }
         String ssid = "";
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Without the network-state permission, or with no manager, this yields an empty
             // string.
             if (!(connectivityManager == null || !Permissions.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE"))) {
@@ -101,11 +101,10 @@ public class WifiUtils {
                     // catch below then returns an empty string.
                     ssid = trimQuotes(connectivityManager.getActiveNetworkInfo().getExtraInfo());
                 } else {
-                    NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+                    NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     if (networkInfo != null && networkInfo.isConnected()) {
-                        // Uses type 1, wifi, and reads the SSID only while that network is
-                        // connected.
-                        ssid = trimQuotes(((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getSSID());
+                        // Reads the SSID only while the wifi network is connected.
+                        ssid = trimQuotes(((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID());
                     }
                 }
             }
@@ -139,12 +138,12 @@ public class WifiUtils {
         if (wifiConfiguration == null) {
             return -1;
         }
-        // Key-management bit 1 is checked before bits 2 and 3, so a configuration with several
+        // WPA_PSK is checked before WPA_EAP and IEEE8021X, so a configuration with several
         // bits set reports 2.
-        if (wifiConfiguration.allowedKeyManagement.get(1)) {
+        if (wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
             return 2;
         }
-        if (wifiConfiguration.allowedKeyManagement.get(2) || wifiConfiguration.allowedKeyManagement.get(3)) {
+        if (wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP) || wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X)) {
             return 3;
         }
         return wifiConfiguration.wepKeys[0] != null ? 1 : 0;
@@ -162,7 +161,7 @@ public class WifiUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return url.openConnection();
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         Network[] allNetworks = connectivityManager.getAllNetworks();
         Network network = null;
         int length = allNetworks.length;
@@ -174,7 +173,7 @@ public class WifiUtils {
             }
             network = allNetworks[i];
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
-            if (networkInfo != null && networkInfo.getType() == 1) {
+            if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 break;
             }
             i++;
@@ -194,7 +193,7 @@ public class WifiUtils {
                 return ((Boolean) proxy.result).booleanValue();
             }
         }
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // An IP of 0 means there is no usable connection, even when Wi-Fi is enabled.
         if (wifiManager.isWifiEnabled() && getWifiIpAddress(wifiManager) != 0) {
             return true;
