@@ -38,8 +38,7 @@ public class ActivityStackNavigator {
         // task for the bridge screen.
         if (!(context instanceof Activity) || !isSameTask((Activity) context)) {
             Intent intent = new Intent(context, GobackBridgeActivity.class);
-            // NEW_TASK | CLEAR_TASK | EXCLUDE_FROM_RECENTS
-            intent.addFlags(276856832);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             intent.putExtra("INTENT_EXTRA_SHOULD_HIDE_AD_SPLASH", 1);
             context.startActivity(intent);
             return;
@@ -60,7 +59,7 @@ public class ActivityStackNavigator {
         // overwritten by componentName.
         if (!CallStateMonitor.getInstance(context).isRinging()) {
             Intent intent = new Intent(context, GobackBridgeActivity.class);
-            intent.addFlags(276856832);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             if (bundle != null) {
                 intent.putExtras(bundle);
             }
@@ -77,7 +76,7 @@ public class ActivityStackNavigator {
         if (!PatchProxy.proxy(new Object[]{context, new Integer(originCode)}, null, changeQuickRedirect, true, 35824, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported && !CallStateMonitor.getInstance(context).isRinging()) {
             if (!(context instanceof Activity) || !isSameTask((Activity) context)) {
                 Intent intent = new Intent(context, stackActivityClass);
-                intent.addFlags(276856832);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 if (originCode >= 0) {
                     intent.putExtra("extra_from_activity_stack_navigator", originCode);
                 }
@@ -146,7 +145,7 @@ public class ActivityStackNavigator {
             }
             // Outside the current task, this matches startStackActivity's new-task launch.
             Intent newTaskIntent = new Intent(activity, stackActivityClass);
-            newTaskIntent.addFlags(276856832);
+            newTaskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             if (originCode >= 0) {
                 newTaskIntent.putExtra("extra_from_activity_stack_navigator", originCode);
             }

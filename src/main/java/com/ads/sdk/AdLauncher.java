@@ -53,9 +53,8 @@ public static ChangeQuickRedirect changeQuickRedirect;
                         AdCacheManager.putHolder(baseAdParameter.realPlacementId, new NetworkBundle(adapter, baseAdParameter, adLoadCallback));
                         intent.putExtra("ad_status_key", "ad_status_load");
                         intent.putExtra("placementId", baseAdParameter.realPlacementId);
-                        // This is Intent.FLAG_ACTIVITY_NEW_TASK, needed because context may not be
-                        // an Activity.
-                        intent.addFlags(268435456);
+                        // Needed because context may not be an Activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (Exception unused) {
                     }

@@ -65,10 +65,9 @@ public class AntivirusNavigator implements ScanCallbackHolder.ScanCallback2 {
       return;
     }
     Intent intent = new Intent(paramContext, NotificationSettingActivity.class);
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a non-Activity
-    // context.
+    // Required when starting an activity from a non-Activity context.
     if (!(paramContext instanceof android.app.Activity)) {
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     paramContext.startActivity(intent);
   }

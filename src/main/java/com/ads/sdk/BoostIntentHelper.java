@@ -103,9 +103,9 @@ public class BoostIntentHelper {
         }
         Intent intent = new Intent(context, RubbishCleanScanActivity.class);
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. A non-Activity context cannot start an activity
-            // without it. setFlags replaces any earlier flags.
-            intent.setFlags(268435456);
+            // A non-Activity context cannot start an activity without it. setFlags replaces any
+            // earlier flags.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_statistic_constants_from_source", "DesktopPopup");
         return intent;
@@ -118,7 +118,7 @@ public class BoostIntentHelper {
         }
         Intent intent = new Intent(context, SavePowerActivity.class);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_statistic_constants_from_source", "DesktopPopup");
         return intent;
@@ -131,7 +131,7 @@ public class BoostIntentHelper {
         }
         Intent intent = new Intent(context, MeldaNexScanActivity.class);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_statistic_constants_from_source", "DesktopPopup");
         return intent;
@@ -144,7 +144,7 @@ public class BoostIntentHelper {
         }
         Intent intent = new Intent(context, NotificationBoostActivity.class);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_statistic_constants_from_source", "DesktopPopup");
         return intent;
@@ -157,7 +157,7 @@ public class BoostIntentHelper {
         }
         Intent intent = new Intent(context, CpuScanActivity.class);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_statistic_constants_from_source", "DesktopPopup");
         return intent;
@@ -170,7 +170,7 @@ public class BoostIntentHelper {
         }
         Intent intent = new Intent(context, NotificationBoostActivity.class);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_statistic_constants_from_source", "DesktopPopup");
         return intent;
@@ -273,7 +273,7 @@ public class BoostIntentHelper {
         }
         Intent intent = new Intent(context, AntiVirusFastScanActivity.class);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_statistic_constants_from_source", "DesktopPopup");
         return intent;
@@ -319,7 +319,7 @@ public class BoostIntentHelper {
         }
         Intent intent = new Intent(context, NetWorkSpeedOptActivity.class);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_statistic_constants_from_source", "DesktopPopup");
         return intent;
@@ -356,7 +356,7 @@ public class BoostIntentHelper {
         // AppCleanActivity opens.
         CacheCleaner.getInstance().setScanResult(wechatRubbishResult);
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_statistic_constants_from_source", "DesktopPopup");
         return intent;

@@ -71,9 +71,8 @@ public class DeepLinkRouter {
         } else {
             intent = null;
         }
-        // FLAG_ACTIVITY_NEW_TASK when started from a non-activity context
         if (intent != null && !(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }

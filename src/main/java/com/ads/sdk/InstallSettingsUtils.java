@@ -54,9 +54,8 @@ public class InstallSettingsUtils {
                 intent = new Intent("android.settings.SECURITY_SETTINGS");
             }
             if (!(context instanceof Activity)) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when
-                // called from a context that is not an Activity.
-                intent.addFlags(268435456);
+                // startActivity needs it when called from a context that is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             isSuccess = true;

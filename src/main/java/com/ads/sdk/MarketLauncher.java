@@ -64,9 +64,8 @@ public class MarketLauncher {
                 intent.setPackage(marketPackage);
             }
             if (!(context instanceof Activity)) {
-                // FLAG_ACTIVITY_NEW_TASK. startActivity from a non-Activity context throws without
-                // it.
-                intent.addFlags(268435456);
+                // startActivity from a non-Activity context throws without it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             return JumpResult.SUCCESS;

@@ -41,9 +41,7 @@ public class NotificationIntentFactory implements SceneIntentProvider {
       return (Intent) result.result;
     } 
     Intent intent = new Intent(context, MainActivity.class);
-    // 335577088 combines FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TOP, so the target opens
-    // from a notification context.
-    intent.addFlags(335577088);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     intent.putExtra("key_notification", key);
     return intent;
   }
@@ -55,14 +53,14 @@ public class NotificationIntentFactory implements SceneIntentProvider {
       return (Intent) result.result;
     } 
     Intent intent = new Intent(paramContext, AntivirusRtpSafeActivity.class);
-    intent.addFlags(335577088);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     intent.putExtra("INTENT_ACTION_AV_RTP_SAFE_TIPS", 1);
     // The raw cast requires the list to be an ArrayList of Parcelables; any other List type throws
     // ClassCastException.
     intent.putParcelableArrayListExtra("extra_list", (ArrayList)paramList);
     intent.putExtra("key_statistic_constants_name", "SafetyInspectionPageShow");
     // Adds flags on top of the earlier ones; addFlags ORs them, so none are lost.
-    intent.addFlags(335544320);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("key_notification", paramString);
     return intent;
   }
@@ -93,7 +91,7 @@ public class NotificationIntentFactory implements SceneIntentProvider {
       return (Intent) result.result;
     } 
     Intent intent = new Intent(context, NotificationBoostActivity.class);
-    intent.addFlags(335577088);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     intent.putExtra("key_notification", key);
     intent.putExtra("key_statistic_constants_from_source", "Notification");
     return intent;
@@ -166,7 +164,7 @@ public class NotificationIntentFactory implements SceneIntentProvider {
     // Uses setFlags, which replaces all flags; the new-task flag is applied only for a
     // non-Activity context.
     if (!(this.context instanceof Activity))
-      intent.setFlags(268435456); 
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
     intent.putExtra("key_notification", paramString);
     return intent;
   }

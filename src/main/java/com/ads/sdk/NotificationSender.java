@@ -166,10 +166,10 @@ public class NotificationSender {
         bundle.putString("extra_uri", pushNotification.getActionMain());
         bundle.putString("extra_arg3", container);
         bundle.putString("extra_arg4", pushMessage.getMessageId());
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtras(bundle);
         // API 19 gets a different PendingIntent flag from every other level.
-        int flags = Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ? 268435456 : 134217728;
+        int flags = Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ? PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         // A fresh request code on every call keeps each PendingIntent and its extras separate from
         // earlier ones.
         return PendingIntent.getActivity(context, IdGenerator.nextId(0), intent, flags);

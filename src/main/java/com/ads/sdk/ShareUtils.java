@@ -22,9 +22,8 @@ public class ShareUtils {
             if (hasMsg) {
                 shareIntent.putExtra("android.intent.extra.TEXT", msg);
             }
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context is
-            // not an Activity.
-            shareIntent.addFlags(268435456);
+            // startActivity needs it when the context is not an Activity.
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Failures such as no app handling SEND are swallowed, so the call never throws.
             try {
                 context.startActivity(shareIntent);
