@@ -100,8 +100,7 @@ public class ClientIdProvider {
     // endregion
 
     public static List<String> getAppList() {
-        List<String> list = ChannelUtils.getTags(AppContext.getAppContext());
-        return list;
+        return ChannelUtils.getTags(AppContext.getAppContext());
     }
 
     /** Keeps a value carried over from the old preferences by the legacy data migration. */
@@ -139,8 +138,7 @@ public class ClientIdProvider {
 
     public static final void setToken(final String token) {
         if (!TextUtils.isEmpty(token)) {
-            String temp = "tk";
-            putString(temp, token);
+            putString("tk", token);
         }
     }
 
@@ -152,8 +150,7 @@ public class ClientIdProvider {
     public static final String getToken() {
         String token = getString("tk", "");
         if (TextUtils.isEmpty(token)) {
-            String keySpace = "rg";
-            SharedPreferences pref = AppContext.getAppContext().getSharedPreferences(keySpace,
+            SharedPreferences pref = AppContext.getAppContext().getSharedPreferences("rg",
                     Context.MODE_PRIVATE);
 
             token = pref.getString("tk", "");
@@ -184,15 +181,13 @@ public class ClientIdProvider {
 
     public static void setClientId(final String id) {
         if (!TextUtils.isEmpty(id)) {
-            String key = "cl";
-            putString(key, id);
+            putString("cl", id);
         }
     }
 
     public static void setRegClientId(final String id) {
         if (!TextUtils.isEmpty(id)) {
-            String key = "r_cl_i";
-            putString(key, id);
+            putString("r_cl_i", id);
         }
     }
 
@@ -244,17 +239,14 @@ public class ClientIdProvider {
      */
     public static synchronized void setChannel(final String channel) {
         if (!TextUtils.isEmpty(channel)) {
-            String temp = "ch";
-            putString(temp, channel);
+            putString("ch", channel);
         }
     }
 
     public static boolean hasClientId() {
-        String temp = "cl";
-        String channel = getString(temp, "");
+        String channel = getString("cl", "");
         if (TextUtils.isEmpty(channel)) {
-            String spName = "rg";
-            SharedPreferences pref = AppContext.getAppContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
+            SharedPreferences pref = AppContext.getAppContext().getSharedPreferences("rg", Context.MODE_PRIVATE);
 
             channel = pref.getString("cl", "");
         }
@@ -268,11 +260,9 @@ public class ClientIdProvider {
 
     // Returns true when no r_cl_i value is stored
     public static boolean hasRegClientId() {
-        String temp = "r_cl_i";
-        String channel = getString(temp, "");
+        String channel = getString("r_cl_i", "");
         if (TextUtils.isEmpty(channel)) {
-            String spName = "obvabex";
-            SharedPreferences pref = AppContext.getAppContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
+            SharedPreferences pref = AppContext.getAppContext().getSharedPreferences("obvabex", Context.MODE_PRIVATE);
 
             channel = pref.getString("r_cl_i", "");
         }
@@ -294,8 +284,7 @@ public class ClientIdProvider {
         if (TextUtils.isEmpty(referrer)) {
             return false;
         }
-        String temp = null;
-        String storedList = getString(KEY_REFERRER_LIST, temp);
+        String storedList = getString(KEY_REFERRER_LIST, null);
 
 
         if (!TextUtils.isEmpty(storedList)) {
@@ -333,8 +322,7 @@ public class ClientIdProvider {
     }
 
     public static String[] getReferrerList() {
-        String temp = null;
-        String storedReferrers = getString(KEY_REFERRER_LIST, temp);
+        String storedReferrers = getString(KEY_REFERRER_LIST, null);
         // Returns null, not an empty array, when nothing is stored.
         if (TextUtils.isEmpty(storedReferrers)) {
             return null;
@@ -389,8 +377,7 @@ public class ClientIdProvider {
 
         // The "neptuneplus_pref" value is consulted only when the stored value is 0 or unparsable.
         if (lastTime == 0) {
-            String keySpace = "neptuneplus_pref";
-            long lastTimer = AppContext.getAppContext().getSharedPreferences(keySpace, Context.MODE_PRIVATE).getLong
+            long lastTimer = AppContext.getAppContext().getSharedPreferences("neptuneplus_pref", Context.MODE_PRIVATE).getLong
                     ("sp_last_last_update_ins_vc", 0);
             if (lastTimer != 0) {
                 return lastTimer;
@@ -425,8 +412,7 @@ public class ClientIdProvider {
     }
 
     public static long getFirstUseTime() {
-        long id = getLong("key_first_use_a_l_time", 0);
-        return id;
+        return getLong("key_first_use_a_l_time", 0);
     }
 
     static void init() {

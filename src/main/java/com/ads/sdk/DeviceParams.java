@@ -180,8 +180,7 @@ public class DeviceParams implements Runnable {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String packageName = AppContext.getProcessName();
-        return packageName;
+        return AppContext.getProcessName();
     }
 
     private void initDeviceInfo(Context context) {

@@ -278,7 +278,6 @@ public class FloatWindowManager {
         Point size = new Point();
         windowManager.getDefaultDisplay().getSize(size);
         int width = size.x;
-        int height = size.y;
         // Orientation comes from the resource configuration, while the width comes from the
         // display size read above.
         int orientation = ResourceUtils.getResources2().getConfiguration().orientation;

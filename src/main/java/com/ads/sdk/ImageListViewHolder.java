@@ -98,8 +98,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         // build its flag.
         if (kotlin.text.StringsKt.contains(((FileGroupItem) data).getName(), "垃圾图片", false)) {
             this.cleanButton.setVisibility(View.VISIBLE);
-            TextView cleanLabel = this.cleanButton;
-            cleanLabel.setText("放心清理(" + size + ')');
+            this.cleanButton.setText("放心清理(" + size + ')');
             this.recommendText.setVisibility(View.GONE);
             TextView sizeLabel = this.sizeView;
             View rowView = this.itemView;
@@ -112,8 +111,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         } else {
             this.cleanButton.setVisibility(View.GONE);
             this.recommendText.setVisibility(View.VISIBLE);
-            TextView recommendLabel = this.recommendText;
-            recommendLabel.setText("推荐清理(" + size + ')');
+            this.recommendText.setText("推荐清理(" + size + ')');
             TextView sizeLabel = this.sizeView;
             View rowView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(rowView, "itemView");
@@ -175,8 +173,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
             this.coverText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             return;
         }
-        TextView coverLabel = this.coverText;
-        coverLabel.setText("+" + (size - 4));
+        this.coverText.setText("+" + (size - 4));
         this.coverText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
     }
 
