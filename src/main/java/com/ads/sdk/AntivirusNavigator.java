@@ -65,10 +65,9 @@ public class AntivirusNavigator implements ScanCallbackHolder.ScanCallback2 {
       return;
     }
     Intent intent = new Intent(paramContext, NotificationSettingActivity.class);
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a non-Activity
-    // context.
+    // Required when starting an activity from a non-Activity context.
     if (!(paramContext instanceof android.app.Activity)) {
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     paramContext.startActivity(intent);
   }
@@ -175,7 +174,7 @@ public class AntivirusNavigator implements ScanCallbackHolder.ScanCallback2 {
           // Permission is checked again because the dialog may report granted while it is still
           // missing; in that case the activity finishes.
           if (StoragePermissionState.hasNoStoragePermission(activity)) {
-            Toast.makeText(activity, com.dranetix.av.R.string.usage_access_permission_fail_toast, 0).show();
+            Toast.makeText(activity, com.dranetix.av.R.string.usage_access_permission_fail_toast, Toast.LENGTH_SHORT).show();
             activity.finish();
           } else {
             EventBus.getDefault().post(new ValueHolder(1));

@@ -180,8 +180,7 @@ public class DeviceParams implements Runnable {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String packageName = AppContext.getProcessName();
-        return packageName;
+        return AppContext.getProcessName();
     }
 
     private void initDeviceInfo(Context context) {
@@ -203,7 +202,7 @@ public class DeviceParams implements Runnable {
             this.installSource = pm.getInstallerPackageName(this.packageName);
         } catch (Exception e) {
         }
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);

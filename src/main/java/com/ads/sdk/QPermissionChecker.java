@@ -2,6 +2,7 @@ package com.ads.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -24,10 +25,9 @@ public final class QPermissionChecker extends GuidePage {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, permission}, this, changeQuickRedirect, false, 15758, new Class[]{Context.class, String.class}, boolean.class);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
-        } else if (Build.VERSION.SDK_INT >= 29) {
-            // Zero is PackageManager.PERMISSION_GRANTED. Any other result, including denied,
-            // counts as not granted.
-            return ContextCompat.checkSelfPermission(context, permission) == 0;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // Any other result, including denied, counts as not granted.
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } else {
             return true;
         }

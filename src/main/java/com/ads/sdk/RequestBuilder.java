@@ -1,6 +1,7 @@
 package com.ads.sdk;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -289,8 +290,8 @@ public class RequestBuilder {
             return ((Integer) patchProxyResult.result).intValue();
         }
         int configOrientation = context.getResources().getConfiguration().orientation;
-        // Configuration value 2 is landscape, reported as 1; portrait and undefined report 0.
-        if (configOrientation == 2) {
+        // Landscape is reported as 1; portrait and undefined report 0.
+        if (configOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             return 1;
         }
         return 0;
@@ -386,7 +387,7 @@ public class RequestBuilder {
             }
             // From API 29 the OAID is sent instead of the device id; a device id of "-1" counts as
             // absent.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String oaid = getOaid();
                 if (!TextUtils.isEmpty(oaid)) {
                     sidJson.putOpt("dev_oaid", oaid);

@@ -3,6 +3,7 @@ package com.ads.sdk;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,10 +51,9 @@ public class UnknownSourceGuideDialog extends Dialog {
 
         Window window = getWindow();
         if (window != null) {
-            // 1 is Window.FEATURE_NO_TITLE. requestFeature must be called before setContentView,
-            // or it throws.
-            window.requestFeature(1);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // requestFeature must be called before setContentView, or it throws.
+            window.requestFeature(Window.FEATURE_NO_TITLE);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setDimAmount(0.5f);
         }
         setCanceledOnTouchOutside(true);
@@ -82,12 +82,12 @@ public class UnknownSourceGuideDialog extends Dialog {
         // The app's own strings are set first as defaults, so a failed lookup in Settings leaves
         // them in place. On API 26 and above, switchSummary stays null.
         switchTitle = context.getString(R.string.app_update_guide_switch_title);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             switchSummary = context.getString(R.string.app_update_guide_switch_summary);
         }
         try {
             Resources resources = context.getPackageManager().getResourcesForApplication("com.android.settings");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 switchTitle = getSettingsString(resources, "external_source_switch_title");
             } else {
                 switchTitle = getSettingsString(resources, "install_applications");
