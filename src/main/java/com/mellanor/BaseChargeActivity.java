@@ -1017,7 +1017,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
 
     public void setLightStatusBar(boolean dark) {
         // Below API 23 the call is a no-op.
-        if (PatchProxy.proxy(new Object[]{new Byte(dark ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39694, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || Build.VERSION.SDK_INT < 23) {
+        if (PatchProxy.proxy(new Object[]{new Byte(dark ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39694, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decorView = getWindow().getDecorView();
@@ -1047,7 +1047,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         }
         try {
             KeyguardManager keyguardManager = (KeyguardManager) AppContext.getAppContext().getSystemService("keyguard");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return keyguardManager.isKeyguardLocked();
             }
             locked = keyguardManager.inKeyguardRestrictedInputMode();

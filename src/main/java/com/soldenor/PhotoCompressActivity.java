@@ -456,7 +456,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
             uri = AppContext.appContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(AppContext.appContext, AppContext.appContext.getPackageName() + ".fileprovider", file);
                 } else {
                     uri = Uri.fromFile(file);

@@ -333,7 +333,7 @@ public class AutoCleanManager {
                     Notification remindNotification = null;
                     // On API 26 and later, notifications need a channel, so the channel is created
                     // before building. Re-creating an existing channel is harmless.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         AutoCleanManager.this.createNotificationChannel(context, notificationManager);
                         Notification.Builder autoCleanRemindNotiBuilder = new Notification.Builder(context, "notification_autoclean_channel_id").setCustomContentView(buildRemoteViews).setContentIntent(pendingIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setGroupSummary(false).setGroup("noti_autoclean").setSmallIcon(com.syvidor.applock.R.drawable.ic_notification_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.syvidor.applock.R.drawable.ic_notification_small_icon));
                         remindNotification = autoCleanRemindNotiBuilder.build();
@@ -343,12 +343,12 @@ public class AutoCleanManager {
                         NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context, "notification_autoclean_channel_id").setContentIntent(pendingIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setGroupSummary(false).setGroup("noti_autoclean").setDefaults(-1).setSmallIcon(com.syvidor.applock.R.drawable.ic_notification_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.syvidor.applock.R.drawable.ic_notification_small_icon));
                         // Before API 24 there is no custom content view, so the older setContent
                         // is used.
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             compatBuilder.setContent(buildRemoteViews);
                         } else {
                             compatBuilder.setCustomContentView(buildRemoteViews);
                         }
-                        if (DeviceUtils.isOppo() && Build.VERSION.SDK_INT < 23) {
+                        if (DeviceUtils.isOppo() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             compatBuilder.setOngoing(true);
                         }
                         remindNotification = compatBuilder.build();

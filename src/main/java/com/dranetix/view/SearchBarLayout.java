@@ -218,7 +218,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
         }
         // Without a window, or below API 21, the visibility changes at once with no animation.
         // Animating a detached view would have nothing to draw.
-        if (!ViewCompat.isAttachedToWindow(this) || Build.VERSION.SDK_INT < 21) {
+        if (!ViewCompat.isAttachedToWindow(this) || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (visible) {
                 setVisibility(0);
             } else {

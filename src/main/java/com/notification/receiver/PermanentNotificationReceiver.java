@@ -77,7 +77,7 @@ public class PermanentNotificationReceiver extends BroadcastReceiver {
         try {
             Object statusBarService = context.getSystemService("statusbar");
             Method collapse;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 // API 16及以下使用collapse()
                 collapse = statusBarService.getClass().getMethod("collapse");
             } else {

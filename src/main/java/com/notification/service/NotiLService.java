@@ -152,7 +152,7 @@ public class NotiLService extends NotificationListenerService {
                 return null;
             }
             Bundle extras = NotificationCompat.getExtras(notification);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = notification.getChannelId();
                 if (!TextUtils.isEmpty(channelId)) {
                     notificationInfo.channelId = channelId;
@@ -161,7 +161,7 @@ public class NotiLService extends NotificationListenerService {
             notificationInfo.ticker = notification.tickerText;
             notificationInfo.contentIntent = notification.contentIntent;
             if (extras != null) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     CharSequence titleValue = extras.getCharSequence("android.title");
                     if (titleValue != null) {
                         notificationInfo.title = titleValue.toString();
@@ -207,14 +207,14 @@ public class NotiLService extends NotificationListenerService {
                 notificationInfo.hasWearableExtensions = extras.containsKey("android.wearable.EXTENSIONS");
                 notificationInfo.textLines = extras.getCharSequenceArray("android.textLines");
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // key is only set on API 21 and later. Below that it stays unset, and
                 // cancel-by-key in onEventMainThread is also skipped.
                 notificationInfo.key = statusBarNotification.getKey();
                 notificationInfo.groupKey = statusBarNotification.getGroupKey();
             }
             notificationInfo.contentView = notification.contentView;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 notificationInfo.largeIcon = notification.getLargeIcon();
             }
         }
@@ -290,7 +290,7 @@ public class NotiLService extends NotificationListenerService {
             } else {
                 String notificationKey = (String) eventMessage.data;
                 // Cancel by key needs API 21. An empty key is ignored.
-                if (Build.VERSION.SDK_INT >= 21 && !TextUtils.isEmpty(notificationKey)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !TextUtils.isEmpty(notificationKey)) {
                     cancelNotification(notificationKey);
                 }
             }

@@ -35,7 +35,7 @@ public final class NotificationHelper {
         if (running == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                     .createNotificationChannel(new NotificationChannel("download_service_id", "Download Service", NotificationManager.IMPORTANCE_LOW));
         }

@@ -111,7 +111,7 @@ public class DeviceUtils {
         boolean positive = true;
         boolean matches;
         if (inclusive) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 matches = positive;
             } else {
                 matches = false;
@@ -119,7 +119,7 @@ public class DeviceUtils {
 
             return matches;
         } else {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 matches = positive;
             } else {
                 matches = false;
@@ -134,7 +134,7 @@ public class DeviceUtils {
         boolean positive = true;
         boolean matches;
         if (inclusive) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 matches = positive;
             } else {
                 matches = false;
@@ -142,7 +142,7 @@ public class DeviceUtils {
 
             return matches;
         } else {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 matches = positive;
             } else {
                 matches = false;
@@ -157,7 +157,7 @@ public class DeviceUtils {
         boolean positive = true;
         boolean matches;
         if (inclusive) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 matches = positive;
             } else {
                 matches = false;
@@ -165,7 +165,7 @@ public class DeviceUtils {
 
             return matches;
         } else {
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 matches = positive;
             } else {
                 matches = false;

@@ -16,7 +16,7 @@ public class StorageUtils {
     // From API 26 on, sizes use decimal units, before that binary units
     public static float toGB(long bytes) {
         float value;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             value = (float)bytes / 1000000000.0F;
         } else {
             value = (float)bytes / 1073741824.0F;
@@ -27,7 +27,7 @@ public class StorageUtils {
 
     public static float toMB(long bytes) {
         float value;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             value = (float)bytes / 1000000.0F;
         } else {
             value = (float)bytes / 1048576.0F;
@@ -38,7 +38,7 @@ public class StorageUtils {
 
     public static final float toKB(long bytes) {
         float value;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             value = (float)bytes / 1000.0F;
         } else {
             value = (float)bytes / 1024.0F;

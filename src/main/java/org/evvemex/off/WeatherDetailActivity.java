@@ -25,7 +25,7 @@ public class WeatherDetailActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_weather_auge_detail);
         // API 28 added setShowWhenLocked. Older versions use the window flag instead, so the
         // screen can show over the lock screen.
-        if(Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setShowWhenLocked(true);
         }else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);

@@ -107,7 +107,7 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
         settings.setDomStorageEnabled(true);
         settings.setAppCacheEnabled(true);
 
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

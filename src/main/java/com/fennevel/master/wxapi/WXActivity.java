@@ -55,7 +55,7 @@ public abstract class WXActivity extends Activity implements IWXAPIEventHandler 
         super.onCreate(savedInstanceState);
         // From API 21 the window draws its own status bar, so translucency is cleared and the bar
         // colour is set to 0 (transparent). Older versions only get the translucent flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // 清除透明状态栏标志
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -105,7 +105,7 @@ public abstract class WXActivity extends Activity implements IWXAPIEventHandler 
         }
         // isDestroyed exists only from API 17. Below that, only null and finishing count as
         // invalid.
-        return (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()));
+        return (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()));
     }
 
 }

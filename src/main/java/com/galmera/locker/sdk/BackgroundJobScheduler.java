@@ -44,7 +44,7 @@ public class BackgroundJobScheduler {
     public void init(Context context) {
         this.context = context;
         // 仅在 oppo、vivo 设备上启用后台任务
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             jobScheduled = "oppo".equalsIgnoreCase(Build.BRAND) || "vivo".equalsIgnoreCase(Build.BRAND);
             if (jobScheduled) {
                 ensureScheduled();
@@ -73,7 +73,7 @@ public class BackgroundJobScheduler {
         // 仅在屏幕状态变化时重新调度
         if (this.screenOn == null || this.screenOn != screenOn) {
             this.screenOn = screenOn;
-            if (Build.VERSION.SDK_INT >=21 && jobScheduled) {
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP && jobScheduled) {
                 scheduleJob();
             }
         }

@@ -396,7 +396,7 @@ public class BoostView extends FrameLayout {
             return;
         }
         // Image tint lists need API 21. Older devices fall back to a colour filter.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             img.setImageTintList(ColorStateList.valueOf(color));
         } else {
             img.setColorFilter(color);

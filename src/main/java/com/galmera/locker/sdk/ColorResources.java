@@ -27,7 +27,7 @@ public class ColorResources {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(drawableId)}, null, changeQuickRedirect, true, 11251, new Class[]{Context.class, Integer.TYPE}, Drawable.class);
         // API 21 and later use Context.getDrawable, which applies the context theme; older
         // releases use the Resources call.
-        return result.isSupported ? (Drawable) result.result : Build.VERSION.SDK_INT >= 21 ? context.getDrawable(drawableId) : context.getResources().getDrawable(drawableId);
+        return result.isSupported ? (Drawable) result.result : Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? context.getDrawable(drawableId) : context.getResources().getDrawable(drawableId);
     }
 
     public static ColorStateList buildAltColorStateList(int color) {
@@ -41,7 +41,7 @@ public class ColorResources {
     public static ColorStateList getColorStateListCompat(Context context, int colorId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(colorId)}, null, changeQuickRedirect, true, 11252, new Class[]{Context.class, Integer.TYPE}, ColorStateList.class);
         // Context.getColorStateList exists only from API 23.
-        return result.isSupported ? (ColorStateList) result.result : Build.VERSION.SDK_INT >= 23 ? context.getColorStateList(colorId) : context.getResources().getColorStateList(colorId);
+        return result.isSupported ? (ColorStateList) result.result : Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? context.getColorStateList(colorId) : context.getResources().getColorStateList(colorId);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

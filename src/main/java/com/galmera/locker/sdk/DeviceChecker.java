@@ -35,7 +35,7 @@ public class DeviceChecker {
     public static void setTintColor(View view, int color) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{view, new Integer(color)}, null, changeQuickRedirect, true, 11321, new Class[]{View.class, Integer.TYPE}, Void.TYPE);
         if (!result.isSupported) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 view.setBackgroundTintList(ColorStateList.valueOf(color));
             } else {
                 Drawable drawable = view.getBackground();

@@ -47,7 +47,7 @@ public class SdkMonitor {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 10443, new Class[]{Context.class}, Void.TYPE).isSupported) {
             // On API 23 and later the permission is not checked here; a missing grant surfaces as
             // an exception from listen, which is swallowed and leaves phoneListening false.
-            if (Build.VERSION.SDK_INT >= 23
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     || PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 try {

@@ -52,15 +52,15 @@ public final class KeyCipher {
         try {
             KeyGenerator instance = KeyGenerator.getInstance("AES");
             SecureRandom secRandom;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // on API 28 and above the first derived key is cached and reused
                 if (SdkRuntimeState.cachedAesKey != null) {
                     return SdkRuntimeState.cachedAesKey;
                 }
                 secRandom = SecureRandom.getInstance("SHA1PRNG");
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 secRandom = SecureRandom.getInstance("SHA1PRNG", new RandomProvider());
-            } else if (Build.VERSION.SDK_INT >= 17) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 secRandom = SecureRandom.getInstance("SHA1PRNG", "Crypto");
             } else {
                 secRandom = SecureRandom.getInstance("SHA1PRNG");
@@ -69,7 +69,7 @@ public final class KeyCipher {
             instance.init(128, secRandom);
             SecretKey generateKey = instance.generateKey();
             byte[] encoded = generateKey.getEncoded();
-            if (Build.VERSION.SDK_INT >= 28 && SdkRuntimeState.cachedAesKey == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && SdkRuntimeState.cachedAesKey == null) {
                 SdkRuntimeState.cachedAesKey = encoded;
             }
             return encoded;

@@ -66,7 +66,7 @@ public class IdentityClient {
         if (context != null && !TextUtils.isEmpty(this.packageName)) {
             try {
                 packageInfo = context.getPackageManager().getPackageInfo(this.packageName, 0);
-                if (Build.VERSION.SDK_INT >= 28 && packageInfo != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && packageInfo != null) {
                     // getLongVersionCode is called reflectively; a version code of at least 1
                     // counts as supported.
                     return ((Long) packageInfo.getClass().getMethod("getLongVersionCode", new Class[0]).invoke(packageInfo, new Object[0])).longValue() >= 1;

@@ -17,7 +17,7 @@ public class RevealAnimator {
         if (PatchProxy.proxy(new Object[]{view, container, offsetView, new Byte(show ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 34226, new Class[]{View.class, View.class, View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A null offsetView gives a centre of 0 offset, so the circle starts at the
             // container's right edge.
             int width = offsetView == null ? 0 : offsetView.getWidth();

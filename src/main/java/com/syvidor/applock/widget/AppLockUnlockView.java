@@ -1005,7 +1005,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
             // From API 33 on, a receiver registered at runtime must declare whether it is
             // exported. It is registered as not exported, so only broadcasts from this app, like
             // the one syncMode sends with setPackage, reach it.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.context.registerReceiver(this.modeReceiver, changeFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 this.context.registerReceiver(this.modeReceiver, changeFilter);

@@ -169,7 +169,7 @@ public class HeadsUpNotifier {
             // On API 26 and later a channel must exist before a notification can post. A missing
             // channel is created with IMPORTANCE_HIGH so heads-up display is allowed; an existing
             // channel keeps its own importance.
-            if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
                 // An empty or null channelId falls back to "default_channel_id", shown to the user
                 // as "default".
                 if (TextUtils.isEmpty(channelId)) {
@@ -221,7 +221,7 @@ public class HeadsUpNotifier {
             if (proxy.isSupported) {
                 return (String) proxy.result;
             }
-            if (Build.VERSION.SDK_INT >= 26 && notification != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notification != null) {
                 return notification.getChannelId();
             } else {
                 // An empty string, not null, stands for "no channel yet" or "below API 26"; the
@@ -250,7 +250,7 @@ public class HeadsUpNotifier {
             }
             // setProgress needs API 14; below that the call is skipped and the builder is returned
             // unchanged.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 builder.setProgress(max, progress, indeterminate);
             }
             return this;
@@ -263,7 +263,7 @@ public class HeadsUpNotifier {
             }
             // From API 24 the timestamp is hidden unless setShowWhen(true) is called, so setting a
             // time also turns its display on.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builder.setShowWhen(true);
             }
             builder.setWhen(when);
@@ -287,7 +287,7 @@ public class HeadsUpNotifier {
             // On API 26 and later sound belongs to the channel, so it is written there once a
             // channel id is known. Before build() that id is empty, and the value falls through to
             // builder.setSound, which those versions ignore.
-            if (Build.VERSION.SDK_INT >= 26 && !TextUtils.isEmpty(getChannelId())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !TextUtils.isEmpty(getChannelId())) {
                 NotificationChannel notificationChannel = notificationManager.getNotificationChannel(getChannelId());
                 if (notificationChannel != null) {
                     // A channel object changed after creation keeps the change only in this local
@@ -312,9 +312,9 @@ public class HeadsUpNotifier {
             this.customHeadsUpView = contentView;
             // Only API 26 and later pass the view to the builder. For API 21 to 25, build() copies
             // customHeadsUpView straight into notification.headsUpContentView.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder.setCustomHeadsUpContentView(this.customHeadsUpView);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             }
             return this;
         }
@@ -335,7 +335,7 @@ public class HeadsUpNotifier {
                 return (NotificationBuilder) proxy.result;
             }
             // Grouping needs API 20; below that the group key is silently dropped.
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 builder.setGroup(group_key);
             }
             return this;
@@ -357,7 +357,7 @@ public class HeadsUpNotifier {
             }
             // Same channel-or-builder split as setSound: vibration is written to the channel only
             // after build() has produced a channel id.
-            if (Build.VERSION.SDK_INT >= 26 && !TextUtils.isEmpty(getChannelId())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !TextUtils.isEmpty(getChannelId())) {
                 NotificationChannel notificationChannel = notificationManager.getNotificationChannel(getChannelId());
                 if (notificationChannel != null) {
                     notificationChannel.setVibrationPattern(pattern);
@@ -428,7 +428,7 @@ public class HeadsUpNotifier {
                 return (NotificationBuilder) proxy.result;
             }
             // Before API 24 the subtext goes into the content-info slot instead.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builder.setSubText(text);
             } else {
                 builder.setContentInfo(text);
@@ -443,7 +443,7 @@ public class HeadsUpNotifier {
                 return (HeadsUpNotifier) proxy.result;
             }
             //大于21走系统实现
-            if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // -1 marks a value the caller never set; an explicit setPriority or setDefaults
                 // call is never overridden here.
                 if (priority == -1) {
@@ -459,7 +459,7 @@ public class HeadsUpNotifier {
             // setVibrate, see no channel before the first build.
             notification = builder.build();
             //如果是>=21的设置悬浮窗才有效果
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // From API 21 the system draws the heads-up view itself, so buildDefaultView is
                 // reached only below 21 with useFloatWindow set. There, customHeadsUpView may
                 // still be null when the notifier is created, because the default view is built
@@ -476,7 +476,7 @@ public class HeadsUpNotifier {
             }
             // bigContentView exists only from API 16, so older versions keep the default expanded
             // layout.
-            if (useBigContent && Build.VERSION.SDK_INT >= 16) {
+            if (useBigContent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 notification.bigContentView = bigContentView;
             }
             helper = new HeadsUpNotifier(context, notification, customHeadsUpView);

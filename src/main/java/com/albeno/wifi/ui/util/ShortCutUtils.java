@@ -37,7 +37,7 @@ public class ShortCutUtils {
 
         // API 26 and up ask ShortcutManager to pin the shortcut. Older launchers get the uninstall
         // and install shortcut broadcasts.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A matching launcher favorite for this package ends the call before the version code
             // is stored.
             if (hasShortcut(context, shortCutLabelName)) {
@@ -104,7 +104,7 @@ public class ShortCutUtils {
             return (Boolean) proxyResult.result;
         }
 
-        final String AUTHORITY = Build.VERSION.SDK_INT < 8 ? "content://com.android.launcher.settings/favorites?notify=true" : Build.VERSION.SDK_INT < 19 ? "content://com.android.launcher2.settings/favorites?notify=true" : "content://com.android.launcher3.settings/favorites?notify=true";
+        final String AUTHORITY = Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ? "content://com.android.launcher.settings/favorites?notify=true" : Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? "content://com.android.launcher2.settings/favorites?notify=true" : "content://com.android.launcher3.settings/favorites?notify=true";
         Cursor c = null;
         try {
             final Uri CONTENT_URI = Uri.parse(AUTHORITY);

@@ -213,7 +213,7 @@ public class AntivirusFullScanView extends FrameLayout implements View.OnClickLi
 
                     // removeOnGlobalLayoutListener exists only from API 16 on. The deprecated name
                     // is used below that level.
-                    if (Build.VERSION.SDK_INT > 16) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         scanBarView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         scanBarView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -298,7 +298,7 @@ public class AppCacheCleaner {
 
         // View-id lookup needs API 18 or higher. A node is returned only when its position in the
         // result list equals rule.index and its class matches.
-        if (!TextUtils.isEmpty(rule.viewId) && Build.VERSION.SDK_INT >= 18) {
+        if (!TextUtils.isEmpty(rule.viewId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             List<AccessibilityNodeInfo> nodes = AccessibilityNodeUtil.findNodesByViewIds(ctx, root, new String[]{rule.viewId});
             if (nodes != null) {
                 for (int i = 0; i < nodes.size(); ++i) {
@@ -346,7 +346,7 @@ public class AppCacheCleaner {
                         // Below API 24 a match must also pass the screen-bounds check. On API 24
                         // and above the class test and child count are enough.
                         if (AccessibilityNodeUtil.textEquals(rule.className, child.getClassName())
-                                && (Build.VERSION.SDK_INT >= 24 || screenRect.contains(nodeRect))
+                                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || screenRect.contains(nodeRect))
                                 && child.getChildCount() > 0) {
                             return child;
                         }
@@ -674,7 +674,7 @@ public class AppCacheCleaner {
                 }
             }
             // Below API 23, matched groups are dropped, so only the fallback group can apply.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 matchedRoms.clear();
             }
             if (matchedRoms.size() == 0 && defaultRom != null) {

@@ -505,7 +505,7 @@ public class ForceStopMonitor
             if (list == null && this.readBoostFlag()) {
                 // Which generic button holds force stop depends on the Android version: left below
                 // API 23, right from 23 on.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     list = AccessibilityNodeUtil.findNodesByViewIds(this.context, accessibilityNodeInfo, new String[] { "com.android.settings:id/left_button" });
                 }
                 else {
@@ -527,7 +527,7 @@ public class ForceStopMonitor
                 }
                 this.savedClassName = savedClassName;
                 // getViewIdResourceName needs API 18. On older versions savedViewId stays null.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     this.savedViewId = button.getViewIdResourceName();
                 }
                 String savedText;

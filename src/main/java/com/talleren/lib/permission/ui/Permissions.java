@@ -114,7 +114,7 @@ public final class Permissions {
         if (permission.startsWith("android:")) {
             return isOpAllowed(context, permission);
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;

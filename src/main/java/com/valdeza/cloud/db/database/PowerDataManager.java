@@ -69,7 +69,7 @@ public enum PowerDataManager {
                 try {
                     // Below API 26 nothing is scanned, but the callback still fires so callers
                     // never wait forever.
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         if (callback != null) {
                             callback.onDone();
                         }

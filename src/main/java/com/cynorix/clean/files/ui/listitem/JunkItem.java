@@ -860,7 +860,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 }
                 // From API 23 the request goes to ConfigStore. Earlier versions call the package
                 // manager path directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ConfigStore.getInstance().setLimit(storageSize - 1);
                 } else {
                     PackageStorageUtils.freeStorage(context.getPackageManager(), storageSize - 1, null);

@@ -90,7 +90,7 @@ public final class PermissionGuideManager {
                     // The overlay is used only when the float-window permission is already granted
                     // and the ROM supports overlay guides. Otherwise the code falls back to a
                     // system guide page or to the guide activity.
-                    if (Build.VERSION.SDK_INT >= 21 && Permissions.hasPermission(context, PermissionNames.FLOAT_WINDOW)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Permissions.hasPermission(context, PermissionNames.FLOAT_WINDOW)
                             && !(RomUtils.isOverlayGuideUnsupported() || RomUtils.isOverlayGuideDisabled())) {
                         // The rule is checked before the window and receiver are created, so an
                         // unknown permission allocates nothing.
