@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -972,45 +973,45 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         if (hour > 0 && minute > 0) {
             string.append(hourString);
             textSize = 22;
-            string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), 17);
-            string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             string.append("时");
-            string.setSpan(new AbsoluteSizeSpan(10, true), hourString.length(), string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(10, true), hourString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             string.append(minuteString);
-            string.setSpan(new AbsoluteSizeSpan(textSize, true), hourString.length() + 1, string.length(), 17);
-            string.setSpan(new StyleSpan(Typeface.BOLD), hourString.length() + 1, string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(textSize, true), hourString.length() + 1, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            string.setSpan(new StyleSpan(Typeface.BOLD), hourString.length() + 1, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             string.append("分");
-            string.setSpan(new AbsoluteSizeSpan(10, true), (hourString.length() + 1) + minuteString.length(), string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(10, true), (hourString.length() + 1) + minuteString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else if (hour <= 0 || minute != 0) {
             textSize = 22;
             if (hour > 0 || minute <= 0) {
                 if (hour <= 0 && minute <= 0) {
                     if (whenZeroShowSeconds) {
                         string.append(secondString);
-                        string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), 17);
-                        string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), 17);
+                        string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         string.append("秒");
-                        string.setSpan(new AbsoluteSizeSpan(10, true), secondString.length(), string.length(), 17);
+                        string.setSpan(new AbsoluteSizeSpan(10, true), secondString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     } else {
                         string.append(minuteString);
-                        string.setSpan(new AbsoluteSizeSpan(textSize, true), 0, string.length(), 17);
-                        string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), 17);
+                        string.setSpan(new AbsoluteSizeSpan(textSize, true), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         string.append("分");
-                        string.setSpan(new AbsoluteSizeSpan(10, true), minuteString.length(), string.length(), 17);
+                        string.setSpan(new AbsoluteSizeSpan(10, true), minuteString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
             } else {
                 string.append(minuteString);
-                string.setSpan(new AbsoluteSizeSpan(textSize, true), 0, string.length(), 17);
-                string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), 17);
+                string.setSpan(new AbsoluteSizeSpan(textSize, true), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 string.append("分");
-                string.setSpan(new AbsoluteSizeSpan(10, true), minuteString.length(), string.length(), 17);
+                string.setSpan(new AbsoluteSizeSpan(10, true), minuteString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } else {
             string.append(hourString);
-            string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             string.append("时");
-            string.setSpan(new AbsoluteSizeSpan(10, true), hourString.length(), string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(10, true), hourString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return string;
     }
@@ -1022,9 +1023,9 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         }
         View decorView = getWindow().getDecorView();
         if (dark) {
-            decorView.setSystemUiVisibility(9216);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {
-            decorView.setSystemUiVisibility(1280);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 

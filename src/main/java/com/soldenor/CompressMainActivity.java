@@ -3,6 +3,7 @@ package com.soldenor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -175,7 +176,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37999, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                Toast.makeText(CleanSdkContext.appContext, message, 0).show();
+                                Toast.makeText(CleanSdkContext.appContext, message, Toast.LENGTH_SHORT).show();
                             }
                         }, 0);
                     } else {
@@ -186,7 +187,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
             });
             return;
         }
-        Toast.makeText(CleanSdkContext.appContext, "图片不存在，或已损坏", 0).show();
+        Toast.makeText(CleanSdkContext.appContext, "图片不存在，或已损坏", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -211,32 +212,31 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
             if (rubbishGroups == null || rubbishGroups.get(RubbishCache.allLabel) == null || rubbishGroups.get(RubbishCache.allLabel).children.isEmpty()) {
                 int emptyTextRes = rubbishGroups != null ? R.string.empty_img : R.string.Searching;
                 // The empty view is created once and given the compress_empty_view id, so later
-                // calls find and reuse it. Layout values: -2 is WRAP_CONTENT, rule 13 is
-                // CENTER_IN_PARENT, gravity 17 is CENTER.
+                // calls find and reuse it.
                 if (textView == null) {
                     textView = new TextView(this);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                    layoutParams.addRule(13);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     textView.setLayoutParams(layoutParams);
                     textView.setTextColor(Color.parseColor("#de000000"));
                     textView.setTextSize(16.0f);
                     textView.setId(R.id.compress_empty_view);
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, com.lib.notification.R.drawable.nc_illustration_no_notification, 0, 0);
                     textView.setCompoundDrawablePadding(DeviceUtils.dp2px(this, 47.0f));
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     ((RelativeLayout) findViewById(com.dranetix.av.R.id.ll_root)).addView(textView);
                 }
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(emptyTextRes);
                 this.photoAdapter.getData().clear();
                 this.photoAdapter.notifyDataSetChanged();
-                findViewById(R.id.cl_photo_group_layout).setVisibility(8);
+                findViewById(R.id.cl_photo_group_layout).setVisibility(View.GONE);
                 return;
             }
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
-            findViewById(R.id.cl_photo_group_layout).setVisibility(0);
+            findViewById(R.id.cl_photo_group_layout).setVisibility(View.VISIBLE);
             // The adapter's list is replaced in place. The refresh is posted with zero delay
             // rather than called here.
             this.photoAdapter.getData().clear();

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -102,9 +103,8 @@ public class CompressResultActivity extends BaseActivity implements View.OnClick
             findViewById(com.fennevel.master.R.id.iv_back).setOnClickListener(this);
             SpannableString spannableString = new SpannableString(getString(R.string.compression_success, new Object[]{StorageUtils.formatBytes(this.compressSize)}));
             // The color covers from character 10 to the end. This relies on the formatted
-            // compression_success text placing the size after its first ten characters. Flag 17 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF162")), 10, spannableString.length(), 17);
+            // compression_success text placing the size after its first ten characters.
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF162")), 10, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ((TextView) findViewById(R.id.tv_compress_size)).setText(spannableString);
             findViewById(com.fennevel.master.R.id.iv_back).setOnClickListener(this);
             findViewById(R.id.tv_compress_break).setOnClickListener(this);

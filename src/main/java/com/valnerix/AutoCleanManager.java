@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -326,8 +327,8 @@ public class AutoCleanManager {
                     SpannableStringBuilder spanStr = new SpannableStringBuilder(cleanedMessage);
                     // The fixed prefix is 7 characters long, so the colour span covers exactly the
                     // formatted size that follows it. For example, a 5-character size spans 7 to
-                    // 12. Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-                    spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA055")), 7, sizeText.length() + 7, 34);
+                    // 12.
+                    spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA055")), 7, sizeText.length() + 7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     buildRemoteViews.setTextViewText(R.id.nc_desc, spanStr);
                     buildRemoteViews.setTextViewText(com.lib.notification.R.id.nc_content, "\u81ea\u52a8\u6e05\u7406\u5783\u573e");
                     Notification remindNotification = null;

@@ -244,10 +244,10 @@ public interface NewDoorAdLoader {
                         // Clearing first is required: addView throws if adView still has a parent,
                         // which happens on a second load into the same container.
                         clearViewsOf(loader, getContainer(loader));
-                        // 0 is View.VISIBLE, so a hidden or gone container is shown before the ad
+                        // A hidden or gone container is shown before the ad
                         // is added.
-                        if (getContainer(DefaultNewDoorAdLoader.this).getVisibility() != 0) {
-                            getContainer(DefaultNewDoorAdLoader.this).setVisibility(0);
+                        if (getContainer(DefaultNewDoorAdLoader.this).getVisibility() != View.VISIBLE) {
+                            getContainer(DefaultNewDoorAdLoader.this).setVisibility(View.VISIBLE);
                         }
                         getContainer(DefaultNewDoorAdLoader.this).addView(getAdView(DefaultNewDoorAdLoader.this));
                         // Binding comes after addView, so the binder works on views that are

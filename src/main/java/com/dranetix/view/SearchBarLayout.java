@@ -70,7 +70,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return getVisibility() == 0;
+        return getVisibility() == View.VISIBLE;
     }
 
     public SearchBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -192,13 +192,13 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
         // Does nothing until setContentAndAnchorViews has supplied a content view.
         if (this.contentView != null && this.editText != null && this.inputMethodManager != null) {
             if (searchMode) {
-                this.contentView.setVisibility(4);
+                this.contentView.setVisibility(View.INVISIBLE);
                 this.editText.requestFocus();
                 animateVisibility(true);
                 this.inputMethodManager.showSoftInput(this.editText, 0);
                 return;
             }
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             // Clearing the text sets off afterTextChanged, which reports onQueryCleared to the
             // callback.
             this.editText.setText("");
@@ -220,9 +220,9 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
         // Animating a detached view would have nothing to draw.
         if (!ViewCompat.isAttachedToWindow(this) || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (visible) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             } else {
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
         } else {
             this.editText.setCursorVisible(false);
@@ -230,8 +230,8 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
             // qb_px_40. Without an anchor it is 0, so the slide starts at qb_px_8.
             int cx = this.anchorView == null ? 0 : (int) (((float) this.anchorView.getLeft()) - this.context.getResources().getDimension(com.dranetix.av.R.dimen.qb_px_40));
             if (visible) {
-                setVisibility(0);
-                this.searchIcon.setVisibility(0);
+                setVisibility(View.VISIBLE);
+                this.searchIcon.setVisibility(View.VISIBLE);
                 this.editText.setAlpha(0.0f);
                 // The animator is built once and then reused. The start value is fixed on the
                 // first show, so a later move of the anchor does not change where the icon starts.
@@ -256,8 +256,8 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
                                 return;
                             }
                             super.onAnimationEnd(animation);
-                            SearchBarLayout.this.searchIcon.setVisibility(4);
-                            SearchBarLayout.this.searchAnimView.setVisibility(0);
+                            SearchBarLayout.this.searchIcon.setVisibility(View.INVISIBLE);
+                            SearchBarLayout.this.searchAnimView.setVisibility(View.VISIBLE);
                             SearchBarLayout.this.searchAnimView.playAnimation();
                         }
                     });
@@ -275,7 +275,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
                             return;
                         }
                         super.onAnimationEnd(animation);
-                        SearchBarLayout.this.searchAnimView.setVisibility(4);
+                        SearchBarLayout.this.searchAnimView.setVisibility(View.INVISIBLE);
                         SearchBarLayout.this.editText.setAlpha(1.0f);
                         SearchBarLayout.this.editText.setCursorVisible(true);
                         if (SearchBarLayout.this.hideListener != null) {
@@ -287,7 +287,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
             }
             // Hiding is never animated, even though the cursor was turned off above. The cursor is
             // turned on again only by the end of a show animation.
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -301,23 +301,23 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
         }
         boolean v;
         try {
-            if (getVisibility() == 0) {
+            if (getVisibility() == View.VISIBLE) {
                 v = true;
             } else {
                 v = false;
             }
         } catch (Exception e) {
-            if (getVisibility() == 0) {
+            if (getVisibility() == View.VISIBLE) {
                 setSearching(false);
             }
             return true;
         } catch (Throwable th) {
-            if (getVisibility() == 0) {
+            if (getVisibility() == View.VISIBLE) {
                 setSearching(false);
             }
             throw th;
         }
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             setSearching(false);
         }
         return v;

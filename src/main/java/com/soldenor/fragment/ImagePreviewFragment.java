@@ -90,8 +90,7 @@ public class ImagePreviewFragment extends Fragment {
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(ImagePreviewFragment.this.getActivity(), com.miletix.filesgo.R.string.filesgo_files_not_able_to_view, 1).show();
+                Toast.makeText(ImagePreviewFragment.this.getActivity(), com.miletix.filesgo.R.string.filesgo_files_not_able_to_view, Toast.LENGTH_LONG).show();
                 return false;
             }
 
@@ -128,7 +127,7 @@ public class ImagePreviewFragment extends Fragment {
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                Toast.makeText(ImagePreviewFragment.this.getActivity(), com.miletix.filesgo.R.string.filesgo_files_not_able_to_view, 1).show();
+                Toast.makeText(ImagePreviewFragment.this.getActivity(), com.miletix.filesgo.R.string.filesgo_files_not_able_to_view, Toast.LENGTH_LONG).show();
                 return false;
             }
 

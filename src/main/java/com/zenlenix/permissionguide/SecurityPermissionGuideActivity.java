@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -161,8 +162,8 @@ public class SecurityPermissionGuideActivity extends Activity {
         wrapper.setBackgroundColor(getResources().getColor(R.color.permission_bg));
         // The guide is wrap-content sized. The margins are raw pixels, not dp, so the gap varies
         // with screen density.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
-        lp.gravity = 85;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         lp.rightMargin = 50;
         lp.bottomMargin = 50;
         // A tap on the tinted backdrop dismisses the guide.

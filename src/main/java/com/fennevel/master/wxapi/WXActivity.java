@@ -2,6 +2,7 @@ package com.fennevel.master.wxapi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,14 +55,14 @@ public abstract class WXActivity extends Activity implements IWXAPIEventHandler 
         }
         super.onCreate(savedInstanceState);
         // From API 21 the window draws its own status bar, so translucency is cleared and the bar
-        // colour is set to 0 (transparent). Older versions only get the translucent flag.
+        // colour is set to transparent. Older versions only get the translucent flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // 清除透明状态栏标志
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // 添加需要的标志位
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

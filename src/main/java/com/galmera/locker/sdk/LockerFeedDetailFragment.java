@@ -221,7 +221,7 @@ public class LockerFeedDetailFragment extends Fragment {
                         return;
                     }
                 }
-                Toast.makeText(LockerFeedDetailFragment.this.getContext(), "开始下载", 0).show();
+                Toast.makeText(LockerFeedDetailFragment.this.getContext(), "开始下载", Toast.LENGTH_SHORT).show();
                 DownloadCompleteReceiver.startDownload(LockerFeedDetailFragment.this.getContext(), url, contentDisposition, mimeType);
             }
         });

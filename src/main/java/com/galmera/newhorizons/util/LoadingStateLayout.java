@@ -78,21 +78,20 @@ public final class LoadingStateLayout {
         }
         View loadingOverlay = loadingView;
         boolean loadingShown = false;
-        // 0 is View.VISIBLE and 8 is View.GONE; visibility is only set when it would actually
-        // change.
-        if (loadingOverlay != null && (loadingOverlay.getVisibility() == 0)) {
+        // Visibility is only set when it would actually change.
+        if (loadingOverlay != null && (loadingOverlay.getVisibility() == View.VISIBLE)) {
             loadingShown = true;
         }
         if (loadingOverlay != null && !loadingShown) {
-            loadingOverlay.setVisibility(0);
+            loadingOverlay.setVisibility(View.VISIBLE);
         }
         View errorOverlay = errorView;
         boolean errorShown = false;
-        if (errorOverlay != null && errorOverlay.getVisibility() == 0) {
+        if (errorOverlay != null && errorOverlay.getVisibility() == View.VISIBLE) {
             errorShown = true;
         }
         if (errorShown) {
-            errorOverlay.setVisibility(8);
+            errorOverlay.setVisibility(View.GONE);
         }
     }
 
@@ -105,19 +104,19 @@ public final class LoadingStateLayout {
         }
         View loadingOverlay = loadingView;
         boolean loadingShown = false;
-        if (loadingOverlay != null && loadingOverlay.getVisibility() == 0) {
+        if (loadingOverlay != null && loadingOverlay.getVisibility() == View.VISIBLE) {
             loadingShown = true;
         }
         if (loadingShown) {
-            loadingOverlay.setVisibility(8);
+            loadingOverlay.setVisibility(View.GONE);
         }
         View errorOverlay = errorView;
         boolean errorShown = false;
-        if (errorOverlay != null && errorOverlay.getVisibility() == 0) {
+        if (errorOverlay != null && errorOverlay.getVisibility() == View.VISIBLE) {
             errorShown = true;
         }
         if (errorShown) {
-            errorOverlay.setVisibility(8);
+            errorOverlay.setVisibility(View.GONE);
         }
     }
 
@@ -137,19 +136,19 @@ public final class LoadingStateLayout {
         }
         View loadingOverlay = loadingView;
         boolean loadingShown = false;
-        if (loadingOverlay != null && loadingOverlay.getVisibility() == 0) {
+        if (loadingOverlay != null && loadingOverlay.getVisibility() == View.VISIBLE) {
             loadingShown = true;
         }
         if (loadingShown) {
-            loadingOverlay.setVisibility(8);
+            loadingOverlay.setVisibility(View.GONE);
         }
         View errorOverlay = errorView;
         boolean errorShown = false;
-        if (errorOverlay != null && errorOverlay.getVisibility() == 0) {
+        if (errorOverlay != null && errorOverlay.getVisibility() == View.VISIBLE) {
             errorShown = true;
         }
         if (errorOverlay != null && !errorShown) {
-            errorOverlay.setVisibility(0);
+            errorOverlay.setVisibility(View.VISIBLE);
         }
     }
 

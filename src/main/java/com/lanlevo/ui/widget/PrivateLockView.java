@@ -221,9 +221,8 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38067, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // A visibility of 8 is View.GONE, which means the pattern view is hidden and the password
-        // view is showing.
-        if (this.patternView.getVisibility() == 8) {
+        // A gone pattern view means the password view is showing.
+        if (this.patternView.getVisibility() == View.GONE) {
             this.contentTextResId = R.string.applock_lockview_please_input_password;
             showContentResWithDelay(R.string.applock_lockview_please_input_password, 0L, false);
             return;

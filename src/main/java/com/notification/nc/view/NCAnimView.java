@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -134,16 +135,14 @@ public class NCAnimView extends FrameLayout {
         }
         this.context = ctx;
         this.container = new FrameLayout(ctx);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Gravity 17 is CENTER and 81 is
-        // BOTTOM|CENTER_HORIZONTAL.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        params.gravity = 17;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;
         this.container.setLayoutParams(params);
         this.blackHole = new ImageView(ctx);
         this.blackHole.setVisibility(View.GONE);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         // The black hole keeps a 16:10 box matching the screen width. For example, a width of 1080
         // gives a height of 675.
         lp.height = (int) (((double) screenWidth) * 0.625);
@@ -151,8 +150,8 @@ public class NCAnimView extends FrameLayout {
         this.blackHole.setLayoutParams(lp);
         this.blackHole.setImageResource(R.drawable.nc_anim_blackhole);
         this.container.addView(this.blackHole);
-        FrameLayout.LayoutParams nlp = new FrameLayout.LayoutParams(-2, -2);
-        nlp.gravity = 81;
+        FrameLayout.LayoutParams nlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        nlp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         nlp.bottomMargin = (int) ctx.getResources().getDimension(com.dranetix.av.R.dimen.qb_px_48);
         this.noticeText = new CustomFontTextView(ctx);
         this.noticeText.setTypeface(Typeface.createFromAsset(ctx.getAssets(), "Turbo_big_text.ttf"));
@@ -160,10 +159,10 @@ public class NCAnimView extends FrameLayout {
         this.noticeText.setVisibility(View.INVISIBLE);
         this.noticeText.setTextSize(24.0f);
         this.noticeText.setTextColor(ctx.getResources().getColor(com.fennevel.master.R.color.color_white));
-        this.noticeText.setGravity(17);
+        this.noticeText.setGravity(Gravity.CENTER);
         this.noticeText.setLayoutParams(nlp);
         this.container.addView(this.noticeText);
-        FrameLayout.LayoutParams tlp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams tlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         this.subText = new TextView(ctx);
         this.subText.setVisibility(View.INVISIBLE);
         this.subText.setTextSize(16.0f);
@@ -172,8 +171,8 @@ public class NCAnimView extends FrameLayout {
         this.subText.setText("");
         this.subText.setLayoutParams(tlp);
         this.container.addView(this.subText);
-        FrameLayout.LayoutParams slp = new FrameLayout.LayoutParams(-1, (int) getResources().getDimension(com.dranetix.av.R.dimen.qb_px_120));
-        slp.gravity = 17;
+        FrameLayout.LayoutParams slp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(com.dranetix.av.R.dimen.qb_px_120));
+        slp.gravity = Gravity.CENTER;
         this.spacer = new View(ctx);
         this.spacer.setVisibility(View.INVISIBLE);
         this.spacer.setLayoutParams(slp);
@@ -423,8 +422,8 @@ public class NCAnimView extends FrameLayout {
                     break;
             }
             frame.setImageResource(drawableRes);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
             layoutParams.width = screenWidth;
             layoutParams.height = screenHeight;
             frame.setLayoutParams(layoutParams);

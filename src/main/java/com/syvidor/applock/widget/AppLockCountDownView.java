@@ -5,9 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.BounceInterpolator;
@@ -136,9 +138,9 @@ public class AppLockCountDownView extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		paramsText.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.countText.setLayoutParams(paramsText);
-		this.countText.setTextColor(-1);
-		this.countText.setTextSize(2, 20.0f);
-		this.countText.setTypeface(this.countText.getTypeface(), 1);
+		this.countText.setTextColor(Color.WHITE);
+		this.countText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+		this.countText.setTypeface(this.countText.getTypeface(), Typeface.BOLD);
 		this.container.addView(this.countText);
 
 		this.addView(this.container);

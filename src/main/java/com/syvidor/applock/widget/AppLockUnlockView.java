@@ -398,14 +398,14 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                     return;
                 }
                 if (AppLockUnlockView.this.countDownView != null) {
-                    AppLockUnlockView.this.countDownView.setVisibility(8);
+                    AppLockUnlockView.this.countDownView.setVisibility(View.GONE);
                 }
                 // When the count-down ends the error count and error text are cleared, so the next
                 // failure is counted as the first again.
                 AppLockUnlockView.this.errorCount = 0;
                 if (AppLockUnlockView.this.errorText != null) {
                     AppLockUnlockView.this.errorText.setText("");
-                    AppLockUnlockView.this.errorText.setTextColor(-1);
+                    AppLockUnlockView.this.errorText.setTextColor(Color.WHITE);
                 }
             }
         });
@@ -508,7 +508,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         }
         // The ad layout is shown and the title layout hidden, because both occupy the same slot.
         // Choosing "dislike" in onClick reverses this.
-        this.adLayout.setVisibility(0);
+        this.adLayout.setVisibility(View.VISIBLE);
         RelativeLayout relativeLayout = this.adLayout;
         if (relativeLayout != null) {
             AnimationEffectButton callButton = (AnimationEffectButton) this.nativeAdContainer.findViewById(R.id.call_to_action);
@@ -516,7 +516,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                 callButton.loadAd(info.getAdSource());
             }
         }
-        this.titleLayout.setVisibility(8);
+        this.titleLayout.setVisibility(View.GONE);
         info.getViewBinder().setContainer(this.nativeAdContainer).setTitleId(R.id.ads_titile).setDescriptionId(R.id.ads_summary).setIconId(R.id.ads_icon).setMainImageId(R.id.ads_image).setCallToActionId(R.id.call_to_action).setAdChoicesId(R.id.ads_choice).render();
     }
 
@@ -706,7 +706,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         this.titleBarAlpha = 1.0f;
         this.titleBar.setTranslationY(this.titleBarTranslationY);
         this.titleBar.setAlpha(this.titleBarAlpha);
-        this.titleBar.setVisibility(0);
+        this.titleBar.setVisibility(View.VISIBLE);
         this.movingAdsContainer.showTeaseState();
         this.movingAdsContainer.setAdsTeasing(true);
     }
@@ -848,11 +848,11 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         // Three failures in this scene, or a lockout state already saved for the context, show and
         // start the count-down. In every other case it stays hidden.
         if (LockoutState.isLockedOut(this.context) || this.errorCount >= 3) {
-            this.countDownView.setVisibility(0);
+            this.countDownView.setVisibility(View.VISIBLE);
             this.countDownView.start();
             return;
         }
-        this.countDownView.setVisibility(8);
+        this.countDownView.setVisibility(View.GONE);
     }
 
     public void clearError() {
@@ -863,7 +863,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         TextView textView = this.errorText;
         if (textView != null) {
             textView.setText("");
-            this.errorText.setTextColor(-1);
+            this.errorText.setTextColor(Color.WHITE);
         }
     }
 
@@ -906,15 +906,15 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         this.passwordType = type;
         if (type != 0) {
             if (type == 1) {
-                this.passwordView.setVisibility(0);
+                this.passwordView.setVisibility(View.VISIBLE);
                 this.passwordView.setPointsVisible(true);
-                this.patternView.setVisibility(8);
+                this.patternView.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        this.patternView.setVisibility(0);
-        this.passwordView.setVisibility(8);
+        this.patternView.setVisibility(View.VISIBLE);
+        this.passwordView.setVisibility(View.GONE);
     }
 
     public View getMoreBtnView() {
@@ -956,8 +956,8 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                 unlockViewCallback.onMoreClicked();
             }
         } else if (id == R.id.img_juhe_native_dislike) {
-            this.adLayout.setVisibility(8);
-            this.titleLayout.setVisibility(0);
+            this.adLayout.setVisibility(View.GONE);
+            this.titleLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -164,9 +164,9 @@ public class SearchBarLayout<T extends ListItemData> extends RelativeLayout impl
         // be null at this point.
         if (this.contentView != null && this.searchInput != null && this.inputMethodManager != null) {
             if (active) {
-                // 4 is View.INVISIBLE, so the content keeps its layout space while the reveal
+                // Invisible, not gone, so the content keeps its layout space while the reveal
                 // animation runs.
-                this.contentView.setVisibility(4);
+                this.contentView.setVisibility(View.INVISIBLE);
                 this.searchInput.requestFocus();
                 RevealAnimator.animateVisibility(this, this.contentView, this.secondaryView, true);
                 this.inputMethodManager.showSoftInput(this.searchInput, 0);
@@ -210,12 +210,12 @@ public class SearchBarLayout<T extends ListItemData> extends RelativeLayout impl
         } catch (Exception e) {
             // If reading the visibility throws, the bar is closed anyway when visible and the back
             // press counts as handled.
-            if (getVisibility() == 0) {
+            if (getVisibility() == View.VISIBLE) {
                 setSearchActive(false);
             }
             return true;
         } catch (Throwable th) {
-            if (getVisibility() == 0) {
+            if (getVisibility() == View.VISIBLE) {
                 setSearchActive(false);
             }
             throw th;
@@ -223,7 +223,7 @@ public class SearchBarLayout<T extends ListItemData> extends RelativeLayout impl
         if (visibility == 0) {
             wasVisible = true;
         }
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             setSearchActive(false);
         }
         return wasVisible;

@@ -108,11 +108,11 @@ public class SceneSettingActivity extends AppCompatActivity implements View.OnCl
         // Enabled hides the guide (GONE), and disabled shows it (VISIBLE).
         if (toggleOn) {
             this.toggleButton.setImageResource(R.drawable.era_setting_toggle_enable);
-            this.guideLayout.setVisibility(8);
+            this.guideLayout.setVisibility(View.GONE);
             return;
         }
         this.toggleButton.setImageResource(R.drawable.era_setting_toggle_disenable);
-        this.guideLayout.setVisibility(0);
+        this.guideLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -156,7 +156,7 @@ public class HawkeyeFeedDetailFragment extends Fragment {
                     return;
                 }
 
-                Toast.makeText(HawkeyeFeedDetailFragment.this.getContext(),"开始下载",0).show();
+                Toast.makeText(HawkeyeFeedDetailFragment.this.getContext(),"开始下载",Toast.LENGTH_SHORT).show();
                 DownloadCompleteReceiver.startDownload(HawkeyeFeedDetailFragment.this.context, url, contentDisposition, mimeType);
             }
         });

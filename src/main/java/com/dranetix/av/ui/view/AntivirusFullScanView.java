@@ -689,9 +689,8 @@ public class AntivirusFullScanView extends FrameLayout implements View.OnClickLi
             }
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iconSize, iconSize);
-            // Rule 13 is RelativeLayout.CENTER_IN_PARENT. Icons start centered, and the
-            // translations in placeIcon are offsets from the center.
-            params.addRule(13);
+            // Icons start centered, and the translations in placeIcon are offsets from the center.
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             setLayoutParams(params);
             setScaleType(ScaleType.FIT_XY);
             // Icons start invisible and are shown only when an entrance animation runs.
