@@ -660,7 +660,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         return keyguardManager != null ? keyguardManager.isKeyguardLocked() : false;
     }
 
@@ -1047,7 +1047,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
             return ((Boolean) proxy.result).booleanValue();
         }
         try {
-            KeyguardManager keyguardManager = (KeyguardManager) AppContext.getAppContext().getSystemService("keyguard");
+            KeyguardManager keyguardManager = (KeyguardManager) AppContext.getAppContext().getSystemService(Context.KEYGUARD_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return keyguardManager.isKeyguardLocked();
             }
@@ -1092,7 +1092,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        ProcessList processList = new ProcessList(this, (ActivityManager) getSystemService("activity"), getPackageManager(), new HashSet(), new HashMap());
+        ProcessList processList = new ProcessList(this, (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE), getPackageManager(), new HashSet(), new HashMap());
         return processList.getCount();
     }
 

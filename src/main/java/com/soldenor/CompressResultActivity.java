@@ -44,10 +44,9 @@ public class CompressResultActivity extends BaseActivity implements View.OnClick
         intent.putExtra("key_file_path", compressedPath);
         intent.putExtra("key_file_uri", compressedUri);
         intent.putExtra("key_compress_size", savedBytes);
-        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK
-        // (268435456).
+        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

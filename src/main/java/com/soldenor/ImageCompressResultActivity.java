@@ -59,7 +59,7 @@ public class ImageCompressResultActivity extends BaseActivity implements View.On
         Intent intent = new Intent(context, ImageCompressResultActivity.class);
         // Only a non-Activity context gets the extra flag.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
 

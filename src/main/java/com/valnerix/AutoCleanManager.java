@@ -133,10 +133,10 @@ public class AutoCleanManager {
             return (Calendar) proxyResult.result;
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, hourOfDay);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
 
@@ -145,9 +145,8 @@ public class AutoCleanManager {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44798, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Type 0 is AlarmManager.RTC_WAKEUP, so the trigger times below are wall-clock
-        // milliseconds. 86400000 ms is one day.
-        AlarmManager alarmManager = (AlarmManager) AppContext.getContext().getSystemService("alarm");
+        // RTC_WAKEUP trigger times below are wall-clock milliseconds. 86400000 ms is one day.
+        AlarmManager alarmManager = (AlarmManager) AppContext.getContext().getSystemService(Context.ALARM_SERVICE);
         // All three alarms share one intent. They stay distinct PendingIntents only because their
         // request codes (8, 13, 18) differ.
         Intent intent = createReminderIntent();
@@ -167,21 +166,21 @@ public class AutoCleanManager {
         // today is moved forward one day. For example, at 14:00 the 8 and 13 alarms start tomorrow
         // and the 18 alarm starts today.
         if (currentTimeInMillis < at8HourAlarm) {
-            alarmManager.setInexactRepeating(0, at8HourAlarm, 86400000L, pendingIntent8Am);
-            alarmManager.setInexactRepeating(0, at12HourAlarm, 86400000L, pendingIntent12Am);
-            alarmManager.setInexactRepeating(0, at18HourAlarm, 86400000L, pendingIntent18Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at8HourAlarm, AlarmManager.INTERVAL_DAY, pendingIntent8Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at12HourAlarm, AlarmManager.INTERVAL_DAY, pendingIntent12Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at18HourAlarm, AlarmManager.INTERVAL_DAY, pendingIntent18Am);
         } else if (currentTimeInMillis >= at8HourAlarm && currentTimeInMillis < at12HourAlarm) {
-            alarmManager.setInexactRepeating(0, at8HourAlarm + 86400000, 86400000L, pendingIntent8Am);
-            alarmManager.setInexactRepeating(0, at12HourAlarm, 86400000L, pendingIntent12Am);
-            alarmManager.setInexactRepeating(0, at18HourAlarm, 86400000L, pendingIntent18Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at8HourAlarm + 86400000, AlarmManager.INTERVAL_DAY, pendingIntent8Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at12HourAlarm, AlarmManager.INTERVAL_DAY, pendingIntent12Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at18HourAlarm, AlarmManager.INTERVAL_DAY, pendingIntent18Am);
         } else if (currentTimeInMillis >= at12HourAlarm && currentTimeInMillis < at18HourAlarm) {
-            alarmManager.setInexactRepeating(0, at8HourAlarm + 86400000, 86400000L, pendingIntent8Am);
-            alarmManager.setInexactRepeating(0, at12HourAlarm + 86400000, 86400000L, pendingIntent12Am);
-            alarmManager.setInexactRepeating(0, at18HourAlarm, 86400000L, pendingIntent18Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at8HourAlarm + 86400000, AlarmManager.INTERVAL_DAY, pendingIntent8Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at12HourAlarm + 86400000, AlarmManager.INTERVAL_DAY, pendingIntent12Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at18HourAlarm, AlarmManager.INTERVAL_DAY, pendingIntent18Am);
         } else if (currentTimeInMillis >= at18HourAlarm) {
-            alarmManager.setInexactRepeating(0, at8HourAlarm + 86400000, 86400000L, pendingIntent8Am);
-            alarmManager.setInexactRepeating(0, at12HourAlarm + 86400000, 86400000L, pendingIntent12Am);
-            alarmManager.setInexactRepeating(0, at18HourAlarm + 86400000, 86400000L, pendingIntent18Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at8HourAlarm + 86400000, AlarmManager.INTERVAL_DAY, pendingIntent8Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at12HourAlarm + 86400000, AlarmManager.INTERVAL_DAY, pendingIntent12Am);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, at18HourAlarm + 86400000, AlarmManager.INTERVAL_DAY, pendingIntent18Am);
         }
     }
 
@@ -306,20 +305,20 @@ public class AutoCleanManager {
                     return proxyResult.result;
                 }
                 try {
-                    NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager == null) {
                         return null;
                     }
                     Intent intent = new Intent(context, AutoCleanActivity.class);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required when starting an
-                    // activity from a non-Activity context.
+                    // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
+                    // non-Activity context.
                     if (!(context instanceof Activity)) {
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
-                    // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. The request code 110510
+                    // The request code 110510
                     // matches the notification id, so each new post replaces the previous one and
                     // its extras.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 110510, intent, 134217728);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 110510, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     RemoteViews buildRemoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_autoclean_notification);
                     String sizeStr = StorageUtils.formatBytes(task.getResult().longValue());
                     String sizeText = "" + sizeStr;
@@ -339,9 +338,9 @@ public class AutoCleanManager {
                         Notification.Builder autoCleanRemindNotiBuilder = new Notification.Builder(context, "notification_autoclean_channel_id").setCustomContentView(buildRemoteViews).setContentIntent(pendingIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setGroupSummary(false).setGroup("noti_autoclean").setSmallIcon(com.syvidor.applock.R.drawable.ic_notification_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.syvidor.applock.R.drawable.ic_notification_small_icon));
                         remindNotification = autoCleanRemindNotiBuilder.build();
                     } else {
-                        // setDefaults(-1) is DEFAULT_ALL: sound, vibration and lights. This path
+                        // DEFAULT_ALL is sound, vibration and lights. This path
                         // is used only below API 26, where channels do not exist.
-                        NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context, "notification_autoclean_channel_id").setContentIntent(pendingIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setGroupSummary(false).setGroup("noti_autoclean").setDefaults(-1).setSmallIcon(com.syvidor.applock.R.drawable.ic_notification_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.syvidor.applock.R.drawable.ic_notification_small_icon));
+                        NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context, "notification_autoclean_channel_id").setContentIntent(pendingIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setGroupSummary(false).setGroup("noti_autoclean").setDefaults(Notification.DEFAULT_ALL).setSmallIcon(com.syvidor.applock.R.drawable.ic_notification_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.syvidor.applock.R.drawable.ic_notification_small_icon));
                         // Before API 24 there is no custom content view, so the older setContent
                         // is used.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -610,8 +609,7 @@ public class AutoCleanManager {
         }
         String name = context.getString(R.string.notification_autoclean_channel_name);
         String description = context.getString(R.string.notification_autoclean_channel_desc);
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-        NotificationChannel channel = new NotificationChannel("notification_autoclean_channel_id", name, 3);
+        NotificationChannel channel = new NotificationChannel("notification_autoclean_channel_id", name, NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(description);
         notificationManager.createNotificationChannel(channel);
     }
@@ -670,7 +668,7 @@ public class AutoCleanManager {
         if (proxyResult.isSupported) {
             return (PendingIntent) proxyResult.result;
         }
-        return PendingIntent.getBroadcast(AppContext.getContext(), requestCode, intent, 134217728);
+        return PendingIntent.getBroadcast(AppContext.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private Intent createReminderIntent() {

@@ -216,7 +216,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // This is a dedicated low-priority, non-daemon thread. It is used only for native
                 // init and the delayed cleanup, and its looper quits after the cleanup.
                 NamedHandlerThread namedHandlerThread = new NamedHandlerThread("hera_install_thread", "\u200bhera.a.b$2");
-                namedHandlerThread.setPriority(1);
+                namedHandlerThread.setPriority(Thread.MIN_PRIORITY);
                 namedHandlerThread.setDaemon(false);
                 NamedThread.applyName(namedHandlerThread, "\u200bhera.a.b$2").start();
                 Handler handler = new Handler(namedHandlerThread.getLooper());
@@ -488,7 +488,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } else {
             Intent uploadIntent = new Intent(this.context, CrashUploadActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a non-activity context.
-            uploadIntent.addFlags(268435456);
+            uploadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             putUploadBean(uploadIntent, reportType, crashCollector, this.config);
             try {
                 this.context.startActivity(uploadIntent);

@@ -109,7 +109,7 @@ public class NotifyReceiver {
             // Restricting the broadcast to our own package keeps other apps from receiving these
             // extras.
             intent.setPackage(context.getPackageName());
-            return PendingIntent.getBroadcast(context, requestCode, intent, 134217728);
+            return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
     }
 

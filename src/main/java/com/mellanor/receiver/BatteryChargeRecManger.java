@@ -107,7 +107,7 @@ public class BatteryChargeRecManger {
         Intent outIntent = new Intent(context, BaseChargeActivity.class);
         outIntent.setAction("inner_action");
         outIntent.putExtra("extra_val", extra_val);
-        PendingIntent pi = PendingIntent.getActivity(appContext, 10034, outIntent, 134217728);
+        PendingIntent pi = PendingIntent.getActivity(appContext, 10034, outIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         boolean willOpen = false;
         try {
             pi.send();
@@ -118,7 +118,7 @@ public class BatteryChargeRecManger {
         // activity start one. Failures are swallowed in both paths, so the screen may not appear
         // at all.
         if (!willOpen) {
-            outIntent.setFlags(268435456);
+            outIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(outIntent);
             } catch (Exception e2) {
@@ -185,10 +185,10 @@ public class BatteryChargeRecManger {
                 ChargeRecord chargeRecord = null;
                 boolean isFull = levelPercent == 100;
                 int status = intent.getIntExtra("status", -1);
-                // Status 5 or a computed 100 percent both count as full. The ongoing record is
+                // A full status or a computed 100 percent both count as full. The ongoing record is
                 // loaded only in that case, so health, temperature and speed below change only
                 // then.
-                if ((status > 0 && status == 5) || isFull) {
+                if ((status > 0 && status == BatteryManager.BATTERY_STATUS_FULL) || isFull) {
                     chargeRecord = ChargeRecord.getRecord(context, "ongoing");
                     // Only the first moment the battery is full is kept.
                     if (chargeRecord != null && chargeRecord.batteryFullTime <= 0) {
@@ -196,9 +196,9 @@ public class BatteryChargeRecManger {
                     }
                 }
                 int health = intent.getIntExtra("health", -1);
-                // Only health values 3 and 5 are taken from the broadcast; any other value leaves
-                // the record unchanged.
-                if ((health == 3 || health == 5) && chargeRecord != null) {
+                // Only overheat and over-voltage health values are taken from the broadcast; any
+                // other value leaves the record unchanged.
+                if ((health == BatteryManager.BATTERY_HEALTH_OVERHEAT || health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) && chargeRecord != null) {
                     chargeRecord.batteryHealth = health;
                 }
                 if (chargeRecord != null) {

@@ -157,10 +157,9 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
             }
             NotificationInfo info = data.notificationInfo;
             try {
-                // An explicit intent wins over the pending intent; 268435456 is
-                // FLAG_ACTIVITY_NEW_TASK.
+                // An explicit intent wins over the pending intent.
                 if (info.intent != null) {
-                    info.intent.addFlags(268435456);
+                    info.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(info.intent);
                 } else if (info.pendingIntent != null) {
                     info.pendingIntent.send();
@@ -262,9 +261,9 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
     private long resumeTime;
 
     /**
-     * Without an Activity context, FLAG_ACTIVITY_NEW_TASK (268435456) is needed to start from a
-     * service or application context. 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance
-     * is reused and receives onNewIntent.
+     * Without an Activity context, FLAG_ACTIVITY_NEW_TASK is needed to start from a service or
+     * application context. With FLAG_ACTIVITY_CLEAR_TOP an existing instance is reused and
+     * receives onNewIntent.
      */
     public static void start(Context context, String from) {
         if (PatchProxy.proxy(new Object[]{context, from}, null, changeQuickRedirect, true, 38585,
@@ -275,9 +274,9 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
             Intent intent = new Intent(context, NotificationCleanActivity.class);
             intent.putExtra("key_statistic_constants_from_container", "Notification Cleaner");
             if (!(context instanceof Activity))
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("key_statistic_constants_from_source", from);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }

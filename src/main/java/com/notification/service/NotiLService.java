@@ -141,9 +141,9 @@ public class NotiLService extends NotificationListenerService {
         notificationInfo.postTime = statusBarNotification.getPostTime();
         notificationInfo.id = statusBarNotification.getId();
         if (notification != null) {
-            // This is an equality test, not a bit test. Flags with other bits set alongside 2 are
-            // still processed.
-            if (notification.flags == 2) {
+            // This is an equality test, not a bit test. Flags with other bits set alongside
+            // FLAG_ONGOING_EVENT are still processed.
+            if (notification.flags == Notification.FLAG_ONGOING_EVENT) {
                 return null;
             }
             // skip this app's own notification with id 9001
@@ -337,8 +337,8 @@ public class NotiLService extends NotificationListenerService {
             splashIntent.putExtra("notification_intent_key", cleanIntent);
             // NEW_TASK is required to start an activity from a receiver context. CLEAR_TASK starts
             // it on a fresh task.
-            splashIntent.addFlags(268435456);
-            splashIntent.addFlags(32768);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             try {
                 context.startActivity(splashIntent);
             } catch (Exception unused) {

@@ -73,7 +73,7 @@ public class SecurityPermissionGuideActivity extends Activity {
                 Intent intent = new Intent(context, SecurityPermissionGuideActivity.class);
                 if (!(context instanceof Activity)) {
                     // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 // options is passed on as is. Its keys must match the ones readIntentExtras looks
                 // for.

@@ -1,6 +1,7 @@
 package com.zenlenix.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -28,10 +29,9 @@ public class DeviceIdUtils {
         } else {
             String deviceId;
             try {
-                TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
                 int permissionState = ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (permissionState == 0) {
+                if (permissionState == PackageManager.PERMISSION_GRANTED) {
                     deviceId = telephonyManager.getDeviceId();
                     return deviceId;
                 }

@@ -27,7 +27,7 @@ public class NetworkUtils {
         } else if (context == null) {
             return false;
         } else {
-            ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager != null) {
                 NetworkInfo[] infos = manager.getAllNetworkInfo();
                 if (infos != null) {

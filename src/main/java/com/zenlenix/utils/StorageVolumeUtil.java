@@ -82,7 +82,7 @@ public class StorageVolumeUtil {
         if (context == null) {
             return null;
         }
-        StorageManager manager = (StorageManager) context.getSystemService("storage");
+        StorageManager manager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         if (manager == null) {
             return null;
         }

@@ -46,9 +46,9 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(context, OpenGuideActivity.class));
             if (!(context instanceof Activity)) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
-                // activity from a context that is not an Activity.
-                intent.addFlags(268435456);
+                // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a context
+                // that is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("key_pkg_name", targetPackage);
             try {
@@ -87,9 +87,9 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
             if (packageName == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("packageNameOut");
             }
-            // 128 is PackageManager.GET_META_DATA; getPackageInfo throws NameNotFoundException
+            // getPackageInfo throws NameNotFoundException
             // when the package is absent.
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 128);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
             CharSequence applicationLabel = getPackageManager().getApplicationLabel(packageInfo.applicationInfo);
             Drawable applicationIcon = getPackageManager().getApplicationIcon(packageInfo.applicationInfo);
             ((ImageView) findCachedViewById(R.id.ssp_guide_icon)).setImageDrawable(applicationIcon);

@@ -229,7 +229,7 @@ public class LockScreenManager implements ActivityResultListener {
             // sendEvent applies its own filters.
             if (AdSwitch.isTotalControlOn() && !ExpiringFlag.isEnabled() && !ExpiringFlag.isActive()) {
                 try {
-                    KeyguardManager km = (KeyguardManager) this.appContext.getSystemService("keyguard");
+                    KeyguardManager km = (KeyguardManager) this.appContext.getSystemService(Context.KEYGUARD_SERVICE);
                     if (km != null) {
                         // Stays false if the service is missing or the query throws, which lets
                         // the launch below proceed.

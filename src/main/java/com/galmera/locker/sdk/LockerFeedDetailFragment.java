@@ -57,7 +57,7 @@ public class LockerFeedDetailFragment extends Fragment {
             }
         }
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);

@@ -1,9 +1,11 @@
 package com.galmera.locker.sdk;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import androidx.core.content.PermissionChecker;
@@ -48,11 +50,10 @@ public class SdkMonitor {
             // On API 23 and later the permission is not checked here; a missing grant surfaces as
             // an exception from listen, which is swallowed and leaves phoneListening false.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    || PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                    || PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 try {
-                    // 32 = listen for call state changes
-                    telephonyManager.listen(CallStateMonitor.getInstance(context).phoneStateListener, 32);
+                    telephonyManager.listen(CallStateMonitor.getInstance(context).phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                     // Set only after listen returns, so unregister is skipped when registration
                     // failed.
                     this.phoneListening = true;
@@ -65,9 +66,9 @@ public class SdkMonitor {
     private void unregisterPhoneListener(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 10444, new Class[]{Context.class}, Void.TYPE).isSupported) {
             if (this.phoneListening) {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 try {
-                    telephonyManager.listen(CallStateMonitor.getInstance(context).phoneStateListener, 0);
+                    telephonyManager.listen(CallStateMonitor.getInstance(context).phoneStateListener, PhoneStateListener.LISTEN_NONE);
                 } catch (Exception ignored) {
                 }
                 // Cleared even if the unregister call threw, so a later stop does not retry it.

@@ -89,7 +89,7 @@ public final class KeyCipher {
             SecretKeySpec keySpec = new SecretKeySpec(derivedKey, "AES");
             IvParameterSpec ivSpec = new IvParameterSpec(iv);
             Cipher instance = Cipher.getInstance("AES/CFB/NoPadding");
-            instance.init(1, keySpec, ivSpec);
+            instance.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             return instance.doFinal(data);
         } catch (Throwable e) {
             return null;
@@ -107,7 +107,7 @@ public final class KeyCipher {
             SecretKeySpec keySpec = new SecretKeySpec(derivedKey, "AES");
             IvParameterSpec ivSpec = new IvParameterSpec(iv);
             Cipher instance = Cipher.getInstance("AES/CFB/NoPadding");
-            instance.init(2, keySpec, ivSpec);
+            instance.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
             return instance.doFinal(encryptedData);
         } catch (Throwable e) {
             return null;
@@ -124,7 +124,7 @@ public final class KeyCipher {
             SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
             IvParameterSpec ivSpec = new IvParameterSpec(iv);
             Cipher instance = Cipher.getInstance("AES/CFB/NoPadding");
-            instance.init(2, keySpec, ivSpec);
+            instance.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
             return new String(instance.doFinal(data), "UTF-8");
         } catch (Throwable e) {
             return null;

@@ -3,6 +3,7 @@ package com.syvidor.applock.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.ads.sdk.SafeDialog;
@@ -75,9 +76,8 @@ public class PasswordResetDialog {
                             }
                         });
                         if (dialog.getWindow() != null) {
-                            // Mode 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens
-                            // with the dialog for typing the answer.
-                            dialog.getWindow().setSoftInputMode(4);
+                            // The keyboard opens with the dialog for typing the answer.
+                            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                         }
                         UiUtils.showDialog(dialog);
                     }
@@ -104,10 +104,10 @@ public class PasswordResetDialog {
         if (dialog.getCurrentFocus() != null) {
             if (show) {
                 if (dialog.getWindow() != null) {
-                    dialog.getWindow().setSoftInputMode(4);
+                    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 }
             } else {
-                ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), 0);
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), 0);
             }
         }
     }

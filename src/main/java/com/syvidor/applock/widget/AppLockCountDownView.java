@@ -87,7 +87,7 @@ public class AppLockCountDownView extends RelativeLayout {
 		}
 		this.context = context;
 		final DisplayMetrics dm = new DisplayMetrics();
-		((WindowManager) context.getSystemService("window"))
+		((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getMetrics(dm);
 		// Only the height is kept; start() drops the container in from a quarter of this above its
 		// resting place.

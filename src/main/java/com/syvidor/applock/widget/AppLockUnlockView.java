@@ -968,13 +968,13 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
             return ((Boolean) proxy.result).booleanValue();
         }
         syncMode();
-        // Only key-up events are handled: action 1 with key code 4 for back and 82 for menu. The
-        // callback's result consumes the event. Without a callback, or for any other key, the
+        // Only key-up events for back and menu are handled. The callback's result consumes the
+        // event. Without a callback, or for any other key, the
         // event goes to the default dispatch.
-        if (event.getAction() == 1) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             int code = event.getKeyCode();
-            if (code != 4) {
-                if (code == 82) {
+            if (code != KeyEvent.KEYCODE_BACK) {
+                if (code == KeyEvent.KEYCODE_MENU) {
                     UnlockViewCallback unlockViewCallback = this.unlockViewCallback;
                     if (unlockViewCallback != null) {
                         return unlockViewCallback.onMenuPressed();
@@ -1032,8 +1032,8 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Only action 0, a touch down, syncs the mode. Move and up events do not.
-        if (event.getAction() == 0) {
+        // Only a touch down syncs the mode. Move and up events do not.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             syncMode();
         }
         return super.onTouchEvent(event);
@@ -1045,7 +1045,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             syncMode();
         }
         // Returns false so the touched view still gets the event.

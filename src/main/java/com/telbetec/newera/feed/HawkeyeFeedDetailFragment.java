@@ -47,7 +47,7 @@ public class HawkeyeFeedDetailFragment extends Fragment {
             return ((Boolean) proxy.result).booleanValue();
         }
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);

@@ -157,8 +157,8 @@ public class AppCacheCleaner {
 
                 if (container != null) {
                     for (int i = 0; i < scrolls; ++i) {
-                        // 4096 is ACTION_SCROLL_FORWARD; when scrolling fails the list has reached its end
-                        if (!this.performAction(container, 4096)) {
+                        // When scrolling forward fails the list has reached its end
+                        if (!this.performAction(container, AccessibilityNodeInfo.ACTION_SCROLL_FORWARD)) {
                             target = findNodeByRule(this.context, root, step.targetRule);
                             break;
                         }

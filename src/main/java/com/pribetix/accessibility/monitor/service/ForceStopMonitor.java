@@ -273,8 +273,7 @@ public class ForceStopMonitor
         // Only window state and content changes drive the state machine. Every other event type is
         // dropped while a task runs.
         final AccessibilityNodeInfo source = accessibilityEvent.getSource();
-        // 32 = TYPE_WINDOW_STATE_CHANGED, 2048 = TYPE_WINDOW_CONTENT_CHANGED
-        if (accessibilityEvent.getEventType() != 32 && accessibilityEvent.getEventType() != 2048) {
+        if (accessibilityEvent.getEventType() != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && accessibilityEvent.getEventType() != AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED) {
             return;
         }
         if (source == null) {
@@ -444,8 +443,7 @@ public class ForceStopMonitor
             // This dialog window is remembered, so that its events are skipped after the next
             // launch.
             this.buttonWindowId = okButton.getWindowId();
-            // 16 = ACTION_CLICK
-            okButton.performAction(16);
+            okButton.performAction(AccessibilityNodeInfo.ACTION_CLICK);
             // Entering 202 also removes any pending 109 message, inside setState.
             this.setState(202, "from " + s + " , " + okButton);
             if (this.isTargetStopped()) {
@@ -558,7 +556,7 @@ public class ForceStopMonitor
                     return;
                 }
             }
-            button.performAction(16);
+            button.performAction(AccessibilityNodeInfo.ACTION_CLICK);
             this.setState(201, "click " + button.isEnabled() + " , " + s);
             // If the app is not stopped yet, the task aborts after 3 seconds unless a confirmation
             // arrives. If it already shows as stopped, a check 1.5 seconds later finishes the task
@@ -752,7 +750,7 @@ public class ForceStopMonitor
                     final Intent wrapperIntent = new Intent(this.context, AccessibilityPerIntentActivity.class);
                     wrapperIntent.putExtra("android.intent.extra.INTENT", detailsIntent);
                     wrapperIntent.addFlags(344260608);
-                    detailsIntent.addFlags(268435456);
+                    detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The details intent is started directly. wrapperIntent is built but never
                     // started.
                     this.context.startActivity(detailsIntent);

@@ -22,10 +22,10 @@ public class NetWatcher extends BaseReceiver {
         }
         if (isInitialStickyBroadcast())
             return;
-        NetworkInfo networkInfo = ((ConnectivityManager) paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             // Only Wi-Fi connections trigger the event
-            if (networkInfo.getType() != 1)
+            if (networkInfo.getType() != ConnectivityManager.TYPE_WIFI)
                 return;
             SceneEventDispatcher.getInstance().dispatchEvent(toSceneEvent(""));
         }

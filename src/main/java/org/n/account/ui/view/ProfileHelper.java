@@ -33,9 +33,9 @@ public class ProfileHelper {
         }
         Intent intent = new Intent(context, ProfilePages.scopesPage());
         intent.putExtra("profile_scopes", profiles);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the scopes-top
-        // screen is brought forward and the activities above it are closed.
-        intent.addFlags(67108864);
+        // An existing instance of the scopes-top screen is brought forward and the activities
+        // above it are closed.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         LoginUtils.startActivitySafely(context, intent);
     }
 

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 
 import androidx.core.util.Pair;
 
@@ -138,11 +139,11 @@ public final class PermissionGuideManager {
                                 Message resetMessage = Message.obtain();
                                 resetMessage.what = 1001;
                                 resetMessage.obj = window.guideLayout;
-                                // Here -1 is MATCH_PARENT and -2 is WRAP_CONTENT, which is the
-                                // expanded size set in the PermissionGuideWindow constructor.
-                                if (window.expandedParams.width != -1 || window.expandedParams.height != -2) {
-                                    window.expandedParams.width = -1;
-                                    window.expandedParams.height = -2;
+                                // This is the expanded size set in the PermissionGuideWindow
+                                // constructor.
+                                if (window.expandedParams.width != WindowManager.LayoutParams.MATCH_PARENT || window.expandedParams.height != WindowManager.LayoutParams.WRAP_CONTENT) {
+                                    window.expandedParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                                    window.expandedParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                                     window.windowManager.updateViewLayout(window.rootView, window.expandedParams);
                                 }
                                 // Scale and alpha are reset asynchronously through the window's
