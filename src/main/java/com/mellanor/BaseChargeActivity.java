@@ -432,13 +432,10 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                 if (this.chargeInfo == null) {
                     this.chargeInfo = new PowerChargeInfo();
                 }
-                StringBuilder stringBuilder = new StringBuilder();
                 ChargeHelper.getLastChargeInfo(getApplicationContext());
                 capacity = 0;
                 if (this.chargeInfo != null) {
-                    long lastChargeDuration = this.chargeInfo.chargeTime;
-                    int recordCount = this.chargeInfo.chargeLevel;
-                    capacity = lastChargeDuration;
+                    capacity = this.chargeInfo.chargeTime;
                 }
                 fazeSizeView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 // chargeInfo.chargeTime is divided by 1000 before formatting, so it is taken to be

@@ -152,9 +152,7 @@ public interface NewDoorAdLoader {
             if (proxy.isSupported) {
                 options = proxy.result;
             } else {
-                Lazy lazy = this.nativeAdOptions;
-                KProperty property = DefaultNewDoorAdLoader.delegatedProperties[0];
-                options = lazy.getValue();
+                options = this.nativeAdOptions.getValue();
             }
             return (AdRequestConfig) options;
         }
@@ -280,8 +278,7 @@ public interface NewDoorAdLoader {
         }
 
         /**
-         * Property metadata for the lazy nativeAdOptions delegate. Index 0 is read in
-         * getAdOptions.
+         * Property metadata for the lazy nativeAdOptions delegate.
          */
         public static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass
                 (NewDoorAdLoader.DefaultNewDoorAdLoader.class), "nativeAdOptions", "getNativeAdOptions()Lorg/lorvaria/mediation/openapi/NativeAdOptions;")))};

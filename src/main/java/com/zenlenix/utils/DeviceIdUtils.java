@@ -27,21 +27,17 @@ public class DeviceIdUtils {
         if (result.isSupported) {
             return (String)result.result;
         } else {
-            String deviceId;
             try {
                 TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
                 int permissionState = ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
                 if (permissionState == PackageManager.PERMISSION_GRANTED) {
-                    deviceId = telephonyManager.getDeviceId();
-                    return deviceId;
+                    return telephonyManager.getDeviceId();
                 }
             } catch (Exception e) {
-                deviceId = defaultValue;
-                return deviceId;
+                return defaultValue;
             }
 
-            deviceId = defaultValue;
-            return deviceId;
+            return defaultValue;
         }
     }
 

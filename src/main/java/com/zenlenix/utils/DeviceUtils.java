@@ -246,13 +246,11 @@ public class DeviceUtils {
                         // The cursor is closed before returning on each path through this block;
                         // an exception thrown between query and close skips the close.
                         cursor.close();
-                        mode = value;
-                        return mode;
+                        return value;
                     }
 
                     cursor.close();
-                    mode = getVivoPermissionMode(context);
-                    return mode;
+                    return getVivoPermissionMode(context);
                 }
 
                 value = getVivoPermissionMode(context);
@@ -287,8 +285,7 @@ public class DeviceUtils {
                         // "currentlmode" read in getVivoFloatWindowMode.
                         value = cursor.getInt(cursor.getColumnIndex("currentmode"));
                         cursor.close();
-                        mode = value;
-                        return mode;
+                        return value;
                     }
 
                     cursor.close();

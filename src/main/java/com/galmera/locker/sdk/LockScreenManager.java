@@ -202,8 +202,7 @@ public class LockScreenManager implements ActivityResultListener {
                 result = false;
             }
 
-            boolean pending = result;
-            return pending;
+            return result;
         }
     }
 
