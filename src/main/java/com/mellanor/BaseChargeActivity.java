@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -431,13 +432,10 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                 if (this.chargeInfo == null) {
                     this.chargeInfo = new PowerChargeInfo();
                 }
-                StringBuilder stringBuilder = new StringBuilder();
                 ChargeHelper.getLastChargeInfo(getApplicationContext());
                 capacity = 0;
                 if (this.chargeInfo != null) {
-                    long lastChargeDuration = this.chargeInfo.chargeTime;
-                    int recordCount = this.chargeInfo.chargeLevel;
-                    capacity = lastChargeDuration;
+                    capacity = this.chargeInfo.chargeTime;
                 }
                 fazeSizeView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 // chargeInfo.chargeTime is divided by 1000 before formatting, so it is taken to be
@@ -659,7 +657,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         return keyguardManager != null ? keyguardManager.isKeyguardLocked() : false;
     }
 
@@ -972,59 +970,59 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         if (hour > 0 && minute > 0) {
             string.append(hourString);
             textSize = 22;
-            string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), 17);
-            string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             string.append("时");
-            string.setSpan(new AbsoluteSizeSpan(10, true), hourString.length(), string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(10, true), hourString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             string.append(minuteString);
-            string.setSpan(new AbsoluteSizeSpan(textSize, true), hourString.length() + 1, string.length(), 17);
-            string.setSpan(new StyleSpan(Typeface.BOLD), hourString.length() + 1, string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(textSize, true), hourString.length() + 1, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            string.setSpan(new StyleSpan(Typeface.BOLD), hourString.length() + 1, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             string.append("分");
-            string.setSpan(new AbsoluteSizeSpan(10, true), (hourString.length() + 1) + minuteString.length(), string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(10, true), (hourString.length() + 1) + minuteString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else if (hour <= 0 || minute != 0) {
             textSize = 22;
             if (hour > 0 || minute <= 0) {
                 if (hour <= 0 && minute <= 0) {
                     if (whenZeroShowSeconds) {
                         string.append(secondString);
-                        string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), 17);
-                        string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), 17);
+                        string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         string.append("秒");
-                        string.setSpan(new AbsoluteSizeSpan(10, true), secondString.length(), string.length(), 17);
+                        string.setSpan(new AbsoluteSizeSpan(10, true), secondString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     } else {
                         string.append(minuteString);
-                        string.setSpan(new AbsoluteSizeSpan(textSize, true), 0, string.length(), 17);
-                        string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), 17);
+                        string.setSpan(new AbsoluteSizeSpan(textSize, true), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         string.append("分");
-                        string.setSpan(new AbsoluteSizeSpan(10, true), minuteString.length(), string.length(), 17);
+                        string.setSpan(new AbsoluteSizeSpan(10, true), minuteString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
             } else {
                 string.append(minuteString);
-                string.setSpan(new AbsoluteSizeSpan(textSize, true), 0, string.length(), 17);
-                string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), 17);
+                string.setSpan(new AbsoluteSizeSpan(textSize, true), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                string.setSpan(new StyleSpan(Typeface.BOLD), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 string.append("分");
-                string.setSpan(new AbsoluteSizeSpan(10, true), minuteString.length(), string.length(), 17);
+                string.setSpan(new AbsoluteSizeSpan(10, true), minuteString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } else {
             string.append(hourString);
-            string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(22, true), 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             string.append("时");
-            string.setSpan(new AbsoluteSizeSpan(10, true), hourString.length(), string.length(), 17);
+            string.setSpan(new AbsoluteSizeSpan(10, true), hourString.length(), string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return string;
     }
 
     public void setLightStatusBar(boolean dark) {
         // Below API 23 the call is a no-op.
-        if (PatchProxy.proxy(new Object[]{new Byte(dark ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39694, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || Build.VERSION.SDK_INT < 23) {
+        if (PatchProxy.proxy(new Object[]{new Byte(dark ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39694, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decorView = getWindow().getDecorView();
         if (dark) {
-            decorView.setSystemUiVisibility(9216);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {
-            decorView.setSystemUiVisibility(1280);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
@@ -1046,8 +1044,8 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
             return ((Boolean) proxy.result).booleanValue();
         }
         try {
-            KeyguardManager keyguardManager = (KeyguardManager) AppContext.getAppContext().getSystemService("keyguard");
-            if (Build.VERSION.SDK_INT >= 26) {
+            KeyguardManager keyguardManager = (KeyguardManager) AppContext.getAppContext().getSystemService(Context.KEYGUARD_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return keyguardManager.isKeyguardLocked();
             }
             locked = keyguardManager.inKeyguardRestrictedInputMode();
@@ -1091,7 +1089,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        ProcessList processList = new ProcessList(this, (ActivityManager) getSystemService("activity"), getPackageManager(), new HashSet(), new HashMap());
+        ProcessList processList = new ProcessList(this, (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE), getPackageManager(), new HashSet(), new HashMap());
         return processList.getCount();
     }
 

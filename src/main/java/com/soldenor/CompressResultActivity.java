@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -43,10 +44,9 @@ public class CompressResultActivity extends BaseActivity implements View.OnClick
         intent.putExtra("key_file_path", compressedPath);
         intent.putExtra("key_file_uri", compressedUri);
         intent.putExtra("key_compress_size", savedBytes);
-        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK
-        // (268435456).
+        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -102,9 +102,8 @@ public class CompressResultActivity extends BaseActivity implements View.OnClick
             findViewById(com.fennevel.master.R.id.iv_back).setOnClickListener(this);
             SpannableString spannableString = new SpannableString(getString(R.string.compression_success, new Object[]{StorageUtils.formatBytes(this.compressSize)}));
             // The color covers from character 10 to the end. This relies on the formatted
-            // compression_success text placing the size after its first ten characters. Flag 17 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF162")), 10, spannableString.length(), 17);
+            // compression_success text placing the size after its first ten characters.
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF162")), 10, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ((TextView) findViewById(R.id.tv_compress_size)).setText(spannableString);
             findViewById(com.fennevel.master.R.id.iv_back).setOnClickListener(this);
             findViewById(R.id.tv_compress_break).setOnClickListener(this);

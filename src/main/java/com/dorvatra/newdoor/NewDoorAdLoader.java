@@ -152,9 +152,7 @@ public interface NewDoorAdLoader {
             if (proxy.isSupported) {
                 options = proxy.result;
             } else {
-                Lazy lazy = this.nativeAdOptions;
-                KProperty property = DefaultNewDoorAdLoader.delegatedProperties[0];
-                options = lazy.getValue();
+                options = this.nativeAdOptions.getValue();
             }
             return (AdRequestConfig) options;
         }
@@ -244,10 +242,10 @@ public interface NewDoorAdLoader {
                         // Clearing first is required: addView throws if adView still has a parent,
                         // which happens on a second load into the same container.
                         clearViewsOf(loader, getContainer(loader));
-                        // 0 is View.VISIBLE, so a hidden or gone container is shown before the ad
+                        // A hidden or gone container is shown before the ad
                         // is added.
-                        if (getContainer(DefaultNewDoorAdLoader.this).getVisibility() != 0) {
-                            getContainer(DefaultNewDoorAdLoader.this).setVisibility(0);
+                        if (getContainer(DefaultNewDoorAdLoader.this).getVisibility() != View.VISIBLE) {
+                            getContainer(DefaultNewDoorAdLoader.this).setVisibility(View.VISIBLE);
                         }
                         getContainer(DefaultNewDoorAdLoader.this).addView(getAdView(DefaultNewDoorAdLoader.this));
                         // Binding comes after addView, so the binder works on views that are
@@ -280,8 +278,7 @@ public interface NewDoorAdLoader {
         }
 
         /**
-         * Property metadata for the lazy nativeAdOptions delegate. Index 0 is read in
-         * getAdOptions.
+         * Property metadata for the lazy nativeAdOptions delegate.
          */
         public static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass
                 (NewDoorAdLoader.DefaultNewDoorAdLoader.class), "nativeAdOptions", "getNativeAdOptions()Lorg/lorvaria/mediation/openapi/NativeAdOptions;")))};

@@ -141,9 +141,9 @@ public class NotiLService extends NotificationListenerService {
         notificationInfo.postTime = statusBarNotification.getPostTime();
         notificationInfo.id = statusBarNotification.getId();
         if (notification != null) {
-            // This is an equality test, not a bit test. Flags with other bits set alongside 2 are
-            // still processed.
-            if (notification.flags == 2) {
+            // This is an equality test, not a bit test. Flags with other bits set alongside
+            // FLAG_ONGOING_EVENT are still processed.
+            if (notification.flags == Notification.FLAG_ONGOING_EVENT) {
                 return null;
             }
             // skip this app's own notification with id 9001
@@ -152,7 +152,7 @@ public class NotiLService extends NotificationListenerService {
                 return null;
             }
             Bundle extras = NotificationCompat.getExtras(notification);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = notification.getChannelId();
                 if (!TextUtils.isEmpty(channelId)) {
                     notificationInfo.channelId = channelId;
@@ -161,7 +161,7 @@ public class NotiLService extends NotificationListenerService {
             notificationInfo.ticker = notification.tickerText;
             notificationInfo.contentIntent = notification.contentIntent;
             if (extras != null) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     CharSequence titleValue = extras.getCharSequence("android.title");
                     if (titleValue != null) {
                         notificationInfo.title = titleValue.toString();
@@ -207,14 +207,14 @@ public class NotiLService extends NotificationListenerService {
                 notificationInfo.hasWearableExtensions = extras.containsKey("android.wearable.EXTENSIONS");
                 notificationInfo.textLines = extras.getCharSequenceArray("android.textLines");
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // key is only set on API 21 and later. Below that it stays unset, and
                 // cancel-by-key in onEventMainThread is also skipped.
                 notificationInfo.key = statusBarNotification.getKey();
                 notificationInfo.groupKey = statusBarNotification.getGroupKey();
             }
             notificationInfo.contentView = notification.contentView;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 notificationInfo.largeIcon = notification.getLargeIcon();
             }
         }
@@ -290,7 +290,7 @@ public class NotiLService extends NotificationListenerService {
             } else {
                 String notificationKey = (String) eventMessage.data;
                 // Cancel by key needs API 21. An empty key is ignored.
-                if (Build.VERSION.SDK_INT >= 21 && !TextUtils.isEmpty(notificationKey)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !TextUtils.isEmpty(notificationKey)) {
                     cancelNotification(notificationKey);
                 }
             }
@@ -337,8 +337,8 @@ public class NotiLService extends NotificationListenerService {
             splashIntent.putExtra("notification_intent_key", cleanIntent);
             // NEW_TASK is required to start an activity from a receiver context. CLEAR_TASK starts
             // it on a fresh task.
-            splashIntent.addFlags(268435456);
-            splashIntent.addFlags(32768);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             try {
                 context.startActivity(splashIntent);
             } catch (Exception unused) {

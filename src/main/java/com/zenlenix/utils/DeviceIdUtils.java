@@ -1,6 +1,7 @@
 package com.zenlenix.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -26,22 +27,17 @@ public class DeviceIdUtils {
         if (result.isSupported) {
             return (String)result.result;
         } else {
-            String deviceId;
             try {
-                TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
                 int permissionState = ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (permissionState == 0) {
-                    deviceId = telephonyManager.getDeviceId();
-                    return deviceId;
+                if (permissionState == PackageManager.PERMISSION_GRANTED) {
+                    return telephonyManager.getDeviceId();
                 }
             } catch (Exception e) {
-                deviceId = defaultValue;
-                return deviceId;
+                return defaultValue;
             }
 
-            deviceId = defaultValue;
-            return deviceId;
+            return defaultValue;
         }
     }
 

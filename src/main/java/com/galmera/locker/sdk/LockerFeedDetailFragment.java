@@ -57,7 +57,7 @@ public class LockerFeedDetailFragment extends Fragment {
             }
         }
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);
@@ -221,7 +221,7 @@ public class LockerFeedDetailFragment extends Fragment {
                         return;
                     }
                 }
-                Toast.makeText(LockerFeedDetailFragment.this.getContext(), "开始下载", 0).show();
+                Toast.makeText(LockerFeedDetailFragment.this.getContext(), "开始下载", Toast.LENGTH_SHORT).show();
                 DownloadCompleteReceiver.startDownload(LockerFeedDetailFragment.this.getContext(), url, contentDisposition, mimeType);
             }
         });

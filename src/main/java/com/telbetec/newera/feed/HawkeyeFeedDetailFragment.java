@@ -47,7 +47,7 @@ public class HawkeyeFeedDetailFragment extends Fragment {
             return ((Boolean) proxy.result).booleanValue();
         }
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);
@@ -156,7 +156,7 @@ public class HawkeyeFeedDetailFragment extends Fragment {
                     return;
                 }
 
-                Toast.makeText(HawkeyeFeedDetailFragment.this.getContext(),"开始下载",0).show();
+                Toast.makeText(HawkeyeFeedDetailFragment.this.getContext(),"开始下载",Toast.LENGTH_SHORT).show();
                 DownloadCompleteReceiver.startDownload(HawkeyeFeedDetailFragment.this.context, url, contentDisposition, mimeType);
             }
         });

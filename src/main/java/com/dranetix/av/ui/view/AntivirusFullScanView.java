@@ -213,7 +213,7 @@ public class AntivirusFullScanView extends FrameLayout implements View.OnClickLi
 
                     // removeOnGlobalLayoutListener exists only from API 16 on. The deprecated name
                     // is used below that level.
-                    if (Build.VERSION.SDK_INT > 16) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         scanBarView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         scanBarView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -689,9 +689,8 @@ public class AntivirusFullScanView extends FrameLayout implements View.OnClickLi
             }
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iconSize, iconSize);
-            // Rule 13 is RelativeLayout.CENTER_IN_PARENT. Icons start centered, and the
-            // translations in placeIcon are offsets from the center.
-            params.addRule(13);
+            // Icons start centered, and the translations in placeIcon are offsets from the center.
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             setLayoutParams(params);
             setScaleType(ScaleType.FIT_XY);
             // Icons start invisible and are shown only when an entrance animation runs.

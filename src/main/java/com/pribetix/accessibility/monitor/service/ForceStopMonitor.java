@@ -273,8 +273,7 @@ public class ForceStopMonitor
         // Only window state and content changes drive the state machine. Every other event type is
         // dropped while a task runs.
         final AccessibilityNodeInfo source = accessibilityEvent.getSource();
-        // 32 = TYPE_WINDOW_STATE_CHANGED, 2048 = TYPE_WINDOW_CONTENT_CHANGED
-        if (accessibilityEvent.getEventType() != 32 && accessibilityEvent.getEventType() != 2048) {
+        if (accessibilityEvent.getEventType() != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && accessibilityEvent.getEventType() != AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED) {
             return;
         }
         if (source == null) {
@@ -444,8 +443,7 @@ public class ForceStopMonitor
             // This dialog window is remembered, so that its events are skipped after the next
             // launch.
             this.buttonWindowId = okButton.getWindowId();
-            // 16 = ACTION_CLICK
-            okButton.performAction(16);
+            okButton.performAction(AccessibilityNodeInfo.ACTION_CLICK);
             // Entering 202 also removes any pending 109 message, inside setState.
             this.setState(202, "from " + s + " , " + okButton);
             if (this.isTargetStopped()) {
@@ -505,7 +503,7 @@ public class ForceStopMonitor
             if (list == null && this.readBoostFlag()) {
                 // Which generic button holds force stop depends on the Android version: left below
                 // API 23, right from 23 on.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     list = AccessibilityNodeUtil.findNodesByViewIds(this.context, accessibilityNodeInfo, new String[] { "com.android.settings:id/left_button" });
                 }
                 else {
@@ -527,7 +525,7 @@ public class ForceStopMonitor
                 }
                 this.savedClassName = savedClassName;
                 // getViewIdResourceName needs API 18. On older versions savedViewId stays null.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     this.savedViewId = button.getViewIdResourceName();
                 }
                 String savedText;
@@ -558,7 +556,7 @@ public class ForceStopMonitor
                     return;
                 }
             }
-            button.performAction(16);
+            button.performAction(AccessibilityNodeInfo.ACTION_CLICK);
             this.setState(201, "click " + button.isEnabled() + " , " + s);
             // If the app is not stopped yet, the task aborts after 3 seconds unless a confirmation
             // arrives. If it already shows as stopped, a check 1.5 seconds later finishes the task
@@ -752,7 +750,7 @@ public class ForceStopMonitor
                     final Intent wrapperIntent = new Intent(this.context, AccessibilityPerIntentActivity.class);
                     wrapperIntent.putExtra("android.intent.extra.INTENT", detailsIntent);
                     wrapperIntent.addFlags(344260608);
-                    detailsIntent.addFlags(268435456);
+                    detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The details intent is started directly. wrapperIntent is built but never
                     // started.
                     this.context.startActivity(detailsIntent);

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 
 import androidx.core.util.Pair;
 
@@ -90,7 +91,7 @@ public final class PermissionGuideManager {
                     // The overlay is used only when the float-window permission is already granted
                     // and the ROM supports overlay guides. Otherwise the code falls back to a
                     // system guide page or to the guide activity.
-                    if (Build.VERSION.SDK_INT >= 21 && Permissions.hasPermission(context, PermissionNames.FLOAT_WINDOW)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Permissions.hasPermission(context, PermissionNames.FLOAT_WINDOW)
                             && !(RomUtils.isOverlayGuideUnsupported() || RomUtils.isOverlayGuideDisabled())) {
                         // The rule is checked before the window and receiver are created, so an
                         // unknown permission allocates nothing.
@@ -138,11 +139,11 @@ public final class PermissionGuideManager {
                                 Message resetMessage = Message.obtain();
                                 resetMessage.what = 1001;
                                 resetMessage.obj = window.guideLayout;
-                                // Here -1 is MATCH_PARENT and -2 is WRAP_CONTENT, which is the
-                                // expanded size set in the PermissionGuideWindow constructor.
-                                if (window.expandedParams.width != -1 || window.expandedParams.height != -2) {
-                                    window.expandedParams.width = -1;
-                                    window.expandedParams.height = -2;
+                                // This is the expanded size set in the PermissionGuideWindow
+                                // constructor.
+                                if (window.expandedParams.width != WindowManager.LayoutParams.MATCH_PARENT || window.expandedParams.height != WindowManager.LayoutParams.WRAP_CONTENT) {
+                                    window.expandedParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                                    window.expandedParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                                     window.windowManager.updateViewLayout(window.rootView, window.expandedParams);
                                 }
                                 // Scale and alpha are reset asynchronously through the window's
