@@ -319,7 +319,7 @@ public final class LayoutPointHeader extends FrameLayout {
                             return;
                         }
 
-                        LayoutPointHeader.this.setVisibility(8);
+                        LayoutPointHeader.this.setVisibility(View.GONE);
                     }
                 }), 1000L);
             } else {

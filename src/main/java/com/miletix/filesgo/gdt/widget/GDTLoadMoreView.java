@@ -3,6 +3,7 @@ package com.miletix.filesgo.gdt.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -42,7 +43,7 @@ public final class GDTLoadMoreView extends FrameLayout {
         setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
         LayoutInflater.from(getContext()).inflate(R.layout.layout_gdt_load_more, this);
         // Starts hidden (GONE); the owner has to make it visible when more items are loading.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public static final class Companion {

@@ -373,9 +373,9 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             // Tabs are hidden for source 3 and for target-category mode, because those show a
             // single group.
             if (3 == this.fromSource || this.targetCategory) {
-                this.tabLayout.setVisibility(8);
+                this.tabLayout.setVisibility(View.GONE);
             } else {
-                this.tabLayout.setVisibility(0);
+                this.tabLayout.setVisibility(View.VISIBLE);
             }
             this.tabLayout.setTabMode(0);
             this.tabLayout.setupWithViewPager(this.viewPager);
@@ -582,7 +582,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 42614, new Class[]{Animator.class}, Void.TYPE).isSupported) {
-                            BaseFileCleanerActivity.this.tabLayout.setVisibility(8);
+                            BaseFileCleanerActivity.this.tabLayout.setVisibility(View.GONE);
                             BaseFileCleanerActivity.this.viewPager.setScroll(false);
                         }
                     }
@@ -593,7 +593,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             // Leaving search undoes the fade at once and re-enables paging.
             this.searchBarLayout.setSearching(false);
             this.tabLayout.setAlpha(1.0f);
-            this.tabLayout.setVisibility(0);
+            this.tabLayout.setVisibility(View.VISIBLE);
             this.viewPager.setScroll(true);
         }
     }

@@ -295,12 +295,12 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             super.handleMessage(message);
             switch (message.what) {
                 case 101:
-                    BaseFileCleanerFragment.this.recyclerView.setVisibility(8);
-                    BaseFileCleanerFragment.this.emptyView.setVisibility(0);
+                    BaseFileCleanerFragment.this.recyclerView.setVisibility(View.GONE);
+                    BaseFileCleanerFragment.this.emptyView.setVisibility(View.VISIBLE);
                     return;
                 case 102:
-                    BaseFileCleanerFragment.this.recyclerView.setVisibility(0);
-                    BaseFileCleanerFragment.this.emptyView.setVisibility(8);
+                    BaseFileCleanerFragment.this.recyclerView.setVisibility(View.VISIBLE);
+                    BaseFileCleanerFragment.this.emptyView.setVisibility(View.GONE);
                     return;
                 case 103:
                     BaseFileCleanerFragment.this.notifyAdapterChanged();
@@ -464,7 +464,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 }
             }
         });
-        this.emptyProgressView.setVisibility(8);
+        this.emptyProgressView.setVisibility(View.GONE);
         int i = this.fragmentType;
         // Media tabs (types 1, 4 to 7) defer the first refresh by 500 ms when MemInfoUtils reports
         // enough memory; all other cases refresh at once.
@@ -567,7 +567,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             // The recycle tip is shown until the user closes it; closing stores the flag under the
             // same key.
             if (!SharedPrefsUtil.getBoolean(this.hostActivity, "key_image_recycle_tip", false)) {
-                this.tipLayout.setVisibility(0);
+                this.tipLayout.setVisibility(View.VISIBLE);
             }
             this.emptyTextView.setText(R.string.string_image_recycle_empty_tip);
         } else if (i == 3) {
@@ -578,7 +578,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             @Override
             public void onClick(View clickedView) {
                 if (!PatchProxy.proxy(new Object[]{clickedView}, this, changeQuickRedirect, false, 42181, new Class[]{View.class}, Void.TYPE).isSupported) {
-                    BaseFileCleanerFragment.this.tipLayout.setVisibility(8);
+                    BaseFileCleanerFragment.this.tipLayout.setVisibility(View.GONE);
                     SharedPrefsUtil.putBoolean(BaseFileCleanerFragment.this.hostActivity, "key_image_recycle_tip", true);
                 }
             }
@@ -1132,7 +1132,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     EventBus.getDefault().post(sizeEvent);
                     task.getResult();
                     if (BaseFileCleanerFragment.this.rubbishGroup.children != null && BaseFileCleanerFragment.this.rubbishGroup.children.isEmpty()) {
-                        BaseFileCleanerFragment.this.recyclerView.setVisibility(8);
+                        BaseFileCleanerFragment.this.recyclerView.setVisibility(View.GONE);
                         BaseFileCleanerFragment.this.uiHandler.sendEmptyMessage(101);
                     }
                     // Type 1 only notifies when notifyEnabled; type 4 always does.
@@ -1421,7 +1421,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     BaseFileCleanerFragment.this.scrollPosition = BaseFileCleanerFragment.this.rubbishGroup.children.size() - 1;
                 }
                 if (BaseFileCleanerFragment.this.rubbishGroup.children != null && BaseFileCleanerFragment.this.rubbishGroup.children.isEmpty()) {
-                    BaseFileCleanerFragment.this.recyclerView.setVisibility(8);
+                    BaseFileCleanerFragment.this.recyclerView.setVisibility(View.GONE);
                     BaseFileCleanerFragment.this.uiHandler.sendEmptyMessage(101);
                 }
                 if (BaseFileCleanerFragment.this.fragmentType == 1 && showResult && BaseFileCleanerFragment.this.notifyEnabled) {

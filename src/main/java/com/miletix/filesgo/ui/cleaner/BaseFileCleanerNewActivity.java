@@ -198,15 +198,15 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         }
         LinearLayout linearLayout = this.emptyView;
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         ImageView imageView = this.listStyleButton;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         View view = this.sortButton;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -275,10 +275,10 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                         BaseFileCleanerNewActivity baseFileCleanerNewActivity = BaseFileCleanerNewActivity.this;
                         baseFileCleanerNewActivity.showFragment(baseFileCleanerNewActivity.currentFragment);
                         if (BaseFileCleanerNewActivity.this.listStyleButton != null) {
-                            BaseFileCleanerNewActivity.this.listStyleButton.setVisibility(0);
+                            BaseFileCleanerNewActivity.this.listStyleButton.setVisibility(View.VISIBLE);
                         }
                         if (BaseFileCleanerNewActivity.this.sortButton != null) {
-                            BaseFileCleanerNewActivity.this.sortButton.setVisibility(0);
+                            BaseFileCleanerNewActivity.this.sortButton.setVisibility(View.VISIBLE);
                         }
                         return null;
                     } catch (Throwable th) {
@@ -303,11 +303,11 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         this.currentTab = 0;
         ImageView imageView = this.listStyleButton;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         View view = this.sortButton;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         showFragment(this.currentFragment);
     }
@@ -444,9 +444,9 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // 103 map to the unchecked, checked and partly checked images; any other state leaves the
         // image unchanged.
         if (listGroupItemForRubbish.getChildren().isEmpty() || getCount() == 3) {
-            this.checkImage.setVisibility(8);
+            this.checkImage.setVisibility(View.GONE);
         } else {
-            this.checkImage.setVisibility(0);
+            this.checkImage.setVisibility(View.VISIBLE);
         }
         int i = listGroupItemForRubbish.sortState;
         if (i == 101) {

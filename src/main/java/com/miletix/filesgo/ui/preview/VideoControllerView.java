@@ -144,7 +144,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     public void hideThumbnail() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40849, new Class[0], Void.TYPE).isSupported && this.thumbnailView != null) {
-            this.thumbnailView.setVisibility(8);
+            this.thumbnailView.setVisibility(View.GONE);
         }
     }
 
@@ -164,9 +164,9 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (TextUtils.isEmpty(path)) {
             return this;
         }
-        this.thumbnailView.setVisibility(0);
+        this.thumbnailView.setVisibility(View.VISIBLE);
         if (!this.audioOnly) {
-            this.centerStartButton.setVisibility(0);
+            this.centerStartButton.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(coverPath)) {
             path = coverPath;
@@ -182,8 +182,8 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void setBottomVisible(boolean visible) {
         if (!PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 40851, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             if (visible) {
-                if (this.bottomBar.getVisibility() != 0) {
-                    this.bottomBar.setVisibility(0);
+                if (this.bottomBar.getVisibility() != View.VISIBLE) {
+                    this.bottomBar.setVisibility(View.VISIBLE);
                     this.alphaAnimator = ObjectAnimator.ofFloat(this.bottomBar, "alpha", new float[]{0.0f, 0.7f});
                     this.alphaAnimator.setDuration(200);
                     this.alphaAnimator.start();
@@ -191,7 +191,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 }
                 return;
             }
-            this.bottomBar.setVisibility(4);
+            this.bottomBar.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -217,58 +217,58 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         this.mediaPauseView.setClickable(false);
         switch (state) {
             case -1:
-                this.thumbnailView.setVisibility(8);
-                this.loadingView.setVisibility(8);
-                this.centerStartButton.setVisibility(8);
+                this.thumbnailView.setVisibility(View.GONE);
+                this.loadingView.setVisibility(View.GONE);
+                this.centerStartButton.setVisibility(View.GONE);
                 stopProgressUpdates();
                 break;
             case 0:
-                this.thumbnailView.setVisibility(0);
-                this.loadingView.setVisibility(8);
+                this.thumbnailView.setVisibility(View.VISIBLE);
+                this.loadingView.setVisibility(View.GONE);
                 if (!this.audioOnly) {
-                    this.centerStartButton.setVisibility(0);
+                    this.centerStartButton.setVisibility(View.VISIBLE);
                 }
                 stopProgressUpdates();
                 break;
             case 1:
-                this.thumbnailView.setVisibility(0);
-                this.loadingView.setVisibility(8);
-                this.centerStartButton.setVisibility(8);
+                this.thumbnailView.setVisibility(View.VISIBLE);
+                this.loadingView.setVisibility(View.GONE);
+                this.centerStartButton.setVisibility(View.GONE);
                 this.playPauseButton.setImageResource(R.drawable.video_play_start);
                 break;
             case 2:
-                this.thumbnailView.setVisibility(0);
+                this.thumbnailView.setVisibility(View.VISIBLE);
                 if (!this.audioOnly) {
-                    this.centerStartButton.setVisibility(0);
+                    this.centerStartButton.setVisibility(View.VISIBLE);
                 }
                 this.playPauseButton.setImageResource(R.drawable.video_play_start);
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
                 // Starts the refresh loop, which keeps going until state -1, 0 or 5 stops it.
                 startProgressUpdates();
                 break;
             case 3:
                 this.mediaPauseView.setClickable(true);
-                this.centerStartButton.setVisibility(8);
-                this.loadingView.setVisibility(8);
+                this.centerStartButton.setVisibility(View.GONE);
+                this.loadingView.setVisibility(View.GONE);
                 this.playPauseButton.setImageResource(R.drawable.video_play_pause);
                 break;
             case 4:
                 // Calling setOnClickListener also makes the view clickable, undoing the
                 // setClickable(false) above.
                 this.mediaPauseView.setOnClickListener(this);
-                this.thumbnailView.setVisibility(8);
-                this.loadingView.setVisibility(8);
+                this.thumbnailView.setVisibility(View.GONE);
+                this.loadingView.setVisibility(View.GONE);
                 if (!this.audioOnly) {
-                    this.centerStartButton.setVisibility(0);
+                    this.centerStartButton.setVisibility(View.VISIBLE);
                 }
                 this.playPauseButton.setImageResource(R.drawable.video_play_start);
                 break;
             case 5:
-                this.thumbnailView.setVisibility(8);
-                this.loadingView.setVisibility(8);
+                this.thumbnailView.setVisibility(View.GONE);
+                this.loadingView.setVisibility(View.GONE);
                 this.playPauseButton.setImageResource(R.drawable.video_play_start);
                 if (!this.audioOnly) {
-                    this.centerStartButton.setVisibility(0);
+                    this.centerStartButton.setVisibility(View.VISIBLE);
                 }
                 // On state 5 the position shows the full duration and the bar is pinned to 100 so
                 // the display reads as finished.
@@ -277,15 +277,15 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 stopProgressUpdates();
                 break;
             case 6:
-                this.thumbnailView.setVisibility(8);
-                this.loadingView.setVisibility(8);
-                this.centerStartButton.setVisibility(8);
+                this.thumbnailView.setVisibility(View.GONE);
+                this.loadingView.setVisibility(View.GONE);
+                this.centerStartButton.setVisibility(View.GONE);
                 this.playPauseButton.setImageResource(R.drawable.video_play_pause);
                 break;
             case 7:
-                this.thumbnailView.setVisibility(8);
-                this.centerStartButton.setVisibility(8);
-                this.loadingView.setVisibility(8);
+                this.thumbnailView.setVisibility(View.GONE);
+                this.centerStartButton.setVisibility(View.GONE);
+                this.loadingView.setVisibility(View.GONE);
                 this.playPauseButton.setImageResource(R.drawable.video_play_start);
                 break;
             default:

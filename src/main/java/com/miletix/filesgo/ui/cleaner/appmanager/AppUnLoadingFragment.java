@@ -298,22 +298,22 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     // The scan is started before the views switch to the progress state. Its
                     // result comes back through the listener as message 101.
                     PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity).startScan();
-                    AppUnLoadingFragment.this.noApkLayout.setVisibility(8);
-                    AppUnLoadingFragment.this.emptyProgress.setVisibility(0);
-                    AppUnLoadingFragment.this.cleanButton.setVisibility(8);
+                    AppUnLoadingFragment.this.noApkLayout.setVisibility(View.GONE);
+                    AppUnLoadingFragment.this.emptyProgress.setVisibility(View.VISIBLE);
+                    AppUnLoadingFragment.this.cleanButton.setVisibility(View.GONE);
                     return;
                 case 103:
-                    AppUnLoadingFragment.this.noApkLayout.setVisibility(0);
-                    AppUnLoadingFragment.this.emptyProgress.setVisibility(8);
-                    AppUnLoadingFragment.this.cleanButton.setVisibility(8);
+                    AppUnLoadingFragment.this.noApkLayout.setVisibility(View.VISIBLE);
+                    AppUnLoadingFragment.this.emptyProgress.setVisibility(View.GONE);
+                    AppUnLoadingFragment.this.cleanButton.setVisibility(View.GONE);
                     AppUnLoadingFragment.this.cleanButton.setEnabled(false);
                     AppUnLoadingFragment.this.cleanButton.setText("");
                     return;
                 case 104:
-                    AppUnLoadingFragment.this.usageGuide.setVisibility(0);
+                    AppUnLoadingFragment.this.usageGuide.setVisibility(View.VISIBLE);
                     return;
                 case 105:
-                    AppUnLoadingFragment.this.usageGuide.setVisibility(8);
+                    AppUnLoadingFragment.this.usageGuide.setVisibility(View.GONE);
                     return;
                 case 106:
                     // Only the children inside each group are re-sorted. The order of the groups
@@ -327,9 +327,9 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     }
                     return;
                 case 107:
-                    AppUnLoadingFragment.this.emptyProgress.setVisibility(8);
+                    AppUnLoadingFragment.this.emptyProgress.setVisibility(View.GONE);
                     AppUnLoadingFragment.this.cleanButton.setEnabled(true);
-                    AppUnLoadingFragment.this.cleanButton.setVisibility(0);
+                    AppUnLoadingFragment.this.cleanButton.setVisibility(View.VISIBLE);
                     AppUnLoadingFragment.this.updateCleanButton();
                     // falls through to load the ad
                 case 108:
@@ -512,7 +512,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
             if (UsageStatsUtils.hasUsageStatsPermission(this.activity) && !this.scanDone) {
                 if (UsageStatsUtils.hasUsageStatsPermission(this.activity) && !this.scanDone) {
                     this.scanDone = true;
-                    this.usageGuide.setVisibility(8);
+                    this.usageGuide.setVisibility(View.GONE);
                     this.handler.sendEmptyMessage(102);
                 }
             } else if (!this.scanDone) {

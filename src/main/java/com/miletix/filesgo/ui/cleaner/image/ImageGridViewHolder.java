@@ -107,13 +107,13 @@ public class ImageGridViewHolder extends ChildViewHolder implements View.OnClick
       if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41721, new Class[0], Void.TYPE).isSupported) {
          // Reset to GONE first so a recycled tile does not keep the marker; only state 102 shows
          // it. A state outside 101 to 103 leaves the previous icon.
-         this.priorityView.setVisibility(8);
+         this.priorityView.setVisibility(View.GONE);
          switch(this.item.selectState) {
          case 101:
             this.checkIcon.setImageResource(R.drawable.checkbox_grid_uncheck);
             break;
          case 102:
-            this.priorityView.setVisibility(0);
+            this.priorityView.setVisibility(View.VISIBLE);
             this.checkIcon.setImageResource(R.drawable.checkbox_checked);
             break;
          case 103:

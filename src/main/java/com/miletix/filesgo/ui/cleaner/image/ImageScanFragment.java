@@ -174,10 +174,10 @@ public final class ImageScanFragment
         // The compress entries stay GONE (8) while scanning. showSummary makes them VISIBLE (0).
         ImageView compressIcon = (ImageView) this.findCachedView(R.id.iv_img_compress);
         Intrinsics.checkNotNullExpressionValue(compressIcon, "iv_img_compress");
-        compressIcon.setVisibility(8);
+        compressIcon.setVisibility(View.GONE);
         AppCompatTextView compressText = (AppCompatTextView) this.findCachedView(R.id.tv_img_compress);
         Intrinsics.checkNotNullExpressionValue(compressText, "tv_img_compress");
-        compressText.setVisibility(8);
+        compressText.setVisibility(View.GONE);
         // resetScanViews calls startScan, so the observers are attached before scanning begins.
         this.observeViewModel();
         this.resetScanViews();
@@ -253,22 +253,22 @@ public final class ImageScanFragment
             return;
         TextView textView = (TextView) this.findCachedView(R.id.tv_path);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_path");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView = (TextView) this.findCachedView(R.id.tv_path);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_path");
         textView.setText((CharSequence) "");
         LottieAnimationView animationView = (LottieAnimationView) this.findCachedView(R.id.lottie_scan_anim);
         Intrinsics.checkNotNullExpressionValue(animationView, "lottie_scan_anim");
-        animationView.setVisibility(0);
+        animationView.setVisibility(View.VISIBLE);
         textView = (TextView) this.findCachedView(R.id.tv_img_count_unit);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_img_count_unit");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView = (TextView) this.findCachedView(R.id.tv_img_count);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_img_count");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView = (TextView) this.findCachedView(R.id.tv_clear_hint);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_clear_hint");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         this.getViewModel().startScan();
     }
 
@@ -410,37 +410,37 @@ public final class ImageScanFragment
 
             TextView pathView = (TextView) this.findCachedView(R.id.tv_path);
             if (pathView != null) {
-                pathView.setVisibility(8);
+                pathView.setVisibility(View.GONE);
             }
 
             LottieAnimationView animationView = (LottieAnimationView) this.findCachedView(R.id.lottie_scan_anim);
             if (animationView != null) {
-                animationView.setVisibility(8);
+                animationView.setVisibility(View.GONE);
             }
 
             TextView textView = (TextView) this.findCachedView(R.id.tv_img_count_unit);
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
 
             textView = (TextView) this.findCachedView(R.id.tv_img_count);
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
 
             textView = (TextView) this.findCachedView(R.id.tv_clear_hint);
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
 
             ImageView compressIcon = (ImageView) this.findCachedView(R.id.iv_img_compress);
             if (compressIcon != null) {
-                compressIcon.setVisibility(0);
+                compressIcon.setVisibility(View.VISIBLE);
             }
 
             AppCompatTextView compressText = (AppCompatTextView) this.findCachedView(R.id.tv_img_compress);
             if (compressText != null) {
-                compressText.setVisibility(0);
+                compressText.setVisibility(View.VISIBLE);
             }
 
             textView = (TextView) this.findCachedView(R.id.tv_img_count);

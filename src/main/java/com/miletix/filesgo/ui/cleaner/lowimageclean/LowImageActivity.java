@@ -33,7 +33,7 @@ public class LowImageActivity extends BaseFileCleanerActivity {
         if(!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42581, new Class[0], Void.TYPE).isSupported) {
             // The tips banner is shown until the user dismisses it once
             if(!SpStore.getBoolean(this.getApplicationContext(), "low_image_tips", false)) {
-                this.tipsLayout.setVisibility(0);
+                this.tipsLayout.setVisibility(View.VISIBLE);
                 this.tipsButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -42,7 +42,7 @@ public class LowImageActivity extends BaseFileCleanerActivity {
                             // The flag is saved before the banner is hidden, so a tap still counts
                             // as a dismissal even if the activity ends right after.
                             SpStore.putBoolean(LowImageActivity.this.getApplicationContext(), "low_image_tips", true);
-                            LowImageActivity.this.tipsLayout.setVisibility(8);
+                            LowImageActivity.this.tipsLayout.setVisibility(View.GONE);
                         }
 
                     }
