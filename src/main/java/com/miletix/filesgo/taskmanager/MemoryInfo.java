@@ -137,7 +137,7 @@ public class MemoryInfo {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 43748, new Class[]{Context.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return getDefaultSmsPackageKitKat(context);
         } else {
             // Returns the package of the first smsto handler that has any preferred activity

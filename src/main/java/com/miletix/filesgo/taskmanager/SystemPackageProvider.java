@@ -97,7 +97,7 @@ public class SystemPackageProvider {
 
             try {
                 // Below API 18 the list is always empty.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
                     if (!TextUtils.isEmpty(listeners)) {
                         String[] components = listeners.split(":");

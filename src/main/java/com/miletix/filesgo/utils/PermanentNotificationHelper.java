@@ -55,7 +55,7 @@ public class PermanentNotificationHelper {
             return;
         }
         // Channels exist from API 26; on older versions nothing is created.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = context.getString(R.string.notification_channel_name);
             String channelDescription = context.getString(R.string.notification_channel_des);
             NotificationChannel notificationChannel = new NotificationChannel("permanent_notification_channelid", channelName, importance);
@@ -264,10 +264,10 @@ public class PermanentNotificationHelper {
         if (currentTimeMillis > calendar.getTimeInMillis()) {
             calendar.add(5, 1);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Type 0 is RTC_WAKEUP; on API 23+ the exact alarm also fires in Doze.
             alarmManager.setExactAndAllowWhileIdle(0, calendar.getTimeInMillis(), pendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent);
         } else {
             alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);

@@ -46,7 +46,7 @@ public class ShortcutHelper {
         if (PatchProxy.proxy(new Object[]{context, id, new Integer(iconResId), label, intent}, null, changeQuickRedirect, true, 44217, new Class[]{Context.class, String.class, Integer.TYPE, String.class, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Some launchers on API 26 and above refuse pin requests. In that case the broadcast
             // is the only remaining option.
             if (((ShortcutManager) context.getSystemService("shortcut")).isRequestPinShortcutSupported()) {
@@ -54,7 +54,7 @@ public class ShortcutHelper {
             } else {
                 installShortcutBroadcast(context, iconResId, label, new Intent[]{intent});
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 requestPinnedShortcutReflect(context, id, iconResId, label, intent);
             } catch (Exception e) {

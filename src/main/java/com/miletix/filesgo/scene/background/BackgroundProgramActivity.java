@@ -172,7 +172,7 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
         CharSequence sequence;
         // From API 24 the flag overload is used with flag 0 (legacy mode). Older versions only
         // have the single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Spanned spanned = Html.fromHtml(hintHtml, 0);
             Intrinsics.checkNotNullExpressionValue(spanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             sequence = spanned;

@@ -45,7 +45,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         }
         String string = getString(R.string.string_scence_boost_desc);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.string_scence_boost_desc)");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             spanned = Html.fromHtml(string, 0);
             Intrinsics.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
         } else {

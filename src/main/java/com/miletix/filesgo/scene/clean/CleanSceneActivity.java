@@ -169,7 +169,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
         Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.clean\u2026rovider.getMemoryUsage())");
         // API 24 added the flags overload, and flag 0 is FROM_HTML_MODE_LEGACY, so both branches
         // give the same legacy parsing.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Spanned legacySpanned = Html.fromHtml(string, 0);
             Intrinsics.checkNotNullExpressionValue((Object) legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             description = legacySpanned;

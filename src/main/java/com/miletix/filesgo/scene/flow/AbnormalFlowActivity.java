@@ -195,7 +195,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
         }
         // From API 24 onward, flag 0 is FROM_HTML_MODE_LEGACY, which matches the older
         // single-argument fromHtml. Both branches therefore render the text the same way.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Spanned legacySpanned = Html.fromHtml(content, 0);
             Intrinsics.checkNotNullExpressionValue(legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             fromHtml = legacySpanned;

@@ -182,7 +182,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.insta…p_hint, installedAppName)");
         // From API 24 onward, flag 0 is FROM_HTML_MODE_LEGACY, which matches the pre-24
         // single-argument fromHtml output.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Spanned legacySpanned = Html.fromHtml(content, 0);
             Intrinsics.checkNotNullExpressionValue(legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             fromHtml = legacySpanned;

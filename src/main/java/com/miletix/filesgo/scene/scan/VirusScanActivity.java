@@ -158,7 +158,7 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
         }
         // The flags overload of Html.fromHtml exists only from API 24; older devices use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             spanned = Html.fromHtml(string, 0);
         } else {
             spanned = Html.fromHtml(string);

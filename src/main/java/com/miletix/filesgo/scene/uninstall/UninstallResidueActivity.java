@@ -186,7 +186,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.uninstall_app_hint)");
         // The two-argument Html.fromHtml exists from API 24 on. The flag 0 is
         // FROM_HTML_MODE_LEGACY, which keeps the old one-argument behaviour.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fromHtml = Html.fromHtml(string, 0);
             Intrinsics.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
         } else {

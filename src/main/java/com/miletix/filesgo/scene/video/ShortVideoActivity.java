@@ -202,7 +202,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
         Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.short…o_hint, shortVideoSizeMB)");
         // The two-argument fromHtml only exists from API 24; flag 0 is FROM_HTML_MODE_LEGACY,
         // which matches the older single-argument call.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             rt = (CharSequence)Html.fromHtml(content, 0);
             Intrinsics.checkNotNullExpressionValue(rt, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             return rt;

@@ -20,7 +20,7 @@ public class LibCoreReflection {
     /**
      * From API 21 android.system.Os is public, so reflection is needed only on older releases.
      */
-    static boolean useSystemOs = Build.VERSION.SDK_INT >= 21;
+    static boolean useSystemOs = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     private static Object osInstance = null;
     private static final HashMap<String, Method> methodCache = new HashMap<String, Method>();

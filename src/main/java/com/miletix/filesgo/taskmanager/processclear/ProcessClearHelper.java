@@ -91,7 +91,7 @@ public class ProcessClearHelper {
         if (!ComponentNames.hasComponent()) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return false;
         }
         ContentValues cv = new ContentValues();

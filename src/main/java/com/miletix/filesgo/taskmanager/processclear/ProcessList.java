@@ -21,7 +21,7 @@ import java.util.List;
 public class ProcessList {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final boolean isLollipop = Build.VERSION.SDK_INT >= 21;
+    private static final boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     public boolean useNewApi = false;
     private final ActivityManager activityManager;
     private final PackageManager pm;

@@ -226,7 +226,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
 
         // From API 26 onward with at least one process, the result is shown as a percentage
         // instead of freed RAM.
-        if ((Build.VERSION.SDK_INT >= 26) && (processCount > 0)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && (processCount > 0)) {
             useAccessibilityPath = true;
         }
         String[] textResults;

@@ -1689,7 +1689,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!SharedPrefsUtil.getBoolean(getApplicationContext(), "SP_KEY_HAVE_SPEED_ICON", false)) {
             // Widget pinning needs API 26. On Huawei or Honor devices that support it, a widget is
             // requested; in every other case a pinned shortcut is used.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AppWidgetManager appWidgetManager = getSystemService(AppWidgetManager.class);
                 if (HuaweiHonorChecker.isHuaweiOrHonor() && appWidgetManager.isRequestPinAppWidgetSupported()) {
                     if (SpeedWidgetUtils.shouldShowSpeedWidget()) {

@@ -288,7 +288,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40100, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Removed on its first call so later layout passes do not move the views
                     // again.
                     textLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

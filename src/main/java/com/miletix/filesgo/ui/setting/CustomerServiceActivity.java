@@ -110,7 +110,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     setContentView(R.layout.activity_customer_service);
     Intent intent = getIntent();
     if (intent != null && intent.getBooleanExtra("locker", false))
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         setShowWhenLocked(true);
       } else {
         getWindow().addFlags(524288);

@@ -34,7 +34,7 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Below API 23 the light status bar flag is unavailable, so a dark gray bar keeps white
         // icons readable; from 23 on a white bar with dark icons is used.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.darker_gray));
         } else {
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));

@@ -264,7 +264,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		// to the status bar height so the title is not covered.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setStatusBarColor(getResources().getColor(R.color.transparent));
 		}
 		int statusHeight = DeviceUtils.getStatusBarHeight(this);

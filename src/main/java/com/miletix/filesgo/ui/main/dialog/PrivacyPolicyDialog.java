@@ -89,7 +89,7 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
         getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         // Below API 19 the translucent bar flags do not exist, so the window goes full-screen
         // instead.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

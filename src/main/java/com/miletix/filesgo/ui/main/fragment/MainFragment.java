@@ -1701,7 +1701,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // The method returns true when the float ball cannot be started: the switch is off, or,
         // from API 23, usage-stats or overlay access is missing. It returns false after starting
         // the service.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!FloatSwitchManager.isFloatWindowEnabled(AppContext.getAppContext())) {
                 return true;
             }
@@ -1832,7 +1832,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             StartFloatBallService.startIfNotRunning(AppContext.getAppContext());
 
             SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             showFloatPermissionDialog(getActivity());
         } else if (RomUtils.isFloatRom()) {
             FloatSwitchManager.setFloatWindowEnabled(true);
