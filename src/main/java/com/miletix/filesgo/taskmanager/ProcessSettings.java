@@ -28,7 +28,7 @@ public class ProcessSettings {
             List<String> packages = new ArrayList<>();
 
             try {
-                DevicePolicyManager policyManager = (DevicePolicyManager) context.getSystemService("device_policy");
+                DevicePolicyManager policyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
                 List<ComponentName> activeAdmins = policyManager.getActiveAdmins();
                 if (activeAdmins != null && !activeAdmins.isEmpty()) {
                     Iterator<ComponentName> iterator = activeAdmins.iterator();

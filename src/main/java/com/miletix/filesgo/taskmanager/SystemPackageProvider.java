@@ -32,7 +32,7 @@ public class SystemPackageProvider {
             return (List) result.result;
         } else {
             try {
-                AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+                AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 if (!audioManager.isMusicActive()) {
                     return null;
                 }

@@ -49,7 +49,7 @@ public class ShortcutHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Some launchers on API 26 and above refuse pin requests. In that case the broadcast
             // is the only remaining option.
-            if (((ShortcutManager) context.getSystemService("shortcut")).isRequestPinShortcutSupported()) {
+            if (((ShortcutManager) context.getSystemService(Context.SHORTCUT_SERVICE)).isRequestPinShortcutSupported()) {
                 requestPinnedShortcut(context, id, iconResId, label, new Intent[]{intent});
             } else {
                 installShortcutBroadcast(context, iconResId, label, new Intent[]{intent});
@@ -72,7 +72,7 @@ public class ShortcutHelper {
         if (PatchProxy.proxy(new Object[]{context, id, new Integer(iconResId), label, extraIntents}, null, changeQuickRedirect, true, 44218, new Class[]{Context.class, String.class, Integer.TYPE, String.class, Intent[].class}, Void.TYPE).isSupported) {
             return;
         }
-        ShortcutManager manager = (ShortcutManager) context.getSystemService("shortcut");
+        ShortcutManager manager = (ShortcutManager) context.getSystemService(Context.SHORTCUT_SERVICE);
         ShortcutInfo pinShortcutInfo = new ShortcutInfo.Builder(context, id).setIcon(Icon.createWithResource(context, iconResId)).setShortLabel(label).setLongLabel(label).setIntents(extraIntents).build();
         Intent pinnedShortcutCallbackIntent = manager.createShortcutResultIntent(pinShortcutInfo);
         pinnedShortcutCallbackIntent.setAction(Intent.ACTION_MAIN);
@@ -94,7 +94,7 @@ public class ShortcutHelper {
             return;
         }
         Icon icon = Icon.createWithResource(context, iconResId);
-        Object manager = context.getSystemService("shortcut");
+        Object manager = context.getSystemService(Context.SHORTCUT_SERVICE);
         // Each builder step is looked up by name at runtime, so a missing method throws to the
         // caller, which then falls back to the broadcast.
         Object shortcutInfoBuilder = Class.forName("android.content.pm.ShortcutInfo$Builder").getConstructor(new Class[]{Context.class, String.class}).newInstance(new Object[]{context, id});

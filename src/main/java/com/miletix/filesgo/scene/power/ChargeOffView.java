@@ -3,6 +3,7 @@ package com.miletix.filesgo.scene.power;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
         // duration is shown.
         boolean noChargeTime = chargeMillis == 0;
         if (noChargeTime) {
-            ((TextView) findCachedView(R.id.charging_time)).setTextSize(2, 22.0f);
+            ((TextView) findCachedView(R.id.charging_time)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
         }
         TextView charging_time = (TextView) findCachedView(R.id.charging_time);
         Intrinsics.checkNotNullExpressionValue((Object) charging_time, "charging_time");

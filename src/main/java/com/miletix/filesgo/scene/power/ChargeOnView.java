@@ -96,7 +96,7 @@ public final class ChargeOnView extends ConstraintLayout implements SceneContrac
         }
         Object processListRedirect = ProcessList.changeQuickRedirect;
         Context context = getContext();
-        ActivityManager activityManager = (ActivityManager) getContext().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
         Context context1 = getContext();
         Intrinsics.checkNotNullExpressionValue((Object) context1, "context");
         PackageManager packageManager = context1.getPackageManager();

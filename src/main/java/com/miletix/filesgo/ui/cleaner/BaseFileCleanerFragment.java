@@ -1545,7 +1545,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             this.reachedLimit = false;
             EventBus.getDefault().post(new CleanLimitEvent());
         } else if (resultText != null) {
-            Toast.makeText(this.hostActivity, resultText, 0).show();
+            Toast.makeText(this.hostActivity, resultText, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1696,7 +1696,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     @Override
                     public void run() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42233, new Class[0], Void.TYPE).isSupported) {
-                            Toast.makeText(BaseFileCleanerFragment.this.getActivity(), BaseFileCleanerFragment.this.getString(R.string.image_compress_limit_count, 100), 0).show();
+                            Toast.makeText(BaseFileCleanerFragment.this.getActivity(), BaseFileCleanerFragment.this.getString(R.string.image_compress_limit_count, 100), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

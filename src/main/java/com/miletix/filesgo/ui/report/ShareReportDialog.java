@@ -149,7 +149,7 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
                     }
                     ShareReportDialog.this.imageView.setImageBitmap(ShareReportDialog.this.bitmap);
                     // Fit the image into the screen space left above the share panel, keeping its aspect ratio
-                    int screenHeight = ((WindowManager) ShareReportDialog.this.context.getSystemService("window")).getDefaultDisplay().getHeight();
+                    int screenHeight = ((WindowManager) ShareReportDialog.this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
                     // For example, a 1920 px screen, a 600 px panel and a 52 px margin give a
                     // maxHeight of 1268. A 1080x1920 bitmap has a ratio of 0.5625, so the width
                     // becomes 713.
@@ -167,7 +167,7 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
             }, Task.UI_THREAD_EXECUTOR);
         } catch (Throwable t) {
             t.printStackTrace();
-            Toast.makeText(AppContext.getAppContext(), R.string.string_report_share_parse_image_fail, 0).show();
+            Toast.makeText(AppContext.getAppContext(), R.string.string_report_share_parse_image_fail, Toast.LENGTH_SHORT).show();
         }
     }
 

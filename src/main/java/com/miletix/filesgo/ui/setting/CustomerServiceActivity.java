@@ -78,7 +78,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
           // WeChat; if WeChat is missing, only a toast is shown.
           if (AppLabelUtils.isAppInstalled((Context)this, "com.tencent.mm")) {
             AntiVirusManager.copyToClipboard((Context)this, this.wechatNumber);
-            Toast.makeText(this, "微信已复制到剪切板", 0).show();
+            Toast.makeText(this, "微信已复制到剪切板", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             intent.setAction("android.intent.action.MAIN");
@@ -93,7 +93,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
               return;
             } 
           } 
-          Toast.makeText((Context)this, getString(R.string.not_install_wechat), 0).show();
+          Toast.makeText((Context)this, getString(R.string.not_install_wechat), Toast.LENGTH_SHORT).show();
         } 
       } else {
         jumpToQq(this.qqKey);
@@ -141,7 +141,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
       startActivity(intent);
       return true;
     } catch (Exception exception) {
-      Toast.makeText(this, "未安装手Q或安装的版本不支持", 0).show();
+      Toast.makeText(this, "未安装手Q或安装的版本不支持", Toast.LENGTH_SHORT).show();
       return false;
     } 
   }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.NamedTimer;
@@ -60,7 +61,7 @@ public class CpuCoolResultNewActivity extends CommonResultNewActivity {
             return;
         }
         this.titleText.setPadding(0, DensityUtils.dp2px(getApplicationContext(), 4.0f), 0, DensityUtils.dp2px(getApplicationContext(), 4.0f));
-        this.titleText.setTextSize(2, 32.0f);
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
         this.titleText.setText(this.bottomTitle);
         // Still inside the cooling window: resume the countdown saved when the page was left
         if (System.currentTimeMillis() - coolStartMillis < 60000) {

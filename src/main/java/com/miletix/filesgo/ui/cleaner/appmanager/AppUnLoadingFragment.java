@@ -436,7 +436,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                                                     AppUnLoadingFragment.this.activity.getApplicationContext(),
                                                     removedSize);
                                             StatsReporter.reportNameIntervalFrom("Idle_Applications_Cleaning_Capacity", "Home", removedSize);
-                                            Toast.makeText(AppUnLoadingFragment.this.activity, String.format(Locale.US, AppUnLoadingFragment.this.getString(R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(removedSize)), 0).show();
+                                            Toast.makeText(AppUnLoadingFragment.this.activity, String.format(Locale.US, AppUnLoadingFragment.this.getString(R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(removedSize)), Toast.LENGTH_SHORT).show();
                                             UninstallGroupItem uninstallGroupItem = baseCacheItem.icon;
                                             List<BaseCacheItem> children = uninstallGroupItem.getChildren();
                                             // The group state is recomputed from its remaining

@@ -108,7 +108,7 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
         }
         // Sharing needs the WeChat app. Without it, the user sees a toast and nothing is reported.
         if (!AppLabelUtils.isAppInstalled(getContext(), "com.tencent.mm")) {
-            Toast.makeText(getContext(), "您未安装微信应用", 0).show();
+            Toast.makeText(getContext(), "您未安装微信应用", Toast.LENGTH_SHORT).show();
             return;
         }
         switch (view.getId()) {
