@@ -146,7 +146,7 @@ public class MemoryInfo {
             Uri uri = Uri.fromParts("smsto", "", (String) null);
             Intent intent = new Intent("android.intent.action.SENDTO", uri);
             PackageManager packageManager = context.getPackageManager();
-            List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 65536);
+            List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (resolveInfos != null && resolveInfos.size() > 0) {
                 Iterator<ResolveInfo> iterator = resolveInfos.iterator();
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -46,8 +47,8 @@ public class PermanentNotificationHelper {
         if (proxy.isSupported) {
             return;
         }
-        // Importance 2 is low, so the channel does not make sound.
-        createNotificationChannel(context, manager, 2);
+        // A low-importance channel does not make sound.
+        createNotificationChannel(context, manager, NotificationManager.IMPORTANCE_LOW);
     }
 
     private static void createNotificationChannel(Context context, NotificationManager manager, int importance) {
@@ -99,38 +100,38 @@ public class PermanentNotificationHelper {
                 // Each button uses a different request code (0 to 5) so the PendingIntents stay
                 // separate; with the same code and FLAG_UPDATE_CURRENT they would collapse into
                 // one and share the last extra.
-                PendingIntent homeBroadcast = PendingIntent.getBroadcast(context, 0, homeIntent, 134217728);
+                PendingIntent homeBroadcast = PendingIntent.getBroadcast(context, 0, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(R.id.rl_home, homeBroadcast);
                 Intent goIntent = new Intent("com.albeno.security.pro.receiver.permanent.action");
                 goIntent.putExtra("action_type", -3);
                 goIntent.setClass(context, PermanentNotificationReceiver.class);
-                PendingIntent goBroadcast = PendingIntent.getBroadcast(context, 5, goIntent, 134217728);
+                PendingIntent goBroadcast = PendingIntent.getBroadcast(context, 5, goIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(R.id.rl_go, goBroadcast);
                 Intent boostIntent = new Intent("com.albeno.security.pro.receiver.permanent.action");
                 boostIntent.putExtra("action_type", 1);
                 boostIntent.setClass(context, PermanentNotificationReceiver.class);
-                PendingIntent boostBroadcast = PendingIntent.getBroadcast(context, 1, boostIntent, 134217728);
+                PendingIntent boostBroadcast = PendingIntent.getBroadcast(context, 1, boostIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(R.id.rl_boost, boostBroadcast);
                 Intent junkIntent = new Intent("com.albeno.security.pro.receiver.permanent.action");
                 junkIntent.putExtra("action_type", 5);
                 junkIntent.setClass(context, PermanentNotificationReceiver.class);
-                PendingIntent junkBroadcast = PendingIntent.getBroadcast(context, 2, junkIntent, 134217728);
+                PendingIntent junkBroadcast = PendingIntent.getBroadcast(context, 2, junkIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(R.id.rl_junk, junkBroadcast);
                 Intent vrusIntent = new Intent("com.albeno.security.pro.receiver.permanent.action");
                 vrusIntent.putExtra("action_type", 11);
                 vrusIntent.setClass(context, PermanentNotificationReceiver.class);
-                PendingIntent vrusBroadcast = PendingIntent.getBroadcast(context, 3, vrusIntent, 134217728);
+                PendingIntent vrusBroadcast = PendingIntent.getBroadcast(context, 3, vrusIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(R.id.rl_vrus, vrusBroadcast);
                 Intent cpuIntent = new Intent("com.albeno.security.pro.receiver.permanent.action");
                 cpuIntent.putExtra("action_type", 2);
                 cpuIntent.setClass(context, PermanentNotificationReceiver.class);
-                PendingIntent cpuBroadcast = PendingIntent.getBroadcast(context, 4, cpuIntent, 134217728);
+                PendingIntent cpuBroadcast = PendingIntent.getBroadcast(context, 4, cpuIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(R.id.rl_cpu, cpuBroadcast);
                 // remoteViews must be set before updateTipVisibility, which writes into it.
-                notification = new NotificationCompat.Builder(context, "permanent_notification_channelid").setWhen(System.currentTimeMillis()).setOngoing(true).setSmallIcon(R.drawable.ic_notification_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_small_icon)).setDefaults(-1).setContent(remoteViews).build();
+                notification = new NotificationCompat.Builder(context, "permanent_notification_channelid").setWhen(System.currentTimeMillis()).setOngoing(true).setSmallIcon(R.drawable.ic_notification_small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_small_icon)).setDefaults(NotificationCompat.DEFAULT_ALL).setContent(remoteViews).build();
                 updateTipVisibility(context);
-                // 32 is FLAG_NO_CLEAR, so the user cannot swipe the notification away.
-                notification.flags |= 32;
+                // The user cannot swipe the notification away.
+                notification.flags |= Notification.FLAG_NO_CLEAR;
                 notificationManager.notify(R.layout.notification_tools, notification);
                 scheduleDailyAlarm(context);
                 if (uploadStats) {
@@ -205,28 +206,27 @@ public class PermanentNotificationHelper {
     }
 
     /**
-     * 0 is VISIBLE and 8 is GONE. A never-stored time of -1 counts as expired, so the tip is
-     * shown.
+     * A never-stored time of -1 counts as expired, so the tip is shown.
      */
     public static void updateTipVisibility(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 44127, new Class[]{Context.class}, Void.TYPE).isSupported) {
             boolean isMemoryUsageHigh = isMemoryUsageHigh(context);
-            int boostVisibility = 8;
-            int boostCandidate = (!isMemoryUsageHigh || !isTipExpiredOneDay(SpStore.getLong(context, "sp_key_perm_notification_tip1", -1))) ? 8 : 0;
-            int junkVisibility = isTipExpiredOneDay(SpStore.getLong(context, "sp_key_perm_notification_tip5", -1)) ? 0 : 8;
-            int vrusVisibility = isTipExpiredTwoDays(SpStore.getLong(context, "sp_key_perm_notification_tip11", -1)) ? 0 : 8;
-            int cpuVisibility = (!isCpuUsageHigh(context) || !isTipExpiredOneDay(SpStore.getLong(context, "sp_key_perm_notification_tip2", -1))) ? 8 : 0;
+            int boostVisibility = View.GONE;
+            int boostCandidate = (!isMemoryUsageHigh || !isTipExpiredOneDay(SpStore.getLong(context, "sp_key_perm_notification_tip1", -1))) ? View.GONE : View.VISIBLE;
+            int junkVisibility = isTipExpiredOneDay(SpStore.getLong(context, "sp_key_perm_notification_tip5", -1)) ? View.VISIBLE : View.GONE;
+            int vrusVisibility = isTipExpiredTwoDays(SpStore.getLong(context, "sp_key_perm_notification_tip11", -1)) ? View.VISIBLE : View.GONE;
+            int cpuVisibility = (!isCpuUsageHigh(context) || !isTipExpiredOneDay(SpStore.getLong(context, "sp_key_perm_notification_tip2", -1))) ? View.GONE : View.VISIBLE;
             // only one tip is shown, in the order junk, virus, boost, cpu
-            if (junkVisibility == 0) {
-                cpuVisibility = 8;
-                vrusVisibility = 8;
-            } else if (vrusVisibility != 0) {
+            if (junkVisibility == View.VISIBLE) {
+                cpuVisibility = View.GONE;
+                vrusVisibility = View.GONE;
+            } else if (vrusVisibility != View.VISIBLE) {
                 boostVisibility = boostCandidate;
-                if (boostCandidate == 0) {
-                    cpuVisibility = 8;
+                if (boostCandidate == View.VISIBLE) {
+                    cpuVisibility = View.GONE;
                 }
             } else {
-                cpuVisibility = 8;
+                cpuVisibility = View.GONE;
             }
             remoteViews.setViewVisibility(R.id.tv_boost_tip, boostVisibility);
             remoteViews.setViewVisibility(R.id.tv_junk_tip, junkVisibility);
@@ -247,30 +247,29 @@ public class PermanentNotificationHelper {
         intent.putExtra("action_type", -2);
         intent.setClass(context, PermanentNotificationReceiver.class);
         if (pendingIntent == null) {
-            pendingIntent = PendingIntent.getBroadcast(context, 7, intent, 134217728);
+            pendingIntent = PendingIntent.getBroadcast(context, 7, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         alarmManager.cancel(pendingIntent);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         long currentTimeMillis = System.currentTimeMillis();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Midnight is computed in GMT+8 whatever the device zone; fields 11, 12, 13 are hour,
-        // minute and second.
+        // Midnight is computed in GMT+8 whatever the device zone.
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        // If midnight today has passed, move to tomorrow (field 5 is day of month).
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        // If midnight today has passed, move to tomorrow.
         if (currentTimeMillis > calendar.getTimeInMillis()) {
-            calendar.add(5, 1);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Type 0 is RTC_WAKEUP; on API 23+ the exact alarm also fires in Doze.
-            alarmManager.setExactAndAllowWhileIdle(0, calendar.getTimeInMillis(), pendingIntent);
+            // On API 23+ the exact alarm also fires in Doze.
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         } else {
-            alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
     }
 

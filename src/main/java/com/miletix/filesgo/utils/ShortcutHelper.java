@@ -27,10 +27,9 @@ public class ShortcutHelper {
         }
         Intent intent = new Intent(context, clz);
         if (!(context instanceof Activity)) {
-            // 805306368 is 0x30000000, which is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP.
             // A new task is required when starting an activity from a context that is not an
             // Activity.
-            intent.addFlags(805306368);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         intent.putExtra("key_statistic_constants_from_source", "Shortcut");
         intent.setAction("android.intent.action.VIEW");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.GdtGrantListener;
 import com.ads.sdk.GdtPlaceListener;
@@ -115,7 +116,7 @@ public final class LayoutPointHeader extends FrameLayout {
         layout_lottie.setImageAssetsFolder("lottie/");
         layout_lottie = (LottieAnimationView)this.findCachedView(R.id.layout_lottie);
         Intrinsics.checkNotNullExpressionValue(layout_lottie, "layout_lottie");
-        layout_lottie.setRepeatCount(-1);
+        layout_lottie.setRepeatCount(LottieDrawable.INFINITE);
     }
 
     /**

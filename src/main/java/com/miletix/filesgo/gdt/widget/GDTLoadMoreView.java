@@ -2,6 +2,7 @@ package com.miletix.filesgo.gdt.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,10 +40,9 @@ public final class GDTLoadMoreView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45796, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Full width, content height, centred (gravity 17).
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         LayoutInflater.from(getContext()).inflate(R.layout.layout_gdt_load_more, this);
-        // Starts hidden (GONE); the owner has to make it visible when more items are loading.
+        // Starts hidden; the owner has to make it visible when more items are loading.
         setVisibility(View.GONE);
     }
 

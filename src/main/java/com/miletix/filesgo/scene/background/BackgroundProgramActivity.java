@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -66,9 +67,8 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
                 if (!lottieAnimationView.isAnimating()) {
                     lottieAnimationView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/memory_accelerate/");
-                    // -1 repeats forever, and mode 1 restarts from the first frame on each loop.
-                    lottieAnimationView.setRepeatCount(-1);
-                    lottieAnimationView.setRepeatMode(1);
+                    lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
+                    lottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
                     lottieAnimationView.playAnimation();
                 }
             }
@@ -170,10 +170,10 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
             Intrinsics.checkNotNullExpressionValue(hintHtml, "getString(R.string.background_app_scene_z_hint)");
         }
         CharSequence sequence;
-        // From API 24 the flag overload is used with flag 0 (legacy mode). Older versions only
+        // From API 24 the flag overload is used in legacy mode. Older versions only
         // have the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Spanned spanned = Html.fromHtml(hintHtml, 0);
+            Spanned spanned = Html.fromHtml(hintHtml, Html.FROM_HTML_MODE_LEGACY);
             Intrinsics.checkNotNullExpressionValue(spanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             sequence = spanned;
         } else {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ads.sdk.OutPopSceneDataProvider;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.PopupStats;
@@ -46,7 +47,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         String string = getString(R.string.string_scence_boost_desc);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.string_scence_boost_desc)");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            spanned = Html.fromHtml(string, 0);
+            spanned = Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY);
             Intrinsics.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
         } else {
             spanned = Html.fromHtml(string);
@@ -81,8 +82,8 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
                 if (!logoView.isAnimating()) {
                     logoView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     logoView.setImageAssetsFolder("lottie/memory_accelerate/");
-                    logoView.setRepeatCount(-1);
-                    logoView.setRepeatMode(1);
+                    logoView.setRepeatCount(LottieDrawable.INFINITE);
+                    logoView.setRepeatMode(LottieDrawable.RESTART);
                     logoView.playAnimation();
                 }
             }

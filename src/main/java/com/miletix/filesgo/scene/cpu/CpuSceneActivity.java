@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ads.sdk.AdInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,9 +66,8 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
                 if (!lottieAnimationView.isAnimating()) {
                     lottieAnimationView.setAnimation("lottie/cpu_cool/cpu_cool.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/cpu_cool/");
-                    // A repeat count of -1 loops the animation indefinitely.
-                    lottieAnimationView.setRepeatCount(-1);
-                    lottieAnimationView.setRepeatMode(1);
+                    lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
+                    lottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
                     lottieAnimationView.playAnimation();
                 }
             }
@@ -164,10 +164,10 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
         // Unlike the clean scene, this description takes no format argument and is fixed text.
         String string = getString(R.string.string_scence_cpu_desc);
         Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.string_scence_cpu_desc)");
-        // API 24 added the flags overload, and flag 0 is FROM_HTML_MODE_LEGACY, so both branches
-        // give the same legacy parsing.
+        // API 24 added the flags overload; with FROM_HTML_MODE_LEGACY both branches give the
+        // same legacy parsing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Spanned legacySpanned = Html.fromHtml(string, 0);
+            Spanned legacySpanned = Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY);
             Intrinsics.checkNotNullExpressionValue((Object) legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             description = legacySpanned;
         } else {

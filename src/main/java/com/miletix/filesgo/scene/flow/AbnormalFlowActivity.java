@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ads.sdk.BoostIntentHelper;
 import com.ads.sdk.AdInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -66,9 +67,8 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
                 if (!lottieAnimationView.isAnimating()) {
                     lottieAnimationView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/memory_accelerate/");
-                    // A repeat count of -1 loops the animation indefinitely.
-                    lottieAnimationView.setRepeatCount(-1);
-                    lottieAnimationView.setRepeatMode(1);
+                    lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
+                    lottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
                     lottieAnimationView.playAnimation();
                 }
             }
@@ -193,10 +193,10 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
             content = getString(R.string.background_app_consume_mobile_z_data_hint);
             Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.backg…nsume_mobile_z_data_hint)");
         }
-        // From API 24 onward, flag 0 is FROM_HTML_MODE_LEGACY, which matches the older
+        // From API 24 onward, FROM_HTML_MODE_LEGACY matches the older
         // single-argument fromHtml. Both branches therefore render the text the same way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Spanned legacySpanned = Html.fromHtml(content, 0);
+            Spanned legacySpanned = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
             Intrinsics.checkNotNullExpressionValue(legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             fromHtml = legacySpanned;
         } else {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ads.sdk.BoostIntentHelper;
 import com.ads.sdk.AdInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -67,8 +68,8 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
                 if (!lottieAnimationView.isAnimating()) {
                     lottieAnimationView.setAnimation("lottie/app_install/app_install.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/app_install/");
-                    lottieAnimationView.setRepeatCount(-1);
-                    lottieAnimationView.setRepeatMode(1);
+                    lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
+                    lottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
                     lottieAnimationView.playAnimation();
                 }
             }
@@ -180,10 +181,10 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         // the app name comes from another package, so it is escaped before being parsed as HTML
         String content = getString(R.string.install_app_hint, new Object[]{TextUtils.htmlEncode(this.installedAppName)});
         Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.insta…p_hint, installedAppName)");
-        // From API 24 onward, flag 0 is FROM_HTML_MODE_LEGACY, which matches the pre-24
+        // From API 24 onward, FROM_HTML_MODE_LEGACY matches the pre-24
         // single-argument fromHtml output.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Spanned legacySpanned = Html.fromHtml(content, 0);
+            Spanned legacySpanned = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
             Intrinsics.checkNotNullExpressionValue(legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             fromHtml = legacySpanned;
         } else {

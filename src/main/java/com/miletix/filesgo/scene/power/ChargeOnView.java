@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
@@ -73,10 +75,9 @@ public final class ChargeOnView extends ConstraintLayout implements SceneContrac
             // The span starts at character 3 and ends at the digit count plus 8, so a count of 12
             // spans characters 3 to 10; this depends on the wording of the charge_on_hint string,
             // and a span end past the text length makes setSpan throw.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F63E3E")), 3, String.valueOf(backgroundAppCount).length() + 8, 18);
-            // StyleSpan(1) is bold, over the same range as the colour; flag 18 is
-            // SPAN_INCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(new StyleSpan(1), 3, String.valueOf(backgroundAppCount).length() + 8, 18);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F63E3E")), 3, String.valueOf(backgroundAppCount).length() + 8, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // Bold, over the same range as the colour.
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 3, String.valueOf(backgroundAppCount).length() + 8, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             TextView tv_low_power_hint = (TextView) findCachedView(R.id.tv_low_power_hint);
             Intrinsics.checkNotNullExpressionValue((Object) tv_low_power_hint, "tv_low_power_hint");
             tv_low_power_hint.setText(spannableString);

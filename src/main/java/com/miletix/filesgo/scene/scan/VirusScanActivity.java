@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
 import com.ads.sdk.PopupStats;
@@ -65,9 +66,8 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
                 if (!logoView.isAnimating()) {
                     logoView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     logoView.setImageAssetsFolder("lottie/memory_accelerate/");
-                    // A repeat count of -1 loops the animation forever.
-                    logoView.setRepeatCount(-1);
-                    logoView.setRepeatMode(1);
+                    logoView.setRepeatCount(LottieDrawable.INFINITE);
+                    logoView.setRepeatMode(LottieDrawable.RESTART);
                     logoView.playAnimation();
                 }
             }
@@ -159,7 +159,7 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
         // The flags overload of Html.fromHtml exists only from API 24; older devices use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            spanned = Html.fromHtml(string, 0);
+            spanned = Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY);
         } else {
             spanned = Html.fromHtml(string);
         }

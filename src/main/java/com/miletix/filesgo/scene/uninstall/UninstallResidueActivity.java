@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -72,8 +73,8 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
                 if (!lottieAnimationView.isAnimating()) {
                     lottieAnimationView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/memory_accelerate/");
-                    lottieAnimationView.setRepeatCount(-1);
-                    lottieAnimationView.setRepeatMode(1);
+                    lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
+                    lottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
                     lottieAnimationView.playAnimation();
                 }
             }
@@ -184,10 +185,10 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
         }
         String string = getString(R.string.uninstall_app_hint);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.uninstall_app_hint)");
-        // The two-argument Html.fromHtml exists from API 24 on. The flag 0 is
-        // FROM_HTML_MODE_LEGACY, which keeps the old one-argument behaviour.
+        // The two-argument Html.fromHtml exists from API 24 on. FROM_HTML_MODE_LEGACY keeps
+        // the old one-argument behaviour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            fromHtml = Html.fromHtml(string, 0);
+            fromHtml = Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY);
             Intrinsics.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
         } else {
             fromHtml = Html.fromHtml(string);

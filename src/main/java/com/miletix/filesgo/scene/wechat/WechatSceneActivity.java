@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,10 +87,9 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
                 if (!logoView.isAnimating()) {
                     logoView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     logoView.setImageAssetsFolder("lottie/memory_accelerate/");
-                    // A repeat count of -1 makes the animation loop without end until it is
-                    // stopped by the branch for case 1.
-                    logoView.setRepeatCount(-1);
-                    logoView.setRepeatMode(1);
+                    // The animation loops until it is stopped by the branch for case 1.
+                    logoView.setRepeatCount(LottieDrawable.INFINITE);
+                    logoView.setRepeatMode(LottieDrawable.RESTART);
                     logoView.playAnimation();
                 }
             // Case 2 falls through here with no effect; any other viewType leaves the view as it
@@ -192,10 +192,10 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
         String content = this.getString(R.string.wechat_hint, (new Object[]{weChatCleanResultMB}));
         CharSequence rt;
         Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.wecha…int, weChatCleanResultMB)");
-        // The two-argument fromHtml only exists from API 24; flag 0 is the legacy mode, which
-        // matches the older single-argument call.
+        // The two-argument fromHtml only exists from API 24; the legacy mode matches the older
+        // single-argument call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            rt = (CharSequence)Html.fromHtml(content, 0);
+            rt = (CharSequence)Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
             Intrinsics.checkNotNullExpressionValue(rt, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             return rt;
         } else {

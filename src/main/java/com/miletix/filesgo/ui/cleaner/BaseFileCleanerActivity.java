@@ -377,7 +377,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             } else {
                 this.tabLayout.setVisibility(View.VISIBLE);
             }
-            this.tabLayout.setTabMode(0);
+            this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             this.tabLayout.setupWithViewPager(this.viewPager);
             for (int tabIndex = 0; tabIndex < this.tabTitles.size(); tabIndex++) {
                 TabLayout.Tab tabAt = this.tabLayout.getTabAt(tabIndex);
@@ -385,7 +385,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     TextView textView = (TextView) tabAt.setCustomView(R.layout.layout_tablayout_custom_text).getCustomView().findViewById(R.id.text_tablayout);
                     // Only the first tab starts in bold, matching the page shown first.
                     if (tabIndex == 0) {
-                        textView.setTypeface(Typeface.defaultFromStyle(1));
+                        textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }
                     textView.setText(this.tabTitles.get(tabIndex));
                 }
@@ -401,7 +401,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     if (!PatchProxy.proxy(new Object[]{tab}, this, changeQuickRedirect, false, 41494, new Class[]{TabLayout.Tab.class}, Void.TYPE).isSupported) {
                         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text_tablayout);
                         textView.setSelected(true);
-                        textView.setTypeface(Typeface.defaultFromStyle(1));
+                        textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         BaseFileCleanerActivity.this.viewPager.setCurrentItem(tab.getPosition());
                     }
                 }
@@ -411,7 +411,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     if (!PatchProxy.proxy(new Object[]{tab}, this, changeQuickRedirect, false, 41495, new Class[]{TabLayout.Tab.class}, Void.TYPE).isSupported) {
                         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text_tablayout);
                         textView.setSelected(false);
-                        textView.setTypeface(Typeface.defaultFromStyle(0));
+                        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             });
@@ -1290,9 +1290,9 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // Key code 4 is the back key. It is ignored while the search animation runs, so the tab
-        // bar cannot be left half faded.
-        if (keyCode == 4) {
+        // The back key is ignored while the search animation runs, so the tab bar cannot be left
+        // half faded.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.searchAnimator != null && this.searchAnimator.isRunning()) {
                 return false;
             }

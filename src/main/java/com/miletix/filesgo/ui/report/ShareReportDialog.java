@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -101,13 +102,12 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
         if (window == null) {
             return;
         }
-        // Gravity 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog fills the window and
-        // slides in from the bottom.
+        // The dialog fills the window and slides in from the bottom.
         window.setWindowAnimations(R.style.BottomInAndOutStyle);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = 80;
-        params.width = -1;
-        params.height = -1;
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
     }
 

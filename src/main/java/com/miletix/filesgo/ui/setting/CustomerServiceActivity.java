@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,14 +56,14 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
   
   /**
    * fromLocker is passed as the "locker" extra and makes the screen show over the lock screen.
-   * Flag 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from a non-activity context.
+   * FLAG_ACTIVITY_NEW_TASK is required when starting from a non-activity context.
    */
   public static void start(Context context, boolean fromLocker) {
     if (PatchProxy.proxy(new Object[] { context, new Byte(fromLocker ? (byte)1 : (byte)0) }, null, changeQuickRedirect, true, 41113, new Class[] { Context.class, boolean.class }, void.class).isSupported)
       return; 
     Intent intent = new Intent(context, CustomerServiceActivity.class);
     if (!(context instanceof Activity))
-      intent.addFlags(268435456); 
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
     intent.putExtra("locker", fromLocker);
     context.startActivity(intent);
   }
@@ -83,7 +84,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
             ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             intent.setAction("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(componentName);
             // A launch failure is swallowed silently; the copy and toast have already happened.
             try {
@@ -113,7 +114,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         setShowWhenLocked(true);
       } else {
-        getWindow().addFlags(524288);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
       }  
     // Values come from the remote config file with resource strings as defaults, and must be
     // loaded before initViews builds the tip texts.

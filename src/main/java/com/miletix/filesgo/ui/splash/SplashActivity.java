@@ -493,7 +493,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 }
                 // Shortcut launches pass every original extra through to MainActivity. A null
                 // bundle is replaced with an empty one before copying.
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Bundle extras = getIntent().getExtras();
                 if (extras == null) {
                     extras = new Bundle();
@@ -564,7 +564,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                     | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-            targetIntent.addFlags(268435456);
+            targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
             targetIntent = null;
         }

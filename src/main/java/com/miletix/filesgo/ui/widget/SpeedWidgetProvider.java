@@ -37,8 +37,7 @@ public class SpeedWidgetProvider extends AppWidgetProvider {
                 Intent intent = new Intent(context, NotificationBoostActivity.class);
                 intent.putExtra("key_statistic_constants_from_source", "Widgets");
                 intent.setPackage(context.getPackageName());
-                // These flags are passed as one raw integer value.
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("key_notification", "widget_speed_boost");
                 // Request code 0 and no flags, so every widget instance shares the same
                 // PendingIntent for this intent.

@@ -88,10 +88,9 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
         // start() always tags the source as "AdvancedFeatures"; createIntent alone leaves the
         // source extra unset.
         intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
-        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK
-        // (268435456).
+        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -171,7 +171,7 @@ public final class ImageScanFragment
         ((ImageView) this.findCachedView(R.id.img_scan_title_rignt)).setOnClickListener((View.OnClickListener) this);
         ((AppCompatTextView) this.findCachedView(R.id.tv_img_compress)).setOnClickListener((View.OnClickListener) this);
         ((ImageView) this.findCachedView(R.id.iv_img_compress)).setOnClickListener((View.OnClickListener) this);
-        // The compress entries stay GONE (8) while scanning. showSummary makes them VISIBLE (0).
+        // The compress entries stay GONE while scanning. showSummary makes them VISIBLE.
         ImageView compressIcon = (ImageView) this.findCachedView(R.id.iv_img_compress);
         Intrinsics.checkNotNullExpressionValue(compressIcon, "iv_img_compress");
         compressIcon.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.miletix.filesgo.ui.main.dialog;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -326,12 +327,11 @@ public class RetainDialog extends Dialog implements View.OnClickListener {
         if (AppStateUtils.isActivityAlive(context)) {
             super.show();
             Window window = getWindow();
-            // 17 is Gravity.CENTER. Width -1 and height -2 are MATCH_PARENT and WRAP_CONTENT,
-            // applied after super.show() so that the window exists.
-            window.setGravity(17);
+            // Applied after super.show() so that the window exists.
+            window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams wl = window.getAttributes();
-            wl.width = -1;
-            wl.height = -2;
+            wl.width = WindowManager.LayoutParams.MATCH_PARENT;
+            wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(wl);
         }
     }

@@ -95,8 +95,8 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
             return;
         }
         super.onStart();
-        // State 3 is STATE_EXPANDED, so the sheet opens fully instead of peeking.
-        this.behavior.setState(3);
+        // The sheet opens fully instead of peeking.
+        this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
         if (PatchProxy.proxy(new Object[]{shareResultEvent}, this, changeQuickRedirect, false, 43019, new Class[]{ShareResultEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        // State 5 is STATE_HIDDEN, which slides the sheet away before the reward is fetched.
-        this.behavior.setState(5);
+        // Slides the sheet away before the reward is fetched.
+        this.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         TaskManager.getInstance().fetchAppShare(new ResultCallback() {
 
             @Override

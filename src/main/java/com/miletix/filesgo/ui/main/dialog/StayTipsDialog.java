@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -61,8 +62,8 @@ public final class StayTipsDialog extends Dialog implements View.OnClickListener
         Window window = this.getWindow();
         if (window != null) {
             this.setCanceledOnTouchOutside(false);
-            // 80 is Gravity.BOTTOM, which pins the window to the bottom edge.
-            window.setGravity(80);
+            // Pins the window to the bottom edge.
+            window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams p = window.getAttributes();
             WindowManager m = window.getWindowManager();
             Display d = m.getDefaultDisplay();

@@ -353,10 +353,10 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         });
 
         mRecyclerView.setAdapter(adapter);
-        // A 16dp footer spacer that is full width (-1 is MATCH_PARENT), so the last row does not
+        // A 16dp footer spacer that is full width, so the last row does not
         // sit flush against the bottom edge.
         View footerSpacer = new View(mRecyclerView.getContext());
-        footerSpacer.setLayoutParams(new ViewGroup.LayoutParams(-1, DeviceUtils.dp2px(getContext(), 16.0F)));
+        footerSpacer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.dp2px(getContext(), 16.0F)));
         adapter.addFooterView(footerSpacer);
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -538,7 +538,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
             case 114:
                 SpStore.putBoolean(getActivity(), "sp_key_fun_fiction_red_dot", true);
                 intent = new Intent("android.intent.action.VIEW", Uri.parse(NovelUrlProvider.INSTANCE.getUrl(AppContext.getAppContext())));
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 adapter.notifyItemChanged(adapter.findPositionOfType(114));
                 break;
             case 115:

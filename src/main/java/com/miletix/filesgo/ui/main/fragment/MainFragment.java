@@ -452,9 +452,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             vipShakeAnimator = ObjectAnimator.ofFloat(vipAnimLayout, "translationX",
                                     -DeviceUtils.dp2px(context, 1.0F), DeviceUtils.dp2px(context, 1.0F),
                                     -DeviceUtils.dp2px(context, 1.0F));
-                            // A repeat mode of 2 reverses the animation on each repeat, so the
-                            // icon shakes back and forth instead of jumping.
-                            vipShakeAnimator.setRepeatMode(2);
+                            // Reversing on each repeat makes the icon shake back and forth instead
+                            // of jumping.
+                            vipShakeAnimator.setRepeatMode(ValueAnimator.REVERSE);
                             vipShakeAnimator.setDuration(200L).setRepeatCount(5);
                             vipShakeAnimator.start();
                             handler.sendEmptyMessageDelayed(221, 1600L);
@@ -1783,9 +1783,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                 StartFloatBallService.startIfNotRunning(AppContext.getAppContext());
                 Intent intent = new Intent(AppContext.getAppContext(), MainActivity.class);
-                // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which brings back the existing
-                // MainActivity instead of stacking a new one.
-                intent.addFlags(67108864);
+                // Brings back the existing MainActivity instead of stacking a new one.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
 
@@ -1796,7 +1795,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 }
                 permissionDialog.dismiss();
                 Intent intent = new Intent(AppContext.getAppContext(), MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });

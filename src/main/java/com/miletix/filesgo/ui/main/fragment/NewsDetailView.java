@@ -153,8 +153,7 @@ public class NewsDetailView extends FrameLayout {
             return (boolean) patchProxyResult.result;
         }
 
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
             return true;

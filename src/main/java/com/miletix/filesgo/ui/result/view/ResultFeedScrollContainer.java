@@ -107,8 +107,8 @@ public class ResultFeedScrollContainer extends ScrollView {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { event }, this, changeQuickRedirect, false, 40221, new Class[] { MotionEvent.class }, boolean.class);
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue(); 
-    // Action 2 is ACTION_MOVE; without a WebView interception is left to ScrollView.
-    if (event.getAction() == 2 && this.webView != null) {
+    // Without a WebView, interception is left to ScrollView.
+    if (event.getAction() == MotionEvent.ACTION_MOVE && this.webView != null) {
       int scrollY = getScrollY();
       float y = event.getY();
       boolean webViewCanScrollUp = this.webView.canScrollVertically(-1);
