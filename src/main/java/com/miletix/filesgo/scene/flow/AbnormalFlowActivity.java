@@ -146,9 +146,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
                     return;
                 }
                 Intrinsics.checkNotNullParameter(view, "v");
-                AbnormalFlowActivity abnormalFlowActivity = AbnormalFlowActivity.this;
-                Context context = abnormalFlowActivity;
-                Intent intent = BoostIntentHelper.getNotificationBoostIntent(context);
+                Intent intent = BoostIntentHelper.getNotificationBoostIntent(AbnormalFlowActivity.this);
                 // The button starts the target without the callback, so it reports no
                 // "function_btn_icon" event.
                 AbnormalFlowActivity.this.startWithIntent(intent);

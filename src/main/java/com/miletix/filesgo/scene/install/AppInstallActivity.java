@@ -141,9 +141,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
                     return;
                 }
                 Intrinsics.checkNotNullParameter(view, "v");
-                AppInstallActivity appInstallActivity = AppInstallActivity.this;
-                Context context = appInstallActivity;
-                Intent intent = BoostIntentHelper.getAntiVirusScanIntent(context);
+                Intent intent = BoostIntentHelper.getAntiVirusScanIntent(AppInstallActivity.this);
                 // Starts the target without the callback, so the button reports no icon position
                 // event.
                 AppInstallActivity.this.startWithIntent(intent);

@@ -152,8 +152,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
                 }
                 Intrinsics.checkParameterIsNotNull(view, "v");
                 Intent rubbishCleanIntent = BoostIntentHelper.getRubbishCleanIntent((Context) UninstallResidueActivity.this);
-                UninstallResidueActivity uninstallResidueActivity = UninstallResidueActivity.this;
-                uninstallResidueActivity.startWithIntent(rubbishCleanIntent);
+                UninstallResidueActivity.this.startWithIntent(rubbishCleanIntent);
             }
         });
         // The string is only a label for the null-check message and has no effect on the view.

@@ -666,8 +666,7 @@ public final class ImageScanFragment
     private final ImageScanViewModel getViewModel() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45406, new Class[0], ImageScanViewModel.class);
         if (result.isSupported) return (ImageScanViewModel) result.result;
-        Lazy delegate = this.viewModel$delegate;
-        return (ImageScanViewModel) delegate.getValue();
+        return (ImageScanViewModel) this.viewModel$delegate.getValue();
     }
 
     public static final class Companion {

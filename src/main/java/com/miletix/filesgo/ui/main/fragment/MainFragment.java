@@ -984,8 +984,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        final boolean cachedPhotoSwitch = CloudConfig.getInt("FH8RFWV", 0) == 1;
-        return cachedPhotoSwitch;
+        return CloudConfig.getInt("FH8RFWV", 0) == 1;
     }
 
     private void handlePause() {
