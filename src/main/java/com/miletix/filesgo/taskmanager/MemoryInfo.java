@@ -137,7 +137,7 @@ public class MemoryInfo {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 43748, new Class[]{Context.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return getDefaultSmsPackageKitKat(context);
         } else {
             // Returns the package of the first smsto handler that has any preferred activity
@@ -146,7 +146,7 @@ public class MemoryInfo {
             Uri uri = Uri.fromParts("smsto", "", (String) null);
             Intent intent = new Intent("android.intent.action.SENDTO", uri);
             PackageManager packageManager = context.getPackageManager();
-            List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 65536);
+            List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (resolveInfos != null && resolveInfos.size() > 0) {
                 Iterator<ResolveInfo> iterator = resolveInfos.iterator();
 

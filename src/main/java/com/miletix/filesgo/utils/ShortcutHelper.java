@@ -27,10 +27,9 @@ public class ShortcutHelper {
         }
         Intent intent = new Intent(context, clz);
         if (!(context instanceof Activity)) {
-            // 805306368 is 0x30000000, which is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP.
             // A new task is required when starting an activity from a context that is not an
             // Activity.
-            intent.addFlags(805306368);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         intent.putExtra("key_statistic_constants_from_source", "Shortcut");
         intent.setAction("android.intent.action.VIEW");
@@ -46,15 +45,15 @@ public class ShortcutHelper {
         if (PatchProxy.proxy(new Object[]{context, id, new Integer(iconResId), label, intent}, null, changeQuickRedirect, true, 44217, new Class[]{Context.class, String.class, Integer.TYPE, String.class, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Some launchers on API 26 and above refuse pin requests. In that case the broadcast
             // is the only remaining option.
-            if (((ShortcutManager) context.getSystemService("shortcut")).isRequestPinShortcutSupported()) {
+            if (((ShortcutManager) context.getSystemService(Context.SHORTCUT_SERVICE)).isRequestPinShortcutSupported()) {
                 requestPinnedShortcut(context, id, iconResId, label, new Intent[]{intent});
             } else {
                 installShortcutBroadcast(context, iconResId, label, new Intent[]{intent});
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 requestPinnedShortcutReflect(context, id, iconResId, label, intent);
             } catch (Exception e) {
@@ -72,7 +71,7 @@ public class ShortcutHelper {
         if (PatchProxy.proxy(new Object[]{context, id, new Integer(iconResId), label, extraIntents}, null, changeQuickRedirect, true, 44218, new Class[]{Context.class, String.class, Integer.TYPE, String.class, Intent[].class}, Void.TYPE).isSupported) {
             return;
         }
-        ShortcutManager manager = (ShortcutManager) context.getSystemService("shortcut");
+        ShortcutManager manager = (ShortcutManager) context.getSystemService(Context.SHORTCUT_SERVICE);
         ShortcutInfo pinShortcutInfo = new ShortcutInfo.Builder(context, id).setIcon(Icon.createWithResource(context, iconResId)).setShortLabel(label).setLongLabel(label).setIntents(extraIntents).build();
         Intent pinnedShortcutCallbackIntent = manager.createShortcutResultIntent(pinShortcutInfo);
         pinnedShortcutCallbackIntent.setAction(Intent.ACTION_MAIN);
@@ -94,7 +93,7 @@ public class ShortcutHelper {
             return;
         }
         Icon icon = Icon.createWithResource(context, iconResId);
-        Object manager = context.getSystemService("shortcut");
+        Object manager = context.getSystemService(Context.SHORTCUT_SERVICE);
         // Each builder step is looked up by name at runtime, so a missing method throws to the
         // caller, which then falls back to the broadcast.
         Object shortcutInfoBuilder = Class.forName("android.content.pm.ShortcutInfo$Builder").getConstructor(new Class[]{Context.class, String.class}).newInstance(new Object[]{context, id});

@@ -452,9 +452,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             vipShakeAnimator = ObjectAnimator.ofFloat(vipAnimLayout, "translationX",
                                     -DeviceUtils.dp2px(context, 1.0F), DeviceUtils.dp2px(context, 1.0F),
                                     -DeviceUtils.dp2px(context, 1.0F));
-                            // A repeat mode of 2 reverses the animation on each repeat, so the
-                            // icon shakes back and forth instead of jumping.
-                            vipShakeAnimator.setRepeatMode(2);
+                            // Reversing on each repeat makes the icon shake back and forth instead
+                            // of jumping.
+                            vipShakeAnimator.setRepeatMode(ValueAnimator.REVERSE);
                             vipShakeAnimator.setDuration(200L).setRepeatCount(5);
                             vipShakeAnimator.start();
                             handler.sendEmptyMessageDelayed(221, 1600L);
@@ -984,8 +984,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        final boolean cachedPhotoSwitch = CloudConfig.getInt("FH8RFWV", 0) == 1;
-        return cachedPhotoSwitch;
+        return CloudConfig.getInt("FH8RFWV", 0) == 1;
     }
 
     private void handlePause() {
@@ -1701,7 +1700,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // The method returns true when the float ball cannot be started: the switch is off, or,
         // from API 23, usage-stats or overlay access is missing. It returns false after starting
         // the service.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!FloatSwitchManager.isFloatWindowEnabled(AppContext.getAppContext())) {
                 return true;
             }
@@ -1783,9 +1782,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                 StartFloatBallService.startIfNotRunning(AppContext.getAppContext());
                 Intent intent = new Intent(AppContext.getAppContext(), MainActivity.class);
-                // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which brings back the existing
-                // MainActivity instead of stacking a new one.
-                intent.addFlags(67108864);
+                // Brings back the existing MainActivity instead of stacking a new one.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
 
@@ -1796,7 +1794,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 }
                 permissionDialog.dismiss();
                 Intent intent = new Intent(AppContext.getAppContext(), MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -1832,7 +1830,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             StartFloatBallService.startIfNotRunning(AppContext.getAppContext());
 
             SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             showFloatPermissionDialog(getActivity());
         } else if (RomUtils.isFloatRom()) {
             FloatSwitchManager.setFloatWindowEnabled(true);
