@@ -31,7 +31,7 @@ public class CollapsingLayout extends FrameLayout {
     private float downX, downY;
     private int tipsRes;
     int radius;
-    private Callback2 callback;
+    private Callback callback;
     private float rawX;
     private float rawY;
     private int downRawX;
@@ -245,7 +245,7 @@ public class CollapsingLayout extends FrameLayout {
         return Math.abs(rawX - (float) downRawX) < 20.0 && Math.abs(rawY - (float) downRawY) < 20.0;
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 
@@ -313,7 +313,7 @@ public class CollapsingLayout extends FrameLayout {
         this.imageHeight = height;
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void onTouchMove(int curX, int curY, int downDirection);
 
         void onStateStart(boolean expanded);

@@ -175,7 +175,7 @@ public class PermissionGuideOverlay {
                 }
             }
         });
-        collapsingLayout.setCallback(new CollapsingLayout.Callback2() {
+        collapsingLayout.setCallback(new CollapsingLayout.Callback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
