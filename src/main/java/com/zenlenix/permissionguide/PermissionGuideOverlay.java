@@ -266,7 +266,7 @@ public class PermissionGuideOverlay {
         if (bottomSwitchIcon != -1)
             guideView.setBottomSwitchIconRes(bottomSwitchIcon);
         guideView.setAnimPlayCount(Integer.MAX_VALUE);
-        guideView.setCallback(new SecurityGuideView.Callback2() {
+        guideView.setCallback(new SecurityGuideView.Callback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

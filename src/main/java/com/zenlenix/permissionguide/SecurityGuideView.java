@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Guide card that animates a pointing hand over either a tap target, a switch, or both in turn,
- * then reports to Callback2 when the set number of plays is done.
+ * then reports to Callback when the set number of plays is done.
  */
 public class SecurityGuideView extends LinearLayout implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -38,7 +38,7 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
     private ImageView clickHandImage;//点击动画手指
     private RelativeLayout clickGuideLayout;//点击动画布局
     private RelativeLayout switchGuideLayout;//打开开关动画布局
-    private Callback2 callback;
+    private Callback callback;
     /**
      * Only one set is built per view. Whichever guide runs first fixes its contents, and later
      * playGuide calls reuse it.
@@ -415,7 +415,7 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
             }
         }
     }
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
     public void setTitle(String title) {
@@ -583,7 +583,7 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
             }
         }
     }
-    public interface Callback2 {
+    public interface Callback {
         void onCloseClick();
         void onAnimationFinished();
     }

@@ -136,7 +136,7 @@ public class SecurityPermissionGuideActivity extends Activity {
         this.guideView.setIsActivity(true);
         // With one play, onAnimationFinished fires after a single run and closes the activity.
         this.guideView.setAnimPlayCount(1);
-        this.guideView.setCallback(new SecurityGuideView.Callback2() {
+        this.guideView.setCallback(new SecurityGuideView.Callback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
