@@ -9,16 +9,16 @@ import java.util.ArrayList;
  * set.
  */
 public class WifiCallbackHolder {
-    private static Callback2 callback;
+    private static Callback callback;
 
-    public static void setCallback(Callback2 callback) {
+    public static void setCallback(Callback callback) {
         WifiCallbackHolder.callback = callback;
     }
 
-     public static Callback2 getCallback() {
+     public static Callback getCallback() {
         return callback;
     }
-     public interface Callback2 {
+     public interface Callback {
         void startScan(Context context,ArrayList<Integer>resultArrayList,String statSource);
         void onStop();
         void onStart();

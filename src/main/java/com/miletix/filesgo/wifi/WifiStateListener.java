@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
 import com.miletix.filesgo.utils.PageNameConstants;
-import com.albeno.wifi.WifiCallbackHolder.Callback2;
+import com.albeno.wifi.WifiCallbackHolder.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Turns a WiFi scan result into a launch of ResultCommonTransitionActivity. The result type is 310
  * when there are no threats and 311 when there are.
  */
-public class WifiStateListener implements Callback2 {
+public class WifiStateListener implements Callback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
