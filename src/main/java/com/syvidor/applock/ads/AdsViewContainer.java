@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxyResult;
 public class AdsViewContainer extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean intercepted;
-    private Callback2 callback;
+    private Callback callback;
     /**
      * touch slop of android view
      */
@@ -100,7 +100,7 @@ public class AdsViewContainer extends RelativeLayout {
         }
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 
@@ -380,7 +380,7 @@ public class AdsViewContainer extends RelativeLayout {
         return 600;
     }
 
-    public interface Callback2 {
+    public interface Callback {
 
         void onReset();
 
