@@ -32,7 +32,7 @@ public class CleanResultStats {
         return SingletonHolder.INSTANCE;
     }
 
-    public static interface Callback2 {
+    public static interface Callback {
         void onDataReady(ResultData.SizeData data);
     }
 

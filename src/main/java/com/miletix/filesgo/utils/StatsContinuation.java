@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
  */
 public class StatsContinuation implements Continuation<Long, Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    CleanResultStats.Callback2 callback;
+    CleanResultStats.Callback callback;
     CleanResultStats stats;
 
     @Override
