@@ -30,7 +30,7 @@ public class BatteryView extends View {
     private int height;
     private float sizeHeight;
     private int strokeWidth;
-    private Listener2 callback;
+    private Listener callback;
 
     private float shaderStartRate = 0.3F;
     private float shaderEndRate = 0.6F;
@@ -153,7 +153,7 @@ public class BatteryView extends View {
         }
     }
 
-    public void setCallback(Listener2 listener) {
+    public void setCallback(Listener listener) {
         this.callback = listener;
     }
 
@@ -188,6 +188,6 @@ public class BatteryView extends View {
     }
 
 
-    public interface Listener2 {
+    public interface Listener {
     }
 }

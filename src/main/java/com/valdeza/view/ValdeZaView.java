@@ -69,7 +69,7 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
     private boolean hasAccessibility;
 
     private final ValdeZaBgCircleView.CircleCallback bgCircleListener;
-    private final BatteryView.Listener2 batteryListener;
+    private final BatteryView.Listener batteryListener;
     private final BatteryIconView.IconCallback iconListener;
 
     public ValdeZaView(Context context) {
@@ -243,7 +243,7 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
                 }
             }
         };
-        batteryListener = new BatteryView.Listener2() {
+        batteryListener = new BatteryView.Listener() {
 
         };
         iconListener = new BatteryIconView.IconCallback() {
