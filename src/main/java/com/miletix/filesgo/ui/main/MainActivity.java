@@ -1390,7 +1390,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             exitDialog = new RetainDialog(this);
         }
         exitDialog.showForType(type);
-        exitDialog.setListener(new RetainDialog.Listener2() {
+        exitDialog.setListener(new RetainDialog.Listener() {
 
             @Override
             public void onConfirm() {

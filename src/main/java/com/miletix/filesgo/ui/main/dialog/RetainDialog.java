@@ -34,7 +34,7 @@ public class RetainDialog extends Dialog implements View.OnClickListener {
     private TextView contentView;
     private TextView buttonView;
 
-    private Listener2 listener;
+    private Listener listener;
     private ValueAnimator.AnimatorUpdateListener updateListener;
     private ValueAnimator animator;
 
@@ -51,7 +51,7 @@ public class RetainDialog extends Dialog implements View.OnClickListener {
      */
     private boolean backDialogShown;
 
-    public void setListener(Listener2 listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -235,7 +235,7 @@ public class RetainDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public interface Listener2 {
+    public interface Listener {
         void onConfirm();
 
         void onDismiss();
