@@ -155,8 +155,8 @@ public class AntivirusNavigator implements ScanCallbackHolder.ScanCallback2 {
   }
 
   @Override
-  public boolean canStartFullScan(Activity activity, AntivirusFullScanActivity.Callback2 callback) {
-    PatchProxyResult result = PatchProxy.proxy(new Object[] { activity, callback }, this, changeQuickRedirect, false, 44017, new Class[] { Activity.class, AntivirusFullScanActivity.Callback2.class }, boolean.class);
+  public boolean canStartFullScan(Activity activity, AntivirusFullScanActivity.Callback callback) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[] { activity, callback }, this, changeQuickRedirect, false, 44017, new Class[] { Activity.class, AntivirusFullScanActivity.Callback.class }, boolean.class);
     if (result.isSupported) {
       return (Boolean) result.result;
     } 

@@ -18,7 +18,7 @@ public class ScanCallbackHolder {
     private static ScanCallback2 listener;
 
     public interface ScanCallback2 {
-        boolean canStartFullScan(Activity activity, AntivirusFullScanActivity.Callback2 callback2);
+        boolean canStartFullScan(Activity activity, AntivirusFullScanActivity.Callback callback2);
 
         int getScanStatus();
 

@@ -187,7 +187,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         // canStartFullScan may allow starting at once (true), or call onReady later. initScanView
         // must run in exactly one of those paths.
-        if (ScanCallbackHolder.getListener().canStartFullScan(this, new Callback2() {
+        if (ScanCallbackHolder.getListener().canStartFullScan(this, new Callback() {
 
             @Override
 
@@ -1049,7 +1049,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
     /** 回调接口 */
 
-    public interface Callback2 {
+    public interface Callback {
 
         void onReady();
 
