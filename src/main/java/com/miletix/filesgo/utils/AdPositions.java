@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 
 public class AdPositions {
 
-    public enum AdSlot2 {
+    public enum FeedAdSlot {
         MAIN("b_d_f_n.prop",
                 "com.baidu.sdk.feed.id", "YOUR_BAIDU_APP_ID",
                 "cg.b.d.f.c", 1022),
@@ -24,7 +24,7 @@ public class AdPositions {
         /**
          * The appIdKey is stored in appId, and the appIdValue is stored in adId.
          */
-        AdSlot2(String configFile, String appIdKey, String appIdValue, String posIdKey, int defPosId) {
+        FeedAdSlot(String configFile, String appIdKey, String appIdValue, String posIdKey, int defPosId) {
             this.configFile = configFile;
             this.appId = appIdKey;
             this.adId = appIdValue;

@@ -94,7 +94,7 @@ public class BaiduNewsFragment extends BaseFragment implements View.OnClickListe
                     }
                 }
             });
-            AdPositions.AdSlot2 slot2 = AdPositions.AdSlot2.MAIN;
+            AdPositions.FeedAdSlot slot2 = AdPositions.FeedAdSlot.MAIN;
             this.cpuAdView = new CpuAdView(this.getActivity(), slot2.getAdId(), slot2.getAdPositionId(), requestParam, new CpuAdView.CpuAdViewInternalStatusListener() {
 
                 @Override

@@ -17,7 +17,7 @@ import com.miletix.filesgo.utils.AdPositions
 
 /**
  * 通用结果页百度信息流 View。
- * 使用 [AdPositions.AdSlot2.RESULT_PAGE] 广告位，提供加载、错误、重试状态切换。
+ * 使用 [AdPositions.FeedAdSlot.RESULT_PAGE] 广告位，提供加载、错误、重试状态切换。
  */
 class CommonResultFeedView @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ class CommonResultFeedView @JvmOverloads constructor(
             .setCustomUserId(customUserId)
             .build()
 
-        val config = AdPositions.AdSlot2.RESULT_PAGE
+        val config = AdPositions.FeedAdSlot.RESULT_PAGE
         cpuAdView = CpuAdView(
             context,
             config.adId,
