@@ -156,7 +156,7 @@ public class TaskClearManager {
                 public void run() {
                     Map<Integer, String> innerUrls = new HashMap<Integer, String>();
                     ClearTask t = null;
-                    HomeWatcher.HomeKeyListener2 homeKeyListener2 = new HomeWatcher.HomeKeyListener2() {
+                    HomeWatcher.HomeKeyCallback homeKeyListener2 = new HomeWatcher.HomeKeyCallback() {
                         @Override
                         public void onHomePressed() {
                             if (null == currentTask) return;

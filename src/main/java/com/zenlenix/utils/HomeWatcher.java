@@ -20,7 +20,7 @@ public class HomeWatcher {
     /**
      * 定义home key监听接口
      */
-    private HomeKeyListener2 listener;
+    private HomeKeyCallback listener;
     /**
      * 记录监听器是否已注册过
      */
@@ -44,7 +44,7 @@ public class HomeWatcher {
      *
      * @param listener home key监听接口
      */
-    public void setListener(HomeKeyListener2 listener) {
+    public void setListener(HomeKeyCallback listener) {
         this.listener = listener;
     }
 
@@ -120,7 +120,7 @@ public class HomeWatcher {
     /**
      * 定义一个接口，用于在广播接收器接收到广播后执行的动作
      */
-    public interface HomeKeyListener2 {
+    public interface HomeKeyCallback {
         /**
          * 定义当监控到home key被按下时执行的动作
          */

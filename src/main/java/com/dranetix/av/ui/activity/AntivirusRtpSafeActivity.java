@@ -51,7 +51,7 @@ import org.lorvaria.mediation.openapi.NativeViewBinder;
  * Shows the items passed in "extra_list" as a list with a title built from their count, plus one
  * ad slot filled through the ad callback. Home closes the page.
  */
-public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnClickListener, HomeWatcher.HomeKeyListener2 {
+public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnClickListener, HomeWatcher.HomeKeyCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private ArrayList<AvScanHelper.ScanItem> scanItems;
