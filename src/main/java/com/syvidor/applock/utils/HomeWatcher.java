@@ -16,7 +16,7 @@ public class HomeWatcher {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final InnerRecevier receiver;
     private final IntentFilter filter;
-    private HomeKeyListener2 listener;
+    private HomeKeyListener listener;
     /**
      * Tracks registration so that register and unregister are each applied at most once in a row.
      */
@@ -34,7 +34,7 @@ public class HomeWatcher {
      * The listener can be replaced or set to null at any time, and onReceive reads it when each
      * broadcast arrives.
      */
-    public void setListener(HomeKeyListener2 listener) {
+    public void setListener(HomeKeyListener listener) {
         this.listener = listener;
     }
 
@@ -59,7 +59,7 @@ public class HomeWatcher {
         this.registered = false;
     }
 
-    public interface HomeKeyListener2 {
+    public interface HomeKeyListener {
         void onHomePressed();
 
         void onRecentAppsPressed();
