@@ -15,7 +15,7 @@ public class HomeKeyWatcher {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public IntentFilter filter;
-    public HomeKeyListener2 listener;
+    public HomeKeyListener listener;
     public InnerReceiver receiver;
     public boolean registered = false;
 
@@ -52,13 +52,13 @@ public class HomeKeyWatcher {
         }
     }
 
-    public interface HomeKeyListener2 {
+    public interface HomeKeyListener {
         void onHomeKeyPressed();
 
         void onRecentAppsPressed();
     }
 
-    public static HomeKeyListener2 getListener(HomeKeyWatcher watcher) {
+    public static HomeKeyListener getListener(HomeKeyWatcher watcher) {
         return watcher.listener;
     }
 
@@ -68,7 +68,7 @@ public class HomeKeyWatcher {
         this.filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
     }
 
-    public void setListener(HomeKeyListener2 listener) {
+    public void setListener(HomeKeyListener listener) {
         this.listener = listener;
     }
 
