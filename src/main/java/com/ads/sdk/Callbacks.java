@@ -5,7 +5,7 @@ public interface Callbacks {
     /**
      * a callback
      */
-    interface Callback2 {
+    interface Callback {
         /**
          * Takes no arguments and returns nothing.
          */
