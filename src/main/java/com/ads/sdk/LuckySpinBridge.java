@@ -70,7 +70,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10023, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        rewardManager.load(RewardDialogType.LUCKY_REWARD_THREE_REWARD, new RewardApi.Callback2() {
+                        rewardManager.load(RewardDialogType.LUCKY_REWARD_THREE_REWARD, new RewardApi.Callback() {
                             public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -210,7 +210,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10016, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            rewardManager.load(RewardDialogType.LUCKY_REWARD_DOUBLE_REWARD, new RewardApi.Callback2() {
+                            rewardManager.load(RewardDialogType.LUCKY_REWARD_DOUBLE_REWARD, new RewardApi.Callback() {
                                 public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override

@@ -2,11 +2,11 @@ package com.ads.sdk;
 
 public interface RewardApi {
 
-    void load(RewardDialogType position, Callback2 callback);
+    void load(RewardDialogType position, Callback callback);
 
-    void reload(RewardDialogType position, Callback2 callback);
+    void reload(RewardDialogType position, Callback callback);
 
-    interface Callback2 {
+    interface Callback {
         void onComplete();
     }
 }

@@ -13,15 +13,15 @@ public final class RewardManager implements RewardApi {
     private final Context context;
     RewardAd ad;
     private RewardDialogType position;
-    private Callback2 callback;
+    private Callback callback;
 
     public RewardManager(Context context) {
         this.context = context;
     }
 
     @Override
-    public final void load(RewardDialogType position, Callback2 callback) {
-        if (PatchProxy.proxy(new Object[]{position, callback}, this, changeQuickRedirect, false, 9938, new Class[]{RewardDialogType.class, Callback2.class}, Void.TYPE).isSupported) {
+    public final void load(RewardDialogType position, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{position, callback}, this, changeQuickRedirect, false, 9938, new Class[]{RewardDialogType.class, Callback.class}, Void.TYPE).isSupported) {
             return;
         }
         if (position == null) {
@@ -93,8 +93,8 @@ public final class RewardManager implements RewardApi {
     }
 
     @Override
-    public final void reload(RewardDialogType position, Callback2 callback) {
-        if (PatchProxy.proxy(new Object[]{position, callback}, this, changeQuickRedirect, false, 9939, new Class[]{RewardDialogType.class, Callback2.class}, Void.TYPE).isSupported) {
+    public final void reload(RewardDialogType position, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{position, callback}, this, changeQuickRedirect, false, 9939, new Class[]{RewardDialogType.class, Callback.class}, Void.TYPE).isSupported) {
             return;
         }
         load(position, callback);

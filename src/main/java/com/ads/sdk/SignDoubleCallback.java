@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * On completion, fetches the doubled sign-in award and shows it.
  */
-public final class SignDoubleCallback implements RewardApi.Callback2 {
+public final class SignDoubleCallback implements RewardApi.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
     final SignClickListener outer;
     final Context context;

@@ -666,7 +666,7 @@ public class AresCheckInRecordActivity extends BaseAresActivity implements View.
             return;
         }
         showToast("视频加载中");
-        videoAdLoader.load(RewardDialogType.VIDEO_CHECK_IN_ACTIVE, new RewardApi.Callback2() {
+        videoAdLoader.load(RewardDialogType.VIDEO_CHECK_IN_ACTIVE, new RewardApi.Callback() {
             @Override
             public void onComplete() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9913, new Class[0], Void.TYPE).isSupported) {

@@ -451,7 +451,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     private void playRewardVideo(final TaskItem item) {
         // The reward is claimed only after the ad reports ready. Nothing here reacts if it never
         // becomes ready.
-        rewardManager.load(RewardDialogType.VIDEO_REWARD_REWARD, new RewardApi.Callback2() {
+        rewardManager.load(RewardDialogType.VIDEO_REWARD_REWARD, new RewardApi.Callback() {
             @Override
             public void onComplete() {
                 if (item != null) {

@@ -203,7 +203,7 @@ public class AresTaskSignView extends FrameLayout implements View.OnClickListene
                 if (!signData.isDoubled()) {
                     // The doubled award is fetched only after the reward flow reports completion;
                     // the tracking event below is sent as soon as the request starts.
-                    rewardManager.load(RewardDialogType.SIGN_REWARD_DOUBLE_REWARD, new RewardApi.Callback2() {
+                    rewardManager.load(RewardDialogType.SIGN_REWARD_DOUBLE_REWARD, new RewardApi.Callback() {
                         @Override
                         public void onComplete() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10215,
