@@ -11,7 +11,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
 public class OaidHelper implements IIdentifierListener {
-    public interface Callback2 {
+    public interface Callback {
         void onResult(boolean success, String oaid);
     }
 
@@ -22,13 +22,13 @@ public class OaidHelper implements IIdentifierListener {
      */
     private static int initAttempts = 0;
 
-    private Callback2 callback;
+    private Callback callback;
     private boolean callbackDone = false;
     private Handler handler;
 
     private long startTime;
 
-    private OaidHelper(Callback2 callback) {
+    private OaidHelper(Callback callback) {
         this.callback = callback;
         // 2s 超时逻辑
         handler = new Handler(Looper.getMainLooper());
@@ -56,7 +56,7 @@ public class OaidHelper implements IIdentifierListener {
         return oaid;
     }
 
-    public static void requestOaid(Callback2 callback) {
+    public static void requestOaid(Callback callback) {
         if (!isEmpty(oaid)) {
             if (callback != null) {
                 callback.onResult(true, oaid);
@@ -65,7 +65,7 @@ public class OaidHelper implements IIdentifierListener {
         }
         // The wrapper caches only a successful, non-empty id and resets the cache to "" otherwise,
         // so later calls ask again. The caller still gets the raw result.
-        new OaidHelper(new Callback2() {
+        new OaidHelper(new Callback() {
             @Override
             public final void onResult(boolean success, String oaid) {
                 boolean ok = false;
