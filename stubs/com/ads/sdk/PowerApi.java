@@ -11,7 +11,7 @@ import java.util.List;
 
 public class PowerApi {
 
-    public interface Callback2 {
+    public interface Callback {
         /** obj is the List of PowerAppInfo the server returned. */
         void onSuccess(Object obj);
 
@@ -24,7 +24,7 @@ public class PowerApi {
         this.context = context;
     }
 
-    public void queryPowerApps(List<String> packageNames, Callback2 callback) {
+    public void queryPowerApps(List<String> packageNames, Callback callback) {
         if (callback != null) {
             callback.onFailure(new IOException("no power-app server"));
         }

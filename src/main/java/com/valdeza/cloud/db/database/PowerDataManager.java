@@ -120,7 +120,7 @@ public enum PowerDataManager {
         if (PatchProxy.proxy(new Object[]{context, packageNames, callback}, this, changeQuickRedirect, false, 39327, new Class[]{Context.class, List.class, DoneCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        new PowerApi(context).queryPowerApps(packageNames, new PowerApi.Callback2() {
+        new PowerApi(context).queryPowerApps(packageNames, new PowerApi.Callback() {
 
             @Override
             public void onSuccess(Object obj) {
