@@ -5,5 +5,5 @@ public interface RequestHandler {
     /**
      * Returns whether this handler took the request; results arrive through the callback.
      */
-    boolean handle(AdDownloadRequest adRequest2, int handleLimit, Callback2 onResultCallback);
+    boolean handle(AdDownloadRequest adRequest2, int handleLimit, RequestHandledCallback onResultCallback);
 }

@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * Receives the request once a handler has finished with it.
  */
-public interface Callback2 {
+public interface RequestHandledCallback {
 
     void onResult(AdDownloadRequest adRequest2);
 }
