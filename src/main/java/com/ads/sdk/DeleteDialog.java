@@ -26,7 +26,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
     private TextView descView;
     private ImageView imageView;
     private TextView leftButton;
-    private Listener2 listener;
+    private Listener listener;
     private TextView nameView;
     private TextView rightButton;
     private TextView typeView;
@@ -61,7 +61,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
         tipFormat = getContext().getString(R.string.string_av_uninstall_tips);
     }
 
-    public void setListener(Listener2 listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -175,7 +175,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public interface Listener2 {
+    public interface Listener {
         void onConfirm(MalwareItem malwareItem);
     }
 }

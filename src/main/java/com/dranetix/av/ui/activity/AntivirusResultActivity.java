@@ -1240,7 +1240,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         } else { // delete
             if (deleteDialog == null) {
                 deleteDialog = new DeleteDialog(this);
-                deleteDialog.setListener(new DeleteDialog.Listener2() {
+                deleteDialog.setListener(new DeleteDialog.Listener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
