@@ -11,13 +11,13 @@ import com.meituan.robust.PatchProxy;
  */
 public class EventBridge {
 
-    private static Listener2 listener;
+    private static Listener listener;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Replaces any earlier listener. Passing null turns dispatch off.
      */
-    public static void setListener(Listener2 listener) {
+    public static void setListener(Listener listener) {
         EventBridge.listener = listener;
     }
 
@@ -28,13 +28,13 @@ public class EventBridge {
         }
         // Reads the field once into a local so a concurrent setListener cannot null it between the
         // check and the call.
-        Listener2 delegate = listener;
+        Listener delegate = listener;
         if (delegate != null) {
             delegate.onEvent(eventCode, bundle);
         }
     }
 
-    public interface Listener2 {
+    public interface Listener {
         void onEvent(int eventCode, Bundle bundle);
     }
 }

@@ -699,7 +699,7 @@ public class App extends ApplicationLike {
                 .setTimeout(30).build();
 
         HulkSdk.init(getApplication(), config);
-        EventBridge.setListener(new EventBridge.Listener2() {
+        EventBridge.setListener(new EventBridge.Listener() {
 
             @Override
             public void onEvent(int event, Bundle bundle) {
