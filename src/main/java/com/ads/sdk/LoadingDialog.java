@@ -24,7 +24,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
 
     private Context context = null;
     private TextView cancelButton;
-    private Listener2 listener;
+    private Listener listener;
 
     /**
      * The layout must be set before initViews, because findViewById searches the content view.
@@ -50,7 +50,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
         cancelButton.setOnClickListener(this);
     }
 
-    public void setListener(Listener2 listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -124,7 +124,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
         }
     }
 
-    public interface Listener2 {
+    public interface Listener {
         void onCancel2();
         void onDismiss2();
     }

@@ -218,7 +218,7 @@ public class VirusDbUpdateHelper {
         this.loadingCancelled = false;
         if (this.loadingDialog == null) {
             this.loadingDialog = new LoadingDialog(this.activity);
-            this.loadingDialog.setListener(new LoadingDialog.Listener2() {
+            this.loadingDialog.setListener(new LoadingDialog.Listener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
