@@ -22,7 +22,7 @@ import java.util.Set;
 public class PackageStatsCache extends PackageStatsScanner<AppUsageInfo> implements PackageStatsScanner.ScanCallback2<AppUsageInfo> {
     
     // ========== 回调接口 ==========
-    public interface Listener2 {
+    public interface Listener {
         void onScanStarted();
         void onItemScanned(AppUsageInfo item);
         void onScanFinished(List<AppUsageInfo> items);
@@ -47,8 +47,8 @@ public class PackageStatsCache extends PackageStatsScanner<AppUsageInfo> impleme
     private WeakReference<Context> contextRef;  // 弱引用上下文
     
     // 双监听器支持
-    private Listener2 firstListener;
-    private Listener2 secondListener;
+    private Listener firstListener;
+    private Listener secondListener;
     
     // ========== 单例模式 ==========
     
@@ -69,7 +69,7 @@ public class PackageStatsCache extends PackageStatsScanner<AppUsageInfo> impleme
     
     // ========== 初始化方法 ==========
     
-    public void setListener(Listener2 listener) {
+    public void setListener(Listener listener) {
         // Only the second slot can be set. Nothing shown here assigns firstListener.
         this.secondListener = listener;
     }

@@ -271,7 +271,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     // the same: it resets `selectedSize` at the start and posts 101 when the scan
                     // finishes.
                     PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity).setListener(
-                            new PackageStatsCache.Listener2() {
+                            new PackageStatsCache.Listener() {
 
                                 @Override
                                 public void onItemScanned(AppUsageInfo appInfo) {
@@ -719,7 +719,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         // This listener is set at view creation so a scan started before `loadData` still reports
         // back. It is replaced again each time message 102 arrives.
         PackageStatsCache.getInstance(this.activity.getApplicationContext()).setListener(
-                new PackageStatsCache.Listener2() {
+                new PackageStatsCache.Listener() {
 
                     @Override
                     public void onItemScanned(AppUsageInfo appInfo) {

@@ -1466,7 +1466,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // Cached package stats are used directly when present. Otherwise a background load runs,
         // and the listener delivers the filtered list to card 12.
         if (pendingItems == null || pendingItems.size() <= 0) {
-            PackageStatsCache.getInstance(getActivity()).setListener(new PackageStatsCache.Listener2() {
+            PackageStatsCache.getInstance(getActivity()).setListener(new PackageStatsCache.Listener() {
 
 
                 @Override
