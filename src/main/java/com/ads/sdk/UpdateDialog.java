@@ -25,7 +25,7 @@ public class UpdateDialog extends Dialog implements DialogInterface.OnCancelList
     private TextView descSecondView;
     private TextView leftButton;
     private TextView rightButton;
-    private Listener2 listener;
+    private Listener listener;
     private TextView titleView;
 
     public UpdateDialog(Context context, String title, String descFirst, String descSecond, String left, String right) {
@@ -57,7 +57,7 @@ public class UpdateDialog extends Dialog implements DialogInterface.OnCancelList
         setOnCancelListener(this);
     }
 
-    public void setListener(Listener2 listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -206,7 +206,7 @@ public class UpdateDialog extends Dialog implements DialogInterface.OnCancelList
         }
     }
 
-    public interface Listener2 {
+    public interface Listener {
         void onConfirm();
 
         void onCancel();

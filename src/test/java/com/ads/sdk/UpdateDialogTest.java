@@ -22,7 +22,7 @@ public class UpdateDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UpdateDialog dialog = new UpdateDialog(activity, "Update failed", null, null, "Cancel", "Try again");
         final StringBuilder calls = new StringBuilder();
-        dialog.setListener(new UpdateDialog.Listener2() {
+        dialog.setListener(new UpdateDialog.Listener() {
             @Override
             public void onConfirm() {
                 calls.append("confirm;");

@@ -178,7 +178,7 @@ public class VirusDbUpdateHelper {
         if (this.downloadFailedDialog == null) {
             // Title plus cancel and try-again buttons only; no description or size line.
             this.downloadFailedDialog = new UpdateDialog(this.activity, this.activity.getString(R.string.db_update_result_error), null, null, this.activity.getString(R.string.string_cancel), this.activity.getString(R.string.string_try_again));
-            this.downloadFailedDialog.setListener(new UpdateDialog.Listener2() {
+            this.downloadFailedDialog.setListener(new UpdateDialog.Listener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -261,7 +261,7 @@ public class VirusDbUpdateHelper {
             case -1:
                 if (this.checkFailedDialog == null) {
                     this.checkFailedDialog = new UpdateDialog(this.activity, this.activity.getString(R.string.db_update_title_failed), null, null, this.activity.getString(R.string.string_cancel), this.activity.getString(R.string.string_try_again));
-                    this.checkFailedDialog.setListener(new UpdateDialog.Listener2() {
+                    this.checkFailedDialog.setListener(new UpdateDialog.Listener() {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -295,7 +295,7 @@ public class VirusDbUpdateHelper {
                     // The version text is formatted once, at creation; a later check with a
                     // different tokenValue still shows the first one.
                     this.alreadyLatestDialog = new UpdateDialog(this.activity, this.activity.getString(R.string.db_update_dialog_title_already_updated), String.format(Locale.US, this.activity.getString(R.string.db_update_current_ver_text), scanConfig.tokenValue), null, this.activity.getString(R.string.string_cancel), this.activity.getString(R.string.card_btn_scan_device));
-                    this.alreadyLatestDialog.setListener(new UpdateDialog.Listener2() {
+                    this.alreadyLatestDialog.setListener(new UpdateDialog.Listener() {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -327,7 +327,7 @@ public class VirusDbUpdateHelper {
                     // cacheKey fills the new-version text and cacheTime, formatted as a byte size,
                     // fills the size line; both are fixed at first creation.
                     this.updateAvailableDialog = new UpdateDialog(this.activity, this.activity.getString(R.string.db_update_dialog_title_update_available), String.format(Locale.US, this.activity.getString(R.string.db_update_new_ver_text), scanConfig.cacheKey), String.format(Locale.US, this.activity.getString(R.string.db_update_size_text), StorageUtils.formatBytes(scanConfig.cacheTime)), this.activity.getString(R.string.string_cancel), this.activity.getString(R.string.string_update_now));
-                    this.updateAvailableDialog.setListener(new UpdateDialog.Listener2() {
+                    this.updateAvailableDialog.setListener(new UpdateDialog.Listener() {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -378,7 +378,7 @@ public class VirusDbUpdateHelper {
             // button.
             this.resultDialog = new UpdateDialog(this.activity, string, string2, null, null, this.activity.getString(R.string.string_ok));
             this.resultDialog.setDescTextSize(14);
-            this.resultDialog.setListener(new UpdateDialog.Listener2() {
+            this.resultDialog.setListener(new UpdateDialog.Listener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -460,7 +460,7 @@ public class VirusDbUpdateHelper {
                                     // getCachedText is read only when this dialog is first built,
                                     // so later successes reuse that version text.
                                     VirusDbUpdateHelper.this.downloadSuccessDialog = new UpdateDialog(VirusDbUpdateHelper.this.activity, VirusDbUpdateHelper.this.activity.getString(R.string.db_update_result_success), String.format(Locale.US, VirusDbUpdateHelper.this.activity.getString(R.string.db_update_current_ver_text), AntiVirusManager.getCachedText()), null, VirusDbUpdateHelper.this.activity.getString(R.string.string_cancel), VirusDbUpdateHelper.this.activity.getString(R.string.card_btn_scan_device));
-                                    VirusDbUpdateHelper.this.downloadSuccessDialog.setListener(new UpdateDialog.Listener2() {
+                                    VirusDbUpdateHelper.this.downloadSuccessDialog.setListener(new UpdateDialog.Listener() {
                                         public ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
