@@ -27,7 +27,7 @@ public class UpdateProgressDialog extends Dialog implements DialogInterface.OnCa
     private final Context context;
     private boolean isScaled;
     private ProgressBar progressBar;
-    private Listener2 listener;
+    private Listener listener;
     private TextView statusView;
     private TextView titleView;
 
@@ -100,8 +100,8 @@ public class UpdateProgressDialog extends Dialog implements DialogInterface.OnCa
         }
     }
 
-    public void setListener(Listener2 listener) {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 31829, new Class[]{Listener2.class}, Void.TYPE).isSupported) {
+    public void setListener(Listener listener) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 31829, new Class[]{Listener.class}, Void.TYPE).isSupported) {
             return;
         }
         // The action button gets its click handler only here, so it does nothing until a listener
@@ -228,7 +228,7 @@ public class UpdateProgressDialog extends Dialog implements DialogInterface.OnCa
         }
     }
 
-    public interface Listener2 {
+    public interface Listener {
         void onClose();
 
         void onAction();

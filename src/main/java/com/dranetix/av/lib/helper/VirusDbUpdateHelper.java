@@ -443,7 +443,7 @@ public class VirusDbUpdateHelper {
                         // Progress runs from 0 to 100, so ticks and progress values are expected
                         // to be percentages.
                         VirusDbUpdateHelper.this.progressDialog.setMaxProgress(100);
-                        VirusDbUpdateHelper.this.progressDialog.setListener(new UpdateProgressDialog.Listener2() {
+                        VirusDbUpdateHelper.this.progressDialog.setListener(new UpdateProgressDialog.Listener() {
                             public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
