@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Passes the connected service's binder to waiting threads through a one-slot queue.
  */
-public final class Listener2 implements ServiceConnection {
+public final class BinderQueueConnection implements ServiceConnection {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Once the 2048-slot queue is full, DiscardPolicy drops further tasks silently.
@@ -47,7 +47,7 @@ public final class Listener2 implements ServiceConnection {
                 }
                 try {
                     System.currentTimeMillis();
-                    Listener2.this.binderQueue.offer(binder);
+                    BinderQueueConnection.this.binderQueue.offer(binder);
                 } catch (Throwable th) {
                     th.getClass().getSimpleName();
                 }
