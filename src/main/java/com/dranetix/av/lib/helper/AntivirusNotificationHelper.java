@@ -42,7 +42,7 @@ public class AntivirusNotificationHelper {
     /**
      * 病毒库更新检查结果回调
      */
-    public interface ScanCallback2 {
+    public interface UpdateCheckCallback {
         /**
          * hasUpdate comes from the check's status. onFinished is called from the download progress
          * path.
@@ -208,10 +208,10 @@ public class AntivirusNotificationHelper {
         });
     }
 
-    public static void checkScanRequired(final Context context, final ScanCallback2 callback) {
+    public static void checkScanRequired(final Context context, final UpdateCheckCallback callback) {
         PatchProxyResult proxyResult =
             PatchProxy.proxy(new Object[]{context, callback}, null, changeQuickRedirect, true, 31504,
-                new Class[]{Context.class, ScanCallback2.class}, void.class);
+                new Class[]{Context.class, UpdateCheckCallback.class}, void.class);
         if (proxyResult.isSupported) {
             return;
         }
@@ -412,7 +412,7 @@ public class AntivirusNotificationHelper {
                     return;
                 }
                 //优先更新检查
-                checkScanRequired(context, new ScanCallback2() {
+                checkScanRequired(context, new UpdateCheckCallback() {
                     @Override
                     public void onFinished() {
                         PatchProxyResult proxyResult =
