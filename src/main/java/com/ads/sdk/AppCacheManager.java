@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Process-wide scanner of non-system packages. It fans out start, per-item and completion events
  * to every registered AppCacheListener. It also registers itself as the base scanner's callback.
  */
-public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implements PackageStatsScanner.ScanCallback2<AppCacheInfo> {
+public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implements PackageStatsScanner.ScanCallback<AppCacheInfo> {
     private static AppCacheManager instance;
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context2;

@@ -19,7 +19,7 @@ import java.util.Set;
  * Singleton that caches the scan results and forwards scanner events to up to two listeners. It
  * excludes the packages listed in ignoredPackages.
  */
-public class PackageStatsCache extends PackageStatsScanner<AppUsageInfo> implements PackageStatsScanner.ScanCallback2<AppUsageInfo> {
+public class PackageStatsCache extends PackageStatsScanner<AppUsageInfo> implements PackageStatsScanner.ScanCallback<AppUsageInfo> {
     
     // ========== 回调接口 ==========
     public interface Listener {

@@ -33,7 +33,7 @@ public class PackageStatsScanner<T> {
      * 扫描回调接口
      * 处理扫描过程的各个阶段
      */
-    public interface ScanCallback2<T> {
+    public interface ScanCallback<T> {
         /**
          * 从已安装包创建新的列表项
          * @param info 包信息
@@ -144,7 +144,7 @@ public class PackageStatsScanner<T> {
         return false;
     }
     
-    private ScanCallback2<T> callback;
+    private ScanCallback<T> callback;
     /**
      * Once set to true, this flag is never cleared here, so later scans keep rescanning.
      */
@@ -257,7 +257,7 @@ public class PackageStatsScanner<T> {
      * 设置扫描回调
      * @param callback 回调实例
      */
-    public void setCallback(ScanCallback2<T> callback) {
+    public void setCallback(ScanCallback<T> callback) {
         this.callback = callback;
     }
     
