@@ -27,7 +27,7 @@ import java.util.Locale;
 /**
  * Bridges antivirus scan callbacks to the app's activities, ads and preferences.
  */
-public class AntivirusNavigator implements ScanCallbackHolder.ScanCallback2 {
+public class AntivirusNavigator implements ScanCallbackHolder.ScanCallback {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   private final Context context;

@@ -15,9 +15,9 @@ public class ScanCallbackHolder {
     /**
      * Single process-wide callback; setting a new one replaces the previous one.
      */
-    private static ScanCallback2 listener;
+    private static ScanCallback listener;
 
-    public interface ScanCallback2 {
+    public interface ScanCallback {
         boolean canStartFullScan(Activity activity, AntivirusFullScanActivity.Callback callback2);
 
         int getScanStatus();
@@ -43,11 +43,11 @@ public class ScanCallbackHolder {
         void onStop();
     }
 
-    public static void setListener(ScanCallback2 callback) {
+    public static void setListener(ScanCallback callback) {
         listener = callback;
     }
 
-    public static ScanCallback2 getListener() {
+    public static ScanCallback getListener() {
         return listener;
     }
 
