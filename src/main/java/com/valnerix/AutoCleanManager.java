@@ -74,7 +74,7 @@ public class AutoCleanManager {
     private static final String ACTION_REMINDER = "com.valnerix.action.AUTO_CLEAN_REMINDER";
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<ListGroupItemForRubbish> rubbishItems = null;
-    private CacheCleaner.ScanCallback2 scanListener = null;
+    private CacheCleaner.ScanCallback scanListener = null;
     /**
      * Running total of bytes from accepted scan results in the current run. Nothing shown here
      * resets it between runs.
@@ -385,7 +385,7 @@ public class AutoCleanManager {
         this.rubbishItems = ListGroupItemForRubbish.loadDefaults(context);
         this.progress = 0;
         this.allFinished = false;
-        this.scanListener = new CacheCleaner.ScanCallback2() {
+        this.scanListener = new CacheCleaner.ScanCallback() {
 
             @Override
             public void onCategory(CacheCleaner.ScanResult2 result) {

@@ -45,7 +45,7 @@ public class BoostIntentHelper {
     public static CacheCleaner.ScanResult2 wechatRubbishResult;
 
     private static final Boolean DEBUG = false;
-    private static final CacheCleaner.ScanCallback2 wechatListener = new CacheCleaner.ScanCallback2() {
+    private static final CacheCleaner.ScanCallback wechatListener = new CacheCleaner.ScanCallback() {
 
         public ChangeQuickRedirect changeQuickRedirect;
 

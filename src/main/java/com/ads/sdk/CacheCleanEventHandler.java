@@ -29,13 +29,13 @@ public class CacheCleanEventHandler extends Handler {
         if (i != 201) {
             if (i != 203) {
                 if (i == 204) {
-                    for (CacheCleaner.ScanCallback2 onFinished : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
+                    for (CacheCleaner.ScanCallback onFinished : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
                         onFinished.onFinished();
                     }
                 }
             } else {
                 CacheCleaner.ScanResult2 scanResult2 = (CacheCleaner.ScanResult2) message.obj;
-                for (CacheCleaner.ScanCallback2 onCategory : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
+                for (CacheCleaner.ScanCallback onCategory : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
                     onCategory.onCategory(scanResult2);
                 }
             }
@@ -43,12 +43,12 @@ public class CacheCleanEventHandler extends Handler {
             int i2 = message.arg1;
             CacheCleaner.ScanRequest scanRequest = (CacheCleaner.ScanRequest) message.obj;
             CacheCleaner.registerRequest(i2, scanRequest);
-            for (CacheCleaner.ScanCallback2 collectRequest : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
+            for (CacheCleaner.ScanCallback collectRequest : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
                 collectRequest.collectRequest(CacheCleaner.getContext(this.this$0), i2, scanRequest);
             }
             // The request object is shared between both loops. ignoreMode is set only after the
             // clean listeners have run, and it stays set once any extra listener exists.
-            for (CacheCleaner.ScanCallback2 scanCallback2 : CacheCleaner.getExtraListeners(this.this$0).keySet()) {
+            for (CacheCleaner.ScanCallback scanCallback2 : CacheCleaner.getExtraListeners(this.this$0).keySet()) {
                 scanRequest.ignoreMode = true;
                 scanCallback2.collectRequest(CacheCleaner.getContext(this.this$0), i2, scanRequest);
             }

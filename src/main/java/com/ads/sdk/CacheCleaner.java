@@ -86,9 +86,9 @@ public class CacheCleaner {
     /**
      * Used as a set: addListener stores 1 as the value and only the keys are read.
      */
-    public final ConcurrentHashMap<ScanCallback2, Integer> listeners = new ConcurrentHashMap<ScanCallback2, Integer>(); // 扫描监听器
-    public final ConcurrentHashMap<ScanCallback2, Integer> cleanListeners = new ConcurrentHashMap<ScanCallback2, Integer>();
-    public final ConcurrentHashMap<ScanCallback2, Integer> extraListeners = new ConcurrentHashMap<ScanCallback2, Integer>();
+    public final ConcurrentHashMap<ScanCallback, Integer> listeners = new ConcurrentHashMap<ScanCallback, Integer>(); // 扫描监听器
+    public final ConcurrentHashMap<ScanCallback, Integer> cleanListeners = new ConcurrentHashMap<ScanCallback, Integer>();
+    public final ConcurrentHashMap<ScanCallback, Integer> extraListeners = new ConcurrentHashMap<ScanCallback, Integer>();
     public ConcurrentHashMap<ScanResultCallback, Integer> resultCallbacks = null; // 扫描回调
     public ScanResult3 scanResult; // 扫描结果
     public static List<ListGroupItemForRubbish> rubbishItems = null; // 上次扫描出结果
@@ -288,7 +288,7 @@ public class CacheCleaner {
                 new Class[]{int.class, ScanRequest.class}, void.class).isSupported) {
             return;
         }
-        for (ScanCallback2 callback : listeners.keySet())
+        for (ScanCallback callback : listeners.keySet())
             callback.onRequestDone(requestId);
         if (eventHandler == null)
             return;
@@ -703,7 +703,7 @@ public class CacheCleaner {
         return settings.scanResult;
     }
 
-    public static ConcurrentHashMap<ScanCallback2, Integer> getListeners(CacheCleaner settings) {
+    public static ConcurrentHashMap<ScanCallback, Integer> getListeners(CacheCleaner settings) {
         return settings.listeners;
     }
 
@@ -719,11 +719,11 @@ public class CacheCleaner {
         return settings.resultCallbacks;
     }
 
-    public static ConcurrentHashMap<ScanCallback2, Integer> getCleanListeners(CacheCleaner settings) {
+    public static ConcurrentHashMap<ScanCallback, Integer> getCleanListeners(CacheCleaner settings) {
         return settings.cleanListeners;
     }
 
-    public static ConcurrentHashMap<ScanCallback2, Integer> getExtraListeners(CacheCleaner settings) {
+    public static ConcurrentHashMap<ScanCallback, Integer> getExtraListeners(CacheCleaner settings) {
         return settings.extraListeners;
     }
 
@@ -1596,7 +1596,7 @@ public class CacheCleaner {
                 void.class).isSupported) {
             return;
         }
-        for (ScanCallback2 callback : listeners.keySet()) {
+        for (ScanCallback callback : listeners.keySet()) {
             callback.dispatchProgress(name, unReserved, rootPath);
         }
     }
@@ -1694,9 +1694,9 @@ public class CacheCleaner {
         }
     }
 
-    public void addListener(ScanCallback2 listener) {
+    public void addListener(ScanCallback listener) {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 5289,
-                new Class[]{ScanCallback2.class}, void.class).isSupported) {
+                new Class[]{ScanCallback.class}, void.class).isSupported) {
             return;
         }
         if (listener != null) {
@@ -1707,9 +1707,9 @@ public class CacheCleaner {
         }
     }
 
-    public void removeListener(ScanCallback2 listener) {
+    public void removeListener(ScanCallback listener) {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 5290,
-                new Class[]{ScanCallback2.class}, void.class).isSupported) {
+                new Class[]{ScanCallback.class}, void.class).isSupported) {
             return;
         }
         if (listener != null) {
@@ -1928,7 +1928,7 @@ public class CacheCleaner {
      * Tracks status per request id; an id counts as done once it has any entry, and later calls
      * for it are ignored.
      */
-    public abstract static class ScanCallback2 {
+    public abstract static class ScanCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * Ids 114, 116, 117, 120, 121 and 122 are not needed for a full scan to count as finished.
@@ -2139,20 +2139,20 @@ public class CacheCleaner {
         return getDocumentRoot();
     }
 
-    public void registerCallback(ScanCallback2 callback) {
+    public void registerCallback(ScanCallback callback) {
         addListener(callback);
     }
 
-    public void unregisterCallback(ScanCallback2 callback) {
+    public void unregisterCallback(ScanCallback callback) {
         removeListener(callback);
     }
 
     /** The callers start the full scan next, whose results reach the listeners. */
-    public void addCallback(ScanCallback2 callback) {
+    public void addCallback(ScanCallback callback) {
         addListener(callback);
     }
 
-    public void removeCallback(ScanCallback2 callback) {
+    public void removeCallback(ScanCallback callback) {
         removeListener(callback);
     }
 

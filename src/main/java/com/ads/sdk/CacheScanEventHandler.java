@@ -39,7 +39,7 @@ public class CacheScanEventHandler extends Handler {
                             int i2 = message.arg1;
                             CacheCleaner.ScanResult2 scanResult2 = (CacheCleaner.ScanResult2) message.obj;
                             CacheCleaner.registerCategory(i2, scanResult2);
-                            for (CacheCleaner.ScanCallback2 collectCategory : CacheCleaner.getListeners(this.this$0).keySet()) {
+                            for (CacheCleaner.ScanCallback collectCategory : CacheCleaner.getListeners(this.this$0).keySet()) {
                                 collectCategory.collectCategory(CacheCleaner.getContext(this.this$0), i2, scanResult2);
                             }
                         } else if (i == 206) {
@@ -57,18 +57,18 @@ public class CacheScanEventHandler extends Handler {
                     } else {
                         int i3 = message.arg1;
                         CacheCleaner.registerRequest(i3, (CacheCleaner.ScanRequest) message.obj);
-                        for (CacheCleaner.ScanCallback2 onStarted : CacheCleaner.getListeners(this.this$0).keySet()) {
+                        for (CacheCleaner.ScanCallback onStarted : CacheCleaner.getListeners(this.this$0).keySet()) {
                             onStarted.onStarted(i3);
                         }
                     }
                 } else {
-                    for (CacheCleaner.ScanCallback2 onFinished : CacheCleaner.getListeners(this.this$0).keySet()) {
+                    for (CacheCleaner.ScanCallback onFinished : CacheCleaner.getListeners(this.this$0).keySet()) {
                         onFinished.onFinished();
                     }
                 }
             } else {
                 CacheCleaner.ScanResult2 scanResult22 = (CacheCleaner.ScanResult2) message.obj;
-                for (CacheCleaner.ScanCallback2 onCategory : CacheCleaner.getListeners(this.this$0).keySet()) {
+                for (CacheCleaner.ScanCallback onCategory : CacheCleaner.getListeners(this.this$0).keySet()) {
                     onCategory.onCategory(scanResult22);
                 }
             }
@@ -76,7 +76,7 @@ public class CacheScanEventHandler extends Handler {
             int i4 = message.arg1;
             CacheCleaner.ScanRequest scanRequest = (CacheCleaner.ScanRequest) message.obj;
             CacheCleaner.registerRequest(i4, scanRequest);
-            for (CacheCleaner.ScanCallback2 collectRequest : CacheCleaner.getListeners(this.this$0).keySet()) {
+            for (CacheCleaner.ScanCallback collectRequest : CacheCleaner.getListeners(this.this$0).keySet()) {
                 collectRequest.collectRequest(CacheCleaner.getContext(this.this$0), i4, scanRequest);
             }
         }

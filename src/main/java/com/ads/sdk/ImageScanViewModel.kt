@@ -13,7 +13,7 @@ import com.miletix.filesgo.ui.cleaner.image.RecycleManager
 import com.cynorix.clean.files.ui.listitem.JunkItem
 import com.ralrobex.similarpic.SimilarPicManager
 import com.zenlenix.utils.CleanStatsUtils
-import com.ads.sdk.CacheCleaner.ScanCallback2
+import com.ads.sdk.CacheCleaner.ScanCallback
 import com.ads.sdk.CacheCleaner.ScanResult2
 import com.ads.view.AdOverlayManager
 import kotlinx.coroutines.Dispatchers
@@ -243,7 +243,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         itemsLiveData.postValue(imgItems)
     }
 
-    private val scanProgressListener = object : ScanCallback2() {
+    private val scanProgressListener = object : ScanCallback() {
         override fun onProgress(scanTips: String, category: Int, size: Long) {
             scanTipsLiveData.postValue("正在努力为您扫描：$scanTips")
         }

@@ -63,7 +63,7 @@ public class RubbishCache {
      * Used only when no result was available at construction. It unregisters itself on the first
      * category 1014 result, so it delivers at most once.
      */
-    private CacheCleaner.ScanCallback2 scanListener = new CacheCleaner.ScanCallback2() {
+    private CacheCleaner.ScanCallback scanListener = new CacheCleaner.ScanCallback() {
 
         @Override
         public void onProgress(String item, int size, long currentSize) {

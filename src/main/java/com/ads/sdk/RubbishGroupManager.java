@@ -41,7 +41,7 @@ public class RubbishGroupManager {
      * Registered only when no category 1008 result existed at construction. It caches that result
      * in MainFragment.resultType1008 and posts groups only if none are set yet.
      */
-    private final CacheCleaner.ScanCallback2 scanListener = new CacheCleaner.ScanCallback2() {
+    private final CacheCleaner.ScanCallback scanListener = new CacheCleaner.ScanCallback() {
         @Override
         public void onFinished() {
 

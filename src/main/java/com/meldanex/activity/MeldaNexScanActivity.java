@@ -55,7 +55,7 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
     private Context appContext;
     private final long pendingSize;
     private final Object lock;
-    private final CacheCleaner.ScanCallback2 listener;
+    private final CacheCleaner.ScanCallback listener;
     private long junkSize;
     private ScanResultNode scanResult;
     private RotationView scanCircleView;

@@ -209,7 +209,7 @@ public class NCUtils {
         // run. largeImageInfo and wechatInfo are not reset and keep values from earlier scans.
         totalSize = 0L;
         CacheCleaner.reset();
-        CacheCleaner.ScanCallback2 scanner = new CacheCleaner.ScanCallback2() {
+        CacheCleaner.ScanCallback scanner = new CacheCleaner.ScanCallback() {
 
             @Override
             public void onCategory(final CacheCleaner.ScanResult2 result) {

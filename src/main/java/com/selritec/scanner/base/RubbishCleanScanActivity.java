@@ -131,7 +131,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
     String trackId = "";
 
     private final Object trackLock = new Object();
-    private CacheCleaner.ScanCallback2 scanCallback = null;
+    private CacheCleaner.ScanCallback scanCallback = null;
 
     private boolean deepClean = false;
 
@@ -1024,7 +1024,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         if (handler != null) {
             handler.sendEmptyMessage(RUBBISH_UPDATE_TEXT);
         }
-        scanCallback = new CacheCleaner.ScanCallback2() {
+        scanCallback = new CacheCleaner.ScanCallback() {
             @Override
             public void onProgress(String pkgName, int proc, long size) {
 

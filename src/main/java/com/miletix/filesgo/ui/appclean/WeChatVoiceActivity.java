@@ -267,7 +267,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    CacheCleaner.ScanCallback2 scanCallback = new CacheCleaner.ScanCallback2(){
+    CacheCleaner.ScanCallback scanCallback = new CacheCleaner.ScanCallback(){
 
         @Override
         public void onCategory(CacheCleaner.ScanResult2 scanResult) {

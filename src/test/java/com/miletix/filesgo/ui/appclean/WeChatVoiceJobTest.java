@@ -133,7 +133,7 @@ public class WeChatVoiceJobTest {
     private static CacheCleaner.ScanResult2 scan(int categoryId) throws Exception {
         CacheCleaner.ScanResult2[] found = {null};
         boolean[] finished = {false};
-        CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback2() {
+        CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback() {
             @Override
             public void onCategory(CacheCleaner.ScanResult2 category) {
                 if (category.categoryId == categoryId) {

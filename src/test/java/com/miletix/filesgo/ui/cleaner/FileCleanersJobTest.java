@@ -153,7 +153,7 @@ public class FileCleanersJobTest {
     public static SparseArray<CacheCleaner.ScanResult2> scan() throws Exception {
         SparseArray<CacheCleaner.ScanResult2> categories = new SparseArray<>();
         boolean[] finished = {false};
-        CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback2() {
+        CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback() {
             @Override
             public void onCategory(CacheCleaner.ScanResult2 category) {
                 categories.put(category.categoryId, category);

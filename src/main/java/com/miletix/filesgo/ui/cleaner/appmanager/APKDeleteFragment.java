@@ -102,7 +102,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
     private CacheCleaner.ScanResult2 cleanResult;
 
     private Handler loadHandler = null;
-    private CacheCleaner.ScanCallback2 cleanListener = null;
+    private CacheCleaner.ScanCallback cleanListener = null;
 
     private DeleteConfirmDialog dialog;
 
@@ -631,7 +631,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                         return;
                     }
                     if (msg.what == 1) {
-                        cleanListener = new CacheCleaner.ScanCallback2() {
+                        cleanListener = new CacheCleaner.ScanCallback() {
                             @Override
                             public void onCategory(CacheCleaner.ScanResult2 result) {
                                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 41482, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {

@@ -71,7 +71,7 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
     private Handler handler;
     private Handler scanHandler = null;
     private CacheCleaner scanner;
-    private CacheCleaner.ScanCallback2 scanListener = null;
+    private CacheCleaner.ScanCallback scanListener = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -292,7 +292,7 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
                     switch (msg.what) {
                         case 101:
                             if (scanListener == null) {
-                                scanListener = new CacheCleaner.ScanCallback2() {
+                                scanListener = new CacheCleaner.ScanCallback() {
                                     @Override
                                     public void onProgress(String file, int category, long scannedSize) {
                                     }

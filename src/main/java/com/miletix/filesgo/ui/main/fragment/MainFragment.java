@@ -224,7 +224,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private ImageView lockIcon;
     private ImageView rightIcon;
     private final String settingPermissionKey = "settingpermission";
-    private CacheCleaner.ScanCallback2 cleanListener = null;
+    private CacheCleaner.ScanCallback cleanListener = null;
     public static CacheCleaner.ScanResult2 cacheResult;
     private final boolean useLegacyFlag = false;
     private final int defaultMode = 1;
@@ -1108,7 +1108,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (cleanListener != null) {
             CacheCleaner.getInstance().removeCallback(cleanListener);
         }
-        cleanListener = new CacheCleaner.ScanCallback2() {
+        cleanListener = new CacheCleaner.ScanCallback() {
 
 
             @Override
