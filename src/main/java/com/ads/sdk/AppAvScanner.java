@@ -187,7 +187,7 @@ public class AppAvScanner {
             }
         });
 
-        final ScanCallback2 callback = new ScanCallback2() {
+        final AvScanCallback callback = new AvScanCallback() {
             @Override
             public void onStart() {
             }

@@ -19,7 +19,7 @@ public class AppScanner {
      * @param packageName 包名
      * @param callback    扫描结果的回调接口
      */
-    public void scanPackage(Context context, String packageName, ScanCallback2 callback) {
+    public void scanPackage(Context context, String packageName, AvScanCallback callback) {
         if (callback != null) {
             callback.onStart();
         }
@@ -44,7 +44,7 @@ public class AppScanner {
      * @param filename 文件完整路径
      * @param callback 扫描结果的回调接口
      */
-    public void scanPath(Context context, String filename, ScanCallback2 callback) {
+    public void scanPath(Context context, String filename, AvScanCallback callback) {
         if (callback != null) {
             callback.onStart();
         }
@@ -62,7 +62,7 @@ public class AppScanner {
      * @param params   扫描列表
      * @param callback 扫描结果的回调接口
      */
-    public void scanList(Context context, List<AvInfo> params, ScanCallback2 callback) {
+    public void scanList(Context context, List<AvInfo> params, AvScanCallback callback) {
         CloudScanner checker = new CloudScanner();
 
         List<AvInfo> output = new ArrayList<>();
@@ -132,7 +132,7 @@ public class AppScanner {
      * @param params   扫描列表
      * @param callback 扫描结果的回调接口
      */
-    public void scanListChecked(Context context, List<AvInfo> params, ScanCallback2 callback) {
+    public void scanListChecked(Context context, List<AvInfo> params, AvScanCallback callback) {
         if (callback != null) {
             callback.onStart();
         }

@@ -873,7 +873,7 @@ public class AvScanManager implements StatusListener {
                     }
                 }));
 
-                ScanCallback2 callback = new ScanCallback2() {
+                AvScanCallback callback = new AvScanCallback() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

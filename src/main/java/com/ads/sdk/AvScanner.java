@@ -673,7 +673,7 @@ public class AvScanner {
                 completion.setResult(list);
             }
         });
-        final ScanCallback2 scanCallback = new ScanCallback2() {
+        final AvScanCallback scanCallback = new AvScanCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -129,7 +129,7 @@ public class FileAvScanner {
             }
         });
 
-        final ScanCallback2 callback = new ScanCallback2() {
+        final AvScanCallback callback = new AvScanCallback() {
             @Override
             public void onStart() {
             }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 木马扫描回调接口
  */
-public interface ScanCallback2 {
+public interface AvScanCallback {
     /**
      * 开始
      */
