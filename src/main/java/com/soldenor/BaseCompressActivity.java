@@ -91,7 +91,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
     public int keyboardHeight = 0;
     protected boolean isListStyle = true;
     protected boolean isLitPicMode = false;
-    public CacheCleaner.ScanResult2 scanResult;
+    public CacheCleaner.ScanCategory scanResult;
 
     private LinearLayout titleRootView;
     private View rootLayout;
@@ -215,7 +215,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             // results, adding their totalSize values together.
             scanResult = CacheCleaner.getInstance().getLastCategory();
             if (scanResult == null || scanResult.rubbishItems == null) {
-                scanResult = new CacheCleaner.ScanResult2();
+                scanResult = new CacheCleaner.ScanCategory();
                 scanResult.rubbishItems = new ArrayList<>();
                 if (MainFragment.resultType1014 != null && MainFragment.resultType1014.rubbishItems != null) {
                     scanResult.rubbishItems.addAll(MainFragment.resultType1014.rubbishItems);
@@ -237,11 +237,11 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         }
     }
 
-    public CacheCleaner.ScanResult2 getScanResult() {
+    public CacheCleaner.ScanCategory getScanResult() {
         return scanResult;
     }
 
-    public void setScanResult(CacheCleaner.ScanResult2 result) {
+    public void setScanResult(CacheCleaner.ScanCategory result) {
         this.scanResult = result;
     }
 
@@ -1009,8 +1009,8 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
      * Groups the scan result into tabs keyed by sourcePath, plus an "all" tab. Returns null for a
      * null result, which fillTabTitles would then dereference.
      */
-    private HashMap<String, ListGroupItemForRubbish> buildTabMap(CacheCleaner.ScanResult2 result) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38032, new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> buildTabMap(CacheCleaner.ScanCategory result) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38032, new Class[]{CacheCleaner.ScanCategory.class}, HashMap.class);
         if (proxyResult.isSupported) {
             return (HashMap) proxyResult.result;
         }
@@ -1258,8 +1258,8 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
      * zero-size items here therefore also removes them from the scan result. Every item is also
      * reset to unselected and its parent link is re-pointed to this group.
      */
-    private void addAllTab(HashMap<String, ListGroupItemForRubbish> map, CacheCleaner.ScanResult2 result) {
-        if (PatchProxy.proxy(new Object[]{map, result}, this, changeQuickRedirect, false, 38036, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void addAllTab(HashMap<String, ListGroupItemForRubbish> map, CacheCleaner.ScanCategory result) {
+        if (PatchProxy.proxy(new Object[]{map, result}, this, changeQuickRedirect, false, 38036, new Class[]{HashMap.class, CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         ListGroupItemForRubbish r = new ListGroupItemForRubbish();

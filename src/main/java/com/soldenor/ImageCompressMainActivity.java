@@ -30,7 +30,7 @@ import com.ads.sdk.RubbishGroupInfo;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CompressProgressDialog;
-import com.ads.sdk.CacheCleaner.ScanResult2;
+import com.ads.sdk.CacheCleaner.ScanCategory;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.ScanResultCache;
@@ -109,7 +109,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     public void setupTabs() {
         isLitPicMode = true;
         initViews();
-        ScanResult2 cachedResult = ScanResultCache.getInstance().getScanResult();
+        ScanCategory cachedResult = ScanResultCache.getInstance().getScanResult();
         if (cachedResult != null) {
             cleanButton.setVisibility(View.VISIBLE);
             setScanResult(cachedResult);
@@ -296,8 +296,8 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     }
 
     private void showSortPopup() {
-        ScanResult2 result2 = getScanResult();
-        ScanResult2 result3 = new ScanResult2();
+        ScanCategory result2 = getScanResult();
+        ScanCategory result3 = new ScanCategory();
         result3.categoryId = result2.categoryId;
         result3.expanded = result2.expanded;
         List<CompressInfo> infos = CompressManager.getInstance().getAll();

@@ -368,8 +368,8 @@ public class AutoCleanManager {
      * Adds the accepted size to cleanedBytes. As a side effect, it also fills the matching group
      * in rubbishItems.
      */
-    private void accumulateCleaned(CacheCleaner.ScanResult2 result) {
-        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44805, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void accumulateCleaned(CacheCleaner.ScanCategory result) {
+        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44805, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         long cleaned = cleanRubbishItems(result, this.rubbishItems);
@@ -388,8 +388,8 @@ public class AutoCleanManager {
         this.scanListener = new CacheCleaner.ScanCallback() {
 
             @Override
-            public void onCategory(CacheCleaner.ScanResult2 result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44738, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+            public void onCategory(CacheCleaner.ScanCategory result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44738, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Results with size 0 or below, and all results while CleanConfig is disabled, are
@@ -812,8 +812,8 @@ public class AutoCleanManager {
     }
 
     // Merges a scan result into the matching groups and returns its size; some types are not counted.
-    public static long cleanRubbishItems(CacheCleaner.ScanResult2 result, List<ListGroupItemForRubbish> rubbishActualItems) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result, rubbishActualItems}, null, changeQuickRedirect, true, 44816, new Class[]{CacheCleaner.ScanResult2.class, List.class}, Long.TYPE);
+    public static long cleanRubbishItems(CacheCleaner.ScanCategory result, List<ListGroupItemForRubbish> rubbishActualItems) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result, rubbishActualItems}, null, changeQuickRedirect, true, 44816, new Class[]{CacheCleaner.ScanCategory.class, List.class}, Long.TYPE);
         if (proxyResult.isSupported) {
             return ((Long) proxyResult.result).longValue();
         }

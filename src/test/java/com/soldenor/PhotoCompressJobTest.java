@@ -84,7 +84,7 @@ public class PhotoCompressJobTest {
         clip.filePath = video.getPath();
         clip.title = video.getName();
         clip.size = video.length();
-        CacheCleaner.ScanResult2 videos = new CacheCleaner.ScanResult2();
+        CacheCleaner.ScanCategory videos = new CacheCleaner.ScanCategory();
         videos.categoryId = 1008;
         videos.rubbishItems.add(clip);
         videos.totalSize = video.length();
@@ -97,7 +97,7 @@ public class PhotoCompressJobTest {
         item.title = photo.getName();
         item.size = photo.length();
         item.modifiedTime = photo.lastModified();
-        CacheCleaner.ScanResult2 images = new CacheCleaner.ScanResult2();
+        CacheCleaner.ScanCategory images = new CacheCleaner.ScanCategory();
         images.categoryId = 1014;
         images.rubbishItems.add(item);
         images.totalSize = photo.length();

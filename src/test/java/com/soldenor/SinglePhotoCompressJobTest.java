@@ -91,7 +91,7 @@ public class SinglePhotoCompressJobTest {
         item.sourcePath = "Camera";
         item.size = photo.length();
         item.modifiedTime = photo.lastModified();
-        CacheCleaner.ScanResult2 images = new CacheCleaner.ScanResult2();
+        CacheCleaner.ScanCategory images = new CacheCleaner.ScanCategory();
         images.categoryId = 1014;
         images.rubbishItems.add(item);
         images.totalSize = photo.length();

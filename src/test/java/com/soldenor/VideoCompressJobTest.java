@@ -92,7 +92,7 @@ public class VideoCompressJobTest {
         item.title = video.getName();
         item.size = video.length();
         item.accessTime = 12000;
-        CacheCleaner.ScanResult2 videos = new CacheCleaner.ScanResult2();
+        CacheCleaner.ScanCategory videos = new CacheCleaner.ScanCategory();
         videos.categoryId = 1008;
         videos.rubbishItems.add(item);
         videos.totalSize = video.length();

@@ -42,7 +42,7 @@ public class BoostIntentHelper {
      * Set only by wechatListener and passed to CacheCleaner in getAppCleanIntent. It stays null
      * until a type-1016 scan result arrives in this process.
      */
-    public static CacheCleaner.ScanResult2 wechatRubbishResult;
+    public static CacheCleaner.ScanCategory wechatRubbishResult;
 
     private static final Boolean DEBUG = false;
     private static final CacheCleaner.ScanCallback wechatListener = new CacheCleaner.ScanCallback() {
@@ -50,10 +50,10 @@ public class BoostIntentHelper {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onCategory(CacheCleaner.ScanResult2 scanResult2) {
+        public void onCategory(CacheCleaner.ScanCategory scanResult2) {
             // Only results of type 1016 are taken. The listener removes itself after the first
             // one, so later scans need registerWechatListener again.
-            if (!PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 44599, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported && 1016 == scanResult2.categoryId) {
+            if (!PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 44599, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported && 1016 == scanResult2.categoryId) {
                 BoostIntentHelper.wechatRubbishResult = scanResult2;
                 // A zero size leaves any earlier stored size untouched.
                 if (scanResult2.totalSize > 0) {

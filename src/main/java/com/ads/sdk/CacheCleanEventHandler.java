@@ -34,7 +34,7 @@ public class CacheCleanEventHandler extends Handler {
                     }
                 }
             } else {
-                CacheCleaner.ScanResult2 scanResult2 = (CacheCleaner.ScanResult2) message.obj;
+                CacheCleaner.ScanCategory scanResult2 = (CacheCleaner.ScanCategory) message.obj;
                 for (CacheCleaner.ScanCallback onCategory : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
                     onCategory.onCategory(scanResult2);
                 }

@@ -61,7 +61,7 @@ public class CacheCleaner {
      * until clearRequests.
      */
     public final static SparseArray<ScanRequest> requestsById = new SparseArray<ScanRequest>(); // 请求ID -> 请求
-    public final static SparseArray<ScanResult2> categoriesById = new SparseArray<ScanResult2>(); // 分类ID -> 分类
+    public final static SparseArray<ScanCategory> categoriesById = new SparseArray<ScanCategory>(); // 分类ID -> 分类
     public static long totalStartTime = 0L; // 总时间统计
     public static long simpleStartTime = 0L; // 简单扫描总时长
     public static long simpleIgnoreStartTime = 0L; // 简单扫描忽略总时长
@@ -92,7 +92,7 @@ public class CacheCleaner {
     public ConcurrentHashMap<ScanResultCallback, Integer> resultCallbacks = null; // 扫描回调
     public ScanResult3 scanResult; // 扫描结果
     public static List<ListGroupItemForRubbish> rubbishItems = null; // 上次扫描出结果
-    public static ScanResult2 lastCategory = null;
+    public static ScanCategory lastCategory = null;
     public Thread cacheScanThread = null; // 缓存扫描线程
     public volatile boolean cacheScanRunning = false;
     public static CacheCleaner instance = null; // 单例
@@ -109,13 +109,13 @@ public class CacheCleaner {
     public boolean rubbishReady = false;
     public static long cacheTimestamp = 0; // 缓存的时间戳
     public static List<ListGroupItemForRubbish> cachedItems = null; // 缓存的扫描结果
-    public static ScanResult2 cleanCategory = null; // 重复文件
+    public static ScanCategory cleanCategory = null; // 重复文件
     public WaitableFlag sdScanLock = null;
     public WaitableFlag memoryScanLock = null;
-    public SparseArray<ScanResult2> categoryMap = new SparseArray<ScanResult2>();
+    public SparseArray<ScanCategory> categoryMap = new SparseArray<ScanCategory>();
 
 
-    public static void setCleanCategory(ScanResult2 category) {
+    public static void setCleanCategory(ScanCategory category) {
         cleanCategory = category;
     }
 
@@ -149,18 +149,18 @@ public class CacheCleaner {
      * children of 10 and 30 bytes with 10 selected give totalSize 40 and selectedSize 10.
      * rubbishItems is the item's own children list, not a copy.
      */
-    public static ScanResult2 buildCategory(Context context, int categoryId, List<ListGroupItemForRubbish> list) {
+    public static ScanCategory buildCategory(Context context, int categoryId, List<ListGroupItemForRubbish> list) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(categoryId), list}, null,
-                changeQuickRedirect, true, 5256, new Class[]{Context.class, int.class, List.class}, ScanResult2.class);
+                changeQuickRedirect, true, 5256, new Class[]{Context.class, int.class, List.class}, ScanCategory.class);
         if (result.isSupported) {
-            return (ScanResult2) result.result;
+            return (ScanCategory) result.result;
         }
         final ListGroupItemForRubbish item = findRubbishItem(categoryId, list);
         if (item == null)
             return null;
         // Refreshed first, so the sums below cover the current children.
         item.refreshChildren(context);
-        ScanResult2 category = new ScanResult2();
+        ScanCategory category = new ScanCategory();
         category.categoryId = item.categoryId;
         category.totalSize = 0;
         category.selectedSize = 0;
@@ -411,14 +411,14 @@ public class CacheCleaner {
     /**
      * 按路径集合添加垃圾文件
      */
-    public static void addFileItems(ScanResult2 category, SparseArray<JunkItem> groupCache, ScanResultNode cacheFile, boolean isImage, JunkItem junkItem) {
+    public static void addFileItems(ScanCategory category, SparseArray<JunkItem> groupCache, ScanResultNode cacheFile, boolean isImage, JunkItem junkItem) {
         // Turns each path of cacheFile into a child JunkItem. With isImage set, names without
         // ".jpg" go under a shared group 145, created on first need and added to the category; the
         // rest go under junkItem. Each file size is added to its parent and to category.totalSize,
         // but selectedSize is not raised per child.
         if (PatchProxy.proxy(new Object[]{category, groupCache, cacheFile, new Byte(isImage ? (byte) 1 : (byte) 0), junkItem}, null,
                 changeQuickRedirect, true, 5241,
-                new Class[]{ScanResult2.class, SparseArray.class, ScanResultNode.class, boolean.class, JunkItem.class},
+                new Class[]{ScanCategory.class, SparseArray.class, ScanResultNode.class, boolean.class, JunkItem.class},
                 void.class).isSupported) {
             return;
         }
@@ -497,12 +497,12 @@ public class CacheCleaner {
     /**
      * 按子项添加垃圾文件
      */
-    public static void addDetailedItems(ScanResult2 category, SparseArray<JunkItem> groupCache, ScanResultNode cacheFile, boolean isImage, JunkItem junkItem) {
+    public static void addDetailedItems(ScanCategory category, SparseArray<JunkItem> groupCache, ScanResultNode cacheFile, boolean isImage, JunkItem junkItem) {
         // Same grouping as addFileItems, but each child comes from a SubItem's stored type, path,
         // extra, size and time without touching the file; subType is the name checked for ".jpg".
         if (PatchProxy.proxy(new Object[]{category, groupCache, cacheFile, new Byte(isImage ? (byte) 1 : (byte) 0), junkItem}, null,
                 changeQuickRedirect, true, 5242,
-                new Class[]{ScanResult2.class, SparseArray.class, ScanResultNode.class, boolean.class, JunkItem.class},
+                new Class[]{ScanCategory.class, SparseArray.class, ScanResultNode.class, boolean.class, JunkItem.class},
                 void.class).isSupported) {
             return;
         }
@@ -571,9 +571,9 @@ public class CacheCleaner {
     /**
      * 分类填充
      */
-    public static void fillCategories(ScanRequest request, ScanResult2 category) {
+    public static void fillCategories(ScanRequest request, ScanCategory category) {
         if (PatchProxy.proxy(new Object[]{request, category}, null, changeQuickRedirect, true, 5277,
-                new Class[]{ScanRequest.class, ScanResult2.class}, void.class).isSupported) {
+                new Class[]{ScanRequest.class, ScanCategory.class}, void.class).isSupported) {
             return;
         }
         fillCategoryItems(request, category);
@@ -582,11 +582,11 @@ public class CacheCleaner {
     /**
      * 按缓存项填充分类
      */
-    public static void fillCategoryItems(ScanRequest request, ScanResult2 cardListener) {
+    public static void fillCategoryItems(ScanRequest request, ScanCategory cardListener) {
         // Groups every child of every request item by progressCode, one JunkItem per code, with a
         // fresh groupCache for each top-level item. request.items must not be null.
         if (PatchProxy.proxy(new Object[]{request, cardListener}, null, changeQuickRedirect, true, 5240,
-                new Class[]{ScanRequest.class, ScanResult2.class}, void.class).isSupported) {
+                new Class[]{ScanRequest.class, ScanCategory.class}, void.class).isSupported) {
             return;
         }
         for (ScanResultNode cacheFile : request.items) {
@@ -1177,9 +1177,9 @@ public class CacheCleaner {
     /**
      * The first category stored for an id wins; later ones are ignored.
      */
-    public static void putCategoryIfAbsent(int categoryId, ScanResult2 category) {
+    public static void putCategoryIfAbsent(int categoryId, ScanCategory category) {
         if (PatchProxy.proxy(new Object[]{new Integer(categoryId), category}, null, changeQuickRedirect, true, 5231,
-                new Class[]{int.class, ScanResult2.class}, void.class).isSupported) {
+                new Class[]{int.class, ScanCategory.class}, void.class).isSupported) {
             return;
         }
         synchronized (categoriesById) {
@@ -1189,9 +1189,9 @@ public class CacheCleaner {
         }
     }
 
-    public static void registerCategory(int categoryId, ScanResult2 category) {
+    public static void registerCategory(int categoryId, ScanCategory category) {
         if (PatchProxy.proxy(new Object[]{new Integer(categoryId), category}, null, changeQuickRedirect, true, 5275,
-                new Class[]{int.class, ScanResult2.class}, void.class).isSupported) {
+                new Class[]{int.class, ScanCategory.class}, void.class).isSupported) {
             return;
         }
         putCategoryIfAbsent(categoryId, category);
@@ -1720,15 +1720,15 @@ public class CacheCleaner {
         }
     }
 
-    public void setLastCategory(ScanResult2 category) {
+    public void setLastCategory(ScanCategory category) {
         CacheCleaner.lastCategory = category;
     }
 
-    public ScanResult2 getLastCategory() {
+    public ScanCategory getLastCategory() {
         return lastCategory;
     }
 
-    public ScanResult2 getCleanCategory() {
+    public ScanCategory getCleanCategory() {
         return cleanCategory;
     }
 
@@ -1743,7 +1743,7 @@ public class CacheCleaner {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5307, new Class[0], void.class).isSupported) {
             return;
         }
-        ScanResult2 category = new ScanResult2();
+        ScanCategory category = new ScanCategory();
         category.categoryId = 1019;
         category.rubbishItems = new ArrayList<JunkItem>();
         category.totalSize = 0L;
@@ -1866,7 +1866,7 @@ public class CacheCleaner {
     }
 
     // 扫描类别
-    public static class ScanResult2 implements Serializable {
+    public static class ScanCategory implements Serializable {
         public List<PathRecord> sourceItems; //缓存项列表
         public long selectedSize = 0L; // 选中大小
         public long totalSize = 0L; // 总大小
@@ -1940,7 +1940,7 @@ public class CacheCleaner {
         public static final int[] SIMPLE_IGNORE_IDS = {102, 106, 109};
 
         public final SparseIntArray statusByRequest = new SparseIntArray(); // 请求ID -> 状态
-        public final SparseArray<ScanResult2> categoriesByType = new SparseArray<ScanResult2>(); // 分类类型 -> 分类
+        public final SparseArray<ScanCategory> categoriesByType = new SparseArray<ScanCategory>(); // 分类类型 -> 分类
 
         /**
          * An empty id array counts as all done.
@@ -1961,9 +1961,9 @@ public class CacheCleaner {
         }
 
         // 收集分类
-        public void collectCategory(Context context, int categoryId, ScanResult2 category) {
+        public void collectCategory(Context context, int categoryId, ScanCategory category) {
             if (PatchProxy.proxy(new Object[]{context, new Integer(categoryId), category}, this, changeQuickRedirect,
-                    false, 5227, new Class[]{Context.class, int.class, ScanResult2.class}, void.class).isSupported) {
+                    false, 5227, new Class[]{Context.class, int.class, ScanCategory.class}, void.class).isSupported) {
                 return;
             }
             // Category ids are marked in the same status table as request ids, so a category id
@@ -1997,9 +1997,9 @@ public class CacheCleaner {
                     // The file path is passed as both type and path, so the filter lookup uses it
                     // whichever way usesPathSet points.
                     if (!CacheCleaner.isFilteredOut(context, usesPathSet, filePath, filePath, junkItem.category)) {
-                        ScanResult2 category = categoriesByType.get(categoryId);
+                        ScanCategory category = categoriesByType.get(categoryId);
                         if (category == null) {
-                            category = new ScanResult2();
+                            category = new ScanCategory();
                             category.categoryId = categoryId;
                             categoriesByType.put(categoryId, category);
                         }
@@ -2023,9 +2023,9 @@ public class CacheCleaner {
                             if (junkItem == null) {
                                 continue;
                             }
-                            ScanResult2 category = categoriesByType.get(categoryId);
+                            ScanCategory category = categoriesByType.get(categoryId);
                             if (category == null) {
-                                category = new ScanResult2();
+                                category = new ScanCategory();
                                 category.categoryId = categoryId;
                                 categoriesByType.put(categoryId, category);
                             }
@@ -2040,7 +2040,7 @@ public class CacheCleaner {
                             }
                         }
                     } else {
-                        ScanResult2 category = new ScanResult2();
+                        ScanCategory category = new ScanCategory();
                         category.categoryId = categoryId;
                         CacheCleaner.fillCategories(request, category);
                         categoriesByType.put(categoryId, category);
@@ -2052,10 +2052,10 @@ public class CacheCleaner {
             // Several request ids can map to one category, which is published only after every id
             // of its group is done.
             if (groupedRequestIds != null && allDone(groupedRequestIds)) {
-                ScanResult2 category = categoriesByType.get(categoryId);
+                ScanCategory category = categoriesByType.get(categoryId);
                 // A group that produced nothing is still reported, as an empty category.
                 if (category == null) {
-                    category = new ScanResult2();
+                    category = new ScanCategory();
                     category.categoryId = categoryId;
                     category.totalSize = 0;
                     category.selectedSize = 0;
@@ -2098,7 +2098,7 @@ public class CacheCleaner {
         public void onRequestDone(int requestId) {
         }
 
-        public abstract void onCategory(ScanResult2 cardListener);
+        public abstract void onCategory(ScanCategory cardListener);
 
         public void onProgress(String path, int unReserved, long rootPath) {
         }
@@ -2271,7 +2271,7 @@ public class CacheCleaner {
         totalSize = size;
     }
 
-    public void setScanResult(ScanResult2 result) {
+    public void setScanResult(ScanCategory result) {
         setLastCategory(result);
     }
 
@@ -2294,7 +2294,7 @@ public class CacheCleaner {
         markCleaned(items);
         synchronized (categoriesById) {
             for (int i = 0; i < categoriesById.size(); i++) {
-                ScanResult2 result = categoriesById.valueAt(i);
+                ScanCategory result = categoriesById.valueAt(i);
                 for (JunkItem item : items) {
                     if (result.rubbishItems.remove(item)) {
                         result.totalSize -= item.size;
@@ -2305,7 +2305,7 @@ public class CacheCleaner {
     }
 
     /** Stores result as its category's current result, in place of the one the scan delivered. */
-    public void updateResult(ScanResult2 result) {
+    public void updateResult(ScanCategory result) {
         if (result == null) {
             return;
         }
@@ -2324,7 +2324,7 @@ public class CacheCleaner {
         cleaner.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putStringSet(KEY_DELETED_PATHS, paths).apply();
     }
 
-    public void removeResult(ScanResult2 result) {
+    public void removeResult(ScanCategory result) {
         if (result == null) {
             return;
         }
@@ -2337,7 +2337,7 @@ public class CacheCleaner {
     public void removePackage(String packageName) {
         synchronized (categoriesById) {
             for (int i = 0; i < categoriesById.size(); i++) {
-                ScanResult2 result = categoriesById.valueAt(i);
+                ScanCategory result = categoriesById.valueAt(i);
                 for (int j = result.rubbishItems.size() - 1; j >= 0; j--) {
                     JunkItem item = result.rubbishItems.get(j);
                     if (packageName != null && packageName.equals(item.rootPath)) {

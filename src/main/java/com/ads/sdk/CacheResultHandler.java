@@ -23,7 +23,7 @@ public class CacheResultHandler extends Handler {
     public void handleMessage(Message msg) {
         String pkg;
         if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 5487, new Class[]{Message.class}, Void.TYPE).isSupported) {
-            CacheCleaner.ScanResult2 cl = (CacheCleaner.ScanResult2) msg.obj;
+            CacheCleaner.ScanCategory cl = (CacheCleaner.ScanCategory) msg.obj;
             if (cl != null) {
                 try {
                     SystemClock.elapsedRealtime();

@@ -37,7 +37,7 @@ public class CacheScanEventHandler extends Handler {
                         // any listener sees it.
                         if (i == 208) {
                             int i2 = message.arg1;
-                            CacheCleaner.ScanResult2 scanResult2 = (CacheCleaner.ScanResult2) message.obj;
+                            CacheCleaner.ScanCategory scanResult2 = (CacheCleaner.ScanCategory) message.obj;
                             CacheCleaner.registerCategory(i2, scanResult2);
                             for (CacheCleaner.ScanCallback collectCategory : CacheCleaner.getListeners(this.this$0).keySet()) {
                                 collectCategory.collectCategory(CacheCleaner.getContext(this.this$0), i2, scanResult2);
@@ -67,7 +67,7 @@ public class CacheScanEventHandler extends Handler {
                     }
                 }
             } else {
-                CacheCleaner.ScanResult2 scanResult22 = (CacheCleaner.ScanResult2) message.obj;
+                CacheCleaner.ScanCategory scanResult22 = (CacheCleaner.ScanCategory) message.obj;
                 for (CacheCleaner.ScanCallback onCategory : CacheCleaner.getListeners(this.this$0).keySet()) {
                     onCategory.onCategory(scanResult22);
                 }

@@ -14,7 +14,7 @@ public class CardItem implements CountProvider {
     public boolean visible = true;
     public String badge = "";
     /** The last scan result of the card; null until one arrives. */
-    public CacheCleaner.ScanResult2 scanResult;
+    public CacheCleaner.ScanCategory scanResult;
     /** Set until the card's first scan result arrives. */
     public boolean loading = true;
     public ListCardHolder.ItemClickListener callback;

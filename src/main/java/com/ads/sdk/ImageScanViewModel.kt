@@ -14,7 +14,7 @@ import com.cynorix.clean.files.ui.listitem.JunkItem
 import com.ralrobex.similarpic.SimilarPicManager
 import com.zenlenix.utils.CleanStatsUtils
 import com.ads.sdk.CacheCleaner.ScanCallback
-import com.ads.sdk.CacheCleaner.ScanResult2
+import com.ads.sdk.CacheCleaner.ScanCategory
 import com.ads.view.AdOverlayManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,13 +27,13 @@ import java.util.ArrayList
 
 class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     private val imgItems: MutableList<ScanItem?> = mutableListOf()
-    private var scanResults: Array<CacheCleaner.ScanResult2?> = arrayOfNulls(3)
+    private var scanResults: Array<CacheCleaner.ScanCategory?> = arrayOfNulls(3)
     @Volatile
     private var isRunning = true
 
     private val scanLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private val resultLiveData: MutableLiveData<Resource<AdScanItem>> = MutableLiveData()
-    private val categoryLiveData: MutableLiveData<ScanResult2?> = MutableLiveData()
+    private val categoryLiveData: MutableLiveData<ScanCategory?> = MutableLiveData()
     private val finishLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val scanTipsLiveData = MutableLiveData<String>()
     val resultMediator: MediatorLiveData<Resource<List<ScanItem?>>> = MediatorLiveData()
@@ -60,7 +60,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         // and the loading animation has ended.
         resultMediator.addSource(
             categoryLiveData
-        ) { result: ScanResult2? ->
+        ) { result: ScanCategory? ->
             if (!isAllCategoriesReady()) return@addSource
             if (scanning) return@addSource
             onScanFinish()
@@ -103,7 +103,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         startLoadingItems()
         startDeadLine()
     }
-    fun deleteCategory(category: ScanResult2) {
+    fun deleteCategory(category: ScanCategory) {
         // A second call that arrives while a clean is running is dropped, not queued.
         if(isCategoryProcessing) return
         isCategoryProcessing = true
@@ -247,15 +247,15 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         override fun onProgress(scanTips: String, category: Int, size: Long) {
             scanTipsLiveData.postValue("正在努力为您扫描：$scanTips")
         }
-        override fun onCategory(result: ScanResult2) {
+        override fun onCategory(result: ScanCategory) {
             if (DEBUG) Log.i("ImageCleanViewModel", "onCategory: " + result.categoryId + ", " + StorageUtils.formatBytes(result.totalSize))
             if(result.categoryId == 1016) {
-                var r = ScanResult2()
+                var r = ScanCategory()
                 // Only the last sub group whose groupId is 146 is kept; if none matches, r stays
                 // empty with null results, and the slot is still filled so the list can be built.
                 result.rubbishItems.forEach {
                     if(it.groupId == 146) {
-                        r = ScanResult2()
+                        r = ScanCategory()
                         r.rubbishItems = it.children
                     }
                 }
@@ -291,7 +291,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     }
     private val similarPicListener: SimilarPicManager.ScanListener = object : SimilarPicManager.ScanListener {
         override fun onScanCompleted(list: MutableList<SimilarImageList>?) {
-            val category = ScanResult2()
+            val category = ScanCategory()
             RecycleManager.getInstance().setRecycledItems(list)
             category.rubbishItems = ArrayList()
             list?.forEach {
@@ -325,7 +325,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         override fun onImageFound(s: SimilarImageList?, item: SimilarImageItem?, equalItem: Int) {}
     }
     private val similarPicManager = SimilarPicManager.getInstance()
-    fun refreshList(category: ScanResult2?) {
+    fun refreshList(category: ScanCategory?) {
         viewModelScope.launch(Dispatchers.Default) {
             if(category == null) return@launch
             itemList?.let {
@@ -338,7 +338,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         }
     }
     private fun removeCategoryItemsFrom(
-        items: MutableList<ScanItem?>, category: ScanResult2
+        items: MutableList<ScanItem?>, category: ScanCategory
     ) {
         var changed = false
         val iterator: MutableIterator<ScanItem?> = items.iterator()
@@ -369,7 +369,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     }
     private fun replaceCategoryItemsIn(
         items: MutableList<ScanItem?>,
-        category: ScanResult2
+        category: ScanCategory
     ) {
         var changed = false
         // Reads the first result's sourcePath; refreshList only calls this when results is not

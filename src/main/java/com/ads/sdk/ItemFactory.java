@@ -39,16 +39,16 @@ public final class ItemFactory {
      * then the other path groups. Groups of size 0 are dropped. The SizeItem is always kept, so
      * the list is never empty.
      */
-    public final List<ScanItem> buildCategories(CacheCleaner.ScanResult2[] after) {
+    public final List<ScanItem> buildCategories(CacheCleaner.ScanCategory[] after) {
         // When a Robust patch is installed for this method, its result is returned and the body
         // below never runs. The same guard opens every patched method in these files.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{after}, this, changeQuickRedirect, false, 45290, new Class[]{CacheCleaner.ScanResult2[].class}, List.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{after}, this, changeQuickRedirect, false, 45290, new Class[]{CacheCleaner.ScanCategory[].class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         Intrinsics.checkNotNullParameter(after, "scanData");
         ArrayList compressionList = new ArrayList();
-        CacheCleaner.ScanResult2 garbageImageData = after[0];
+        CacheCleaner.ScanCategory garbageImageData = after[0];
         if (garbageImageData != null) {
             FileGroupItem garbageImageCateGrop = INSTANCE.buildCategory("垃圾图片", garbageImageData);
             if (garbageImageCateGrop != null) {
@@ -57,7 +57,7 @@ public final class ItemFactory {
         }
         List selfChildList = null;
         List childList = null;
-        CacheCleaner.ScanResult2 photoData = after[1];
+        CacheCleaner.ScanCategory photoData = after[1];
         if (photoData != null) {
             List<FileGroupItem> temp = INSTANCE.buildGroups(photoData);
             if (temp != null) {
@@ -76,7 +76,7 @@ public final class ItemFactory {
                 childList = otherGroups;
             }
         }
-        CacheCleaner.ScanResult2 similarImageData = after[2];
+        CacheCleaner.ScanCategory similarImageData = after[2];
         if (similarImageData != null) {
             FileGroupItem temp = INSTANCE.buildCategory("相似图片", similarImageData);
             if (temp != null) {
@@ -145,8 +145,8 @@ public final class ItemFactory {
      * the sum of item sizes. The attached JunkItem carries the result's category id and its own
      * item list. It also takes the result's totalSize, not the sum computed here.
      */
-    public final FileGroupItem buildCategory(String name, CacheCleaner.ScanResult2 displayableResult) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{name, displayableResult}, this, changeQuickRedirect, false, 45291, new Class[]{String.class, CacheCleaner.ScanResult2.class}, FileGroupItem.class);
+    public final FileGroupItem buildCategory(String name, CacheCleaner.ScanCategory displayableResult) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{name, displayableResult}, this, changeQuickRedirect, false, 45291, new Class[]{String.class, CacheCleaner.ScanCategory.class}, FileGroupItem.class);
         if (proxy.isSupported) {
             return (FileGroupItem) proxy.result;
         }
@@ -181,8 +181,8 @@ public final class ItemFactory {
      * category id, then orders them. The order matters. addAllGroup strips zero-size items from
      * the list groupItemsByPath then walks, and mergeSmallGroups needs the path groups in place.
      */
-    private final List<FileGroupItem> buildGroups(CacheCleaner.ScanResult2 cardListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cardListener}, this, changeQuickRedirect, false, 45292, new Class[]{CacheCleaner.ScanResult2.class}, List.class);
+    private final List<FileGroupItem> buildGroups(CacheCleaner.ScanCategory cardListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cardListener}, this, changeQuickRedirect, false, 45292, new Class[]{CacheCleaner.ScanCategory.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
@@ -236,8 +236,8 @@ public final class ItemFactory {
      * until groupItemsByPath reparents them. Items without a sourcePath stay here. Categories 150
      * and 151 are filtered too but get no "全部" entry.
      */
-    private final void addAllGroup(HashMap<String, ListGroupItemForRubbish> all, CacheCleaner.ScanResult2 cardListener) {
-        if (PatchProxy.proxy(new Object[]{all, cardListener}, this, changeQuickRedirect, false, 45294, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private final void addAllGroup(HashMap<String, ListGroupItemForRubbish> all, CacheCleaner.ScanCategory cardListener) {
+        if (PatchProxy.proxy(new Object[]{all, cardListener}, this, changeQuickRedirect, false, 45294, new Class[]{HashMap.class, CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         ListGroupItemForRubbish listGroupItemForRubbish = new ListGroupItemForRubbish();
@@ -265,8 +265,8 @@ public final class ItemFactory {
      * sourcePath are skipped. Sizes accumulate into existing groups, so running this twice on one
      * map doubles them.
      */
-    private final void groupItemsByPath(HashMap<String, ListGroupItemForRubbish> findPathList, CacheCleaner.ScanResult2 result) {
-        if (PatchProxy.proxy(new Object[]{findPathList, result}, this, changeQuickRedirect, false, 45295, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private final void groupItemsByPath(HashMap<String, ListGroupItemForRubbish> findPathList, CacheCleaner.ScanCategory result) {
+        if (PatchProxy.proxy(new Object[]{findPathList, result}, this, changeQuickRedirect, false, 45295, new Class[]{HashMap.class, CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         Iterator<JunkItem> it = result.rubbishItems.iterator();
@@ -295,8 +295,8 @@ public final class ItemFactory {
      * Categories 150 and 151 keep their path groups unmerged. They also lack "全部", which
      * mergeSmallGroups uses to decide what to remove.
      */
-    private final void mergeOthers(HashMap<String, ListGroupItemForRubbish> gg, CacheCleaner.ScanResult2 sg) {
-        if (PatchProxy.proxy(new Object[]{gg, sg}, this, changeQuickRedirect, false, 45296, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private final void mergeOthers(HashMap<String, ListGroupItemForRubbish> gg, CacheCleaner.ScanCategory sg) {
+        if (PatchProxy.proxy(new Object[]{gg, sg}, this, changeQuickRedirect, false, 45296, new Class[]{HashMap.class, CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         if (150 == sg.categoryId || 151 == sg.categoryId) {

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class JunkItem extends CardItem {
     public long lastUpdated = -1L;
-    public List<CacheCleaner.ScanResult2> sections = new ArrayList<>();
+    public List<CacheCleaner.ScanCategory> sections = new ArrayList<>();
     public int selectedIndex = -1;
 
     @Override

@@ -206,7 +206,7 @@ public class PhotoCompressManager {
         if (PatchProxy.proxy(new Object[]{map, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 37994, new Class[]{Map.class, Boolean.TYPE}, Void.TYPE).isSupported || map == null || map.isEmpty()) {
             return;
         }
-        CacheCleaner.ScanResult2 scanResult = ScanResultCache.getInstance().getScanResult();
+        CacheCleaner.ScanCategory scanResult = ScanResultCache.getInstance().getScanResult();
         ArrayList arrayList = new ArrayList();
         // New items are appended after the loop, because adding to rubbishItems during the
         // for-each would break the iteration.

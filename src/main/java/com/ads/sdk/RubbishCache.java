@@ -71,9 +71,9 @@ public class RubbishCache {
         }
 
         @Override
-        public void onCategory(CacheCleaner.ScanResult2 result) {
+        public void onCategory(CacheCleaner.ScanCategory result) {
             if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 37555,
-                    new Class[]{CacheCleaner.ScanResult2.class}, void.class).isSupported) {
+                    new Class[]{CacheCleaner.ScanCategory.class}, void.class).isSupported) {
                 return;
             }
             if (result.categoryId == 1014) {
@@ -103,7 +103,7 @@ public class RubbishCache {
         // against them and would fail on null.
         allLabel = AppContext.appContext.getResources().getString(R.string.all_label);
         otherLabel = AppContext.appContext.getResources().getString(R.string.owner_other);
-        CacheCleaner.ScanResult2 garbageResult;
+        CacheCleaner.ScanCategory garbageResult;
         // This source choice mirrors updateFile, so edits apply to the same result object the map
         // was built from.
         if ("key_nsize_rubbish".equals(CompressMainActivity.notificationKey)) {
@@ -132,7 +132,7 @@ public class RubbishCache {
         if (TextUtils.isEmpty(newPath) || rubbishLiveData.getValue() == null) {
             return;
         }
-        CacheCleaner.ScanResult2 result = null;
+        CacheCleaner.ScanCategory result = null;
         if ("key_nsize_rubbish".equals(CompressMainActivity.notificationKey)) {
             result = NCUtils.getInstance().largeImageInfo;
         } else {
@@ -232,9 +232,9 @@ public class RubbishCache {
      * Returns null only for a null result, which the constructor takes as a signal to wait for the
      * scan. For categoryId 150 or 151 no groups are built and an empty map is returned.
      */
-    private HashMap<String, ListGroupItemForRubbish> buildRubbishMap(CacheCleaner.ScanResult2 result) {
+    private HashMap<String, ListGroupItemForRubbish> buildRubbishMap(CacheCleaner.ScanCategory result) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 37581,
-                new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
+                new Class[]{CacheCleaner.ScanCategory.class}, HashMap.class);
         if (proxyResult.isSupported) {
             return (HashMap<String, ListGroupItemForRubbish>) proxyResult.result;
         }
@@ -276,9 +276,9 @@ public class RubbishCache {
     }
 
 
-    private List<JunkItem> collectLargeItems(HashMap<String, ListGroupItemForRubbish> map, CacheCleaner.ScanResult2 result) {
+    private List<JunkItem> collectLargeItems(HashMap<String, ListGroupItemForRubbish> map, CacheCleaner.ScanCategory result) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{map, result}, this, changeQuickRedirect, false,
-                37582, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, List.class);
+                37582, new Class[]{HashMap.class, CacheCleaner.ScanCategory.class}, List.class);
         if (proxyResult.isSupported) {
             return (List<JunkItem>) proxyResult.result;
         }

@@ -48,8 +48,8 @@ public class RubbishGroupManager {
         }
 
         @Override
-        public void onCategory(CacheCleaner.ScanResult2 scanResult) {
-            if (PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 37477, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported)
+        public void onCategory(CacheCleaner.ScanCategory scanResult) {
+            if (PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 37477, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported)
                 return;
             // Only category 1008 is grouped here; other categories are ignored.
             if (scanResult.categoryId != 1008) return;
@@ -116,7 +116,7 @@ public class RubbishGroupManager {
         }
         if (groupsLiveData.getValue() == null) return;
         loading = true;
-        CacheCleaner.ScanResult2 cardTo = MainFragment.resultType1008;
+        CacheCleaner.ScanCategory cardTo = MainFragment.resultType1008;
         if (sourceDeleted) {//删除原文件
             cardTo.rubbishItems.remove(oldItem);
             cardTo.totalSize = cardTo.totalSize - oldItem.size;
@@ -154,8 +154,8 @@ public class RubbishGroupManager {
     }
 
     //区分所有和被压缩文件分组
-    private HashMap<String, ListGroupItemForRubbish> buildGroups(CacheCleaner.ScanResult2 category) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{category}, this, changeQuickRedirect, false, 37482, new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> buildGroups(CacheCleaner.ScanCategory category) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{category}, this, changeQuickRedirect, false, 37482, new Class[]{CacheCleaner.ScanCategory.class}, HashMap.class);
         if (result.isSupported)
             return (HashMap) result.result;
         // A null result means nothing to show, and callers treat null as "wait for the scan".
@@ -171,8 +171,8 @@ public class RubbishGroupManager {
         return sortGroups(groupMap);
     }
 
-    private HashMap<String, ListGroupItemForRubbish> fillGroups(HashMap<String, ListGroupItemForRubbish> groupMap, CacheCleaner.ScanResult2 category) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{groupMap, category}, this, changeQuickRedirect, false, 37483, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> fillGroups(HashMap<String, ListGroupItemForRubbish> groupMap, CacheCleaner.ScanCategory category) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{groupMap, category}, this, changeQuickRedirect, false, 37483, new Class[]{HashMap.class, CacheCleaner.ScanCategory.class}, HashMap.class);
         if (result.isSupported)
             return (HashMap) result.result;
         ListGroupItemForRubbish allGroup = new ListGroupItemForRubbish();

@@ -81,7 +81,7 @@ public class RubbishHelper {
         return parent;
     }
 
-    public List<ListGroupItemForRubbish> buildRubbishGroups(CacheCleaner.ScanResult2 result,
+    public List<ListGroupItemForRubbish> buildRubbishGroups(CacheCleaner.ScanCategory result,
                                                             int partialDeleteName,
                                                             int sortType, boolean isPartialDelete) {
         // A null scan result yields null rather than an empty list.
@@ -99,7 +99,7 @@ public class RubbishHelper {
         return toList(sortedGroups);
     }
 
-    private Map<String, ListGroupItemForRubbish> groupByPath(CacheCleaner.ScanResult2 result,
+    private Map<String, ListGroupItemForRubbish> groupByPath(CacheCleaner.ScanCategory result,
                                                              int partialDeleteName,
                                                              boolean isPartialDelete) {
         Map<String, ListGroupItemForRubbish> groups = new HashMap<>();

@@ -35,9 +35,9 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ScanActionListener listener;
 
     public static interface ScanActionListener extends RemovableViewHolder.RemoveCallback {
-        public abstract void onItemAction(CacheCleaner.ScanResult2 scanResult, boolean z);
+        public abstract void onItemAction(CacheCleaner.ScanCategory scanResult, boolean z);
 
-        public abstract void onItemSelected(CacheCleaner.ScanResult2 scanResult);
+        public abstract void onItemSelected(CacheCleaner.ScanCategory scanResult);
     }
 
     public final void setListener(ScanActionListener listener) {
@@ -174,7 +174,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 JunkItem extraItem = fileGroupItem.getExtraItem();
                 // Groups without an extra item produce no callback at all.
                 if (extraItem != null) {
-                    CacheCleaner.ScanResult2 scanResult = new CacheCleaner.ScanResult2();
+                    CacheCleaner.ScanCategory scanResult = new CacheCleaner.ScanCategory();
                     scanResult.categoryId = extraItem.groupId;
                     scanResult.totalSize = extraItem.size;
                     scanResult.rubbishItems = extraItem.children;

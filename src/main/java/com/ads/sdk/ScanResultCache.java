@@ -13,54 +13,54 @@ public class ScanResultCache {
 
     private static final ScanResultCache INSTANCE = new ScanResultCache();
 
-    private volatile CacheCleaner.ScanResult2 imageResult;
-    private volatile CacheCleaner.ScanResult2 weChatResult;
+    private volatile CacheCleaner.ScanCategory imageResult;
+    private volatile CacheCleaner.ScanCategory weChatResult;
 
     public static ScanResultCache getInstance() {
         return INSTANCE;
     }
 
     /** Stores the image category (1014). */
-    public void save(CacheCleaner.ScanResult2 result) {
+    public void save(CacheCleaner.ScanCategory result) {
         imageResult = result;
     }
 
-    public void saveResult(CacheCleaner.ScanResult2 result) {
+    public void saveResult(CacheCleaner.ScanCategory result) {
         save(result);
     }
 
-    public void cacheResult(CacheCleaner.ScanResult2 result) {
+    public void cacheResult(CacheCleaner.ScanCategory result) {
         save(result);
     }
 
-    public CacheCleaner.ScanResult2 getImageResult() {
+    public CacheCleaner.ScanCategory getImageResult() {
         return imageResult;
     }
 
-    public CacheCleaner.ScanResult2 getScanResult() {
+    public CacheCleaner.ScanCategory getScanResult() {
         return imageResult;
     }
 
-    public CacheCleaner.ScanResult2 getRubbishResult() {
+    public CacheCleaner.ScanCategory getRubbishResult() {
         return imageResult;
     }
 
     /** The image category's items, or null before one was stored. */
     public List<JunkItem> getItems() {
-        CacheCleaner.ScanResult2 result = imageResult;
+        CacheCleaner.ScanCategory result = imageResult;
         return result != null ? result.rubbishItems : null;
     }
 
     /** Stores the WeChat voice category (1016). */
-    public void add(CacheCleaner.ScanResult2 result) {
+    public void add(CacheCleaner.ScanCategory result) {
         weChatResult = result;
     }
 
-    public CacheCleaner.ScanResult2 getWeChatResult() {
+    public CacheCleaner.ScanCategory getWeChatResult() {
         return weChatResult;
     }
 
-    public CacheCleaner.ScanResult2 getResult() {
+    public CacheCleaner.ScanCategory getResult() {
         return weChatResult;
     }
 }

@@ -33,7 +33,7 @@ public class ScanRubbishThread extends Thread {
         List arrayList = new ArrayList();
         for (ListGroupItemForRubbish listGroupItemForRubbish : loadDefaults) {
             arrayList.add(Integer.valueOf(listGroupItemForRubbish.categoryId));
-            CacheCleaner.ScanResult2 buildCategory = CacheCleaner.buildCategory(CacheCleaner.getContext(this.scanner), listGroupItemForRubbish.categoryId, this.items);
+            CacheCleaner.ScanCategory buildCategory = CacheCleaner.buildCategory(CacheCleaner.getContext(this.scanner), listGroupItemForRubbish.categoryId, this.items);
             // Sends one message 203 per category, then a single 204 after the loop. Both are
             // skipped when no handler is set.
             if (this.scanner.eventHandler != null) {

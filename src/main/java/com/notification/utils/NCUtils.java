@@ -48,8 +48,8 @@ import java.util.List;
 public class NCUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     public long junkSize;
-    public CacheCleaner.ScanResult2 imageCacheInfo;
-    public CacheCleaner.ScanResult2 wechatCacheInfo;
+    public CacheCleaner.ScanCategory imageCacheInfo;
+    public CacheCleaner.ScanCategory wechatCacheInfo;
     public long videoCacheSize;
     public int ramUsagePercent;
     public String junkSource;

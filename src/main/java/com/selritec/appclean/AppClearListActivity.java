@@ -385,7 +385,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
      */
     @Override
     public void finish() {
-        CacheCleaner.ScanResult2 scanResult = new CacheCleaner.ScanResult2();
+        CacheCleaner.ScanCategory scanResult = new CacheCleaner.ScanCategory();
         for (AppCacheInfo appCacheInfo : appList) {
             scanResult.totalSize += appCacheInfo.cacheSize;
         }

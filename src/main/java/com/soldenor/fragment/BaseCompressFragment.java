@@ -1072,7 +1072,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 String message = String.format(Locale.US, getString(com.dranetix.av.R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(maskToggleCode));
                 resultCount = doomed.size();
                 if (category == 1) {
-                    CacheCleaner.ScanResult2 scanRubbish = ScanResultCache.getInstance().getScanResult();
+                    CacheCleaner.ScanCategory scanRubbish = ScanResultCache.getInstance().getScanResult();
                     // The cached scan total is lowered only when it is at least the freed amount,
                     // so it never goes negative.
                     if (scanRubbish != null && scanRubbish.totalSize >= maskToggleCode) {

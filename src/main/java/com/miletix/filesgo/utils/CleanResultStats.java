@@ -40,8 +40,8 @@ public class CleanResultStats {
      * Only types 1, 4, 5 and 8 are stored; any other type is ignored, and a later result of the
      * same type replaces the earlier one.
      */
-    public void recordSize(int iScanType, CacheCleaner.ScanResult2 scanResult) {
-        if (PatchProxy.proxy(new Object[]{new Integer(iScanType), scanResult}, this, changeQuickRedirect, false, 44081, new Class[]{Integer.TYPE, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported || scanResult == null) {
+    public void recordSize(int iScanType, CacheCleaner.ScanCategory scanResult) {
+        if (PatchProxy.proxy(new Object[]{new Integer(iScanType), scanResult}, this, changeQuickRedirect, false, 44081, new Class[]{Integer.TYPE, CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported || scanResult == null) {
             return;
         }
         if (iScanType != 1) {

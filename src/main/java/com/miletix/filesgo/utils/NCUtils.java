@@ -61,8 +61,8 @@ public class NCUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public long totalSize = 0L;
-    public CacheCleaner.ScanResult2 largeImageInfo = null;
-    public CacheCleaner.ScanResult2 wechatInfo = null;
+    public CacheCleaner.ScanCategory largeImageInfo = null;
+    public CacheCleaner.ScanCategory wechatInfo = null;
     public int memoryPercent = 0;
     public String junkSource = "";
     private final List<Integer> notifyTypes = new ArrayList<>();
@@ -212,7 +212,7 @@ public class NCUtils {
         CacheCleaner.ScanCallback scanner = new CacheCleaner.ScanCallback() {
 
             @Override
-            public void onCategory(final CacheCleaner.ScanResult2 result) {
+            public void onCategory(final CacheCleaner.ScanCategory result) {
                 // These listed result types are ignored on purpose. Type 1014 and type 1016 are
                 // stored apart, and every other type adds to totalSize, which feeds the junk Size
                 // trigger.

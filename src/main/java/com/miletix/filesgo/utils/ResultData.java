@@ -11,13 +11,13 @@ public class ResultData {
      */
     public static class SizeData {
         public long type1Size;
-        public CacheCleaner.ScanResult2 type1Result;
+        public CacheCleaner.ScanCategory type1Result;
         public long type4Size;
-        public CacheCleaner.ScanResult2 type4Result;
+        public CacheCleaner.ScanCategory type4Result;
         public long type5Size;
-        public CacheCleaner.ScanResult2 type5Result;
+        public CacheCleaner.ScanCategory type5Result;
         public long type8Size;
-        public CacheCleaner.ScanResult2 type8Result;
+        public CacheCleaner.ScanCategory type8Result;
         public long totalSize;
         public long excludedSize;
         public long reservedSize;

@@ -74,7 +74,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
     private RubbishScanDialog stayDialog;//提示
 
     private List<ListGroupItemForRubbish> groupItems = null;
-    public static List<CacheCleaner.ScanResult2> pendingItems = new ArrayList<CacheCleaner.ScanResult2>();
+    public static List<CacheCleaner.ScanCategory> pendingItems = new ArrayList<CacheCleaner.ScanCategory>();
 
     /**
      * 总的垃圾大小

@@ -370,9 +370,9 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
                     finish();
                     break;
-                // msg.obj must be a CacheCleaner.ScanResult2.
+                // msg.obj must be a CacheCleaner.ScanCategory.
                 case MSG_ONE_SCAN_DONE:
-                    CacheCleaner.ScanResult2 result = (CacheCleaner.ScanResult2) msg.obj;
+                    CacheCleaner.ScanCategory result = (CacheCleaner.ScanCategory) msg.obj;
                     applyScanItem(result);
                     break;
                 // msg.obj is a [number, unit] pair from StorageUtils.splitSizeParts. parts2[0]
@@ -1036,7 +1036,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             }
 
             @Override
-            public void onCategory(CacheCleaner.ScanResult2 result) {
+            public void onCategory(CacheCleaner.ScanCategory result) {
                 int categoryId = result.categoryId;
                 // Categories 1003, 1006 and 1008-1018 are not counted here
                 if (categoryId != 1003 && categoryId != 1006) {
@@ -1146,7 +1146,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
      * removed. Zero-size children are pruned, the rest get their parent link, and display icons
      * are queued the same way loadCachedGroups does it.
      */
-    private void applyScanItem(CacheCleaner.ScanResult2 result) {
+    private void applyScanItem(CacheCleaner.ScanCategory result) {
         Iterator<ListGroupItemForRubbish> groupIterator = groups.iterator();
 
         while (groupIterator.hasNext()) {

@@ -84,7 +84,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
     private AdHolder adHolder;
 
     private final List<CountProvider> items = new ArrayList<>();
-    private CacheCleaner.ScanResult2 scanResult;
+    private CacheCleaner.ScanCategory scanResult;
     /**
      * Static, so other screens can read which category is showing; set in populateList, back to -1
      * in finish.
@@ -107,7 +107,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             switch (message.what) {
                 case 201:
                     int groupId = message.arg1;
-                    CacheCleaner.ScanResult2 result = (CacheCleaner.ScanResult2) message.obj;
+                    CacheCleaner.ScanCategory result = (CacheCleaner.ScanCategory) message.obj;
                     // A negative total closes the screen; a null result reaches updateGroupResult,
                     // which ignores it.
                     if (result != null && 0 > result.totalSize) {
@@ -462,7 +462,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CacheCleaner.ScanResult2 result = CacheCleaner.getInstance().getLastCategory();
+        CacheCleaner.ScanCategory result = CacheCleaner.getInstance().getLastCategory();
         // requestCode is the group id from handleOnClick; ids above 151, such as the 152 entry,
         // bring no update. The group is read back from the slot handleOnClick filled before
         // launching the child screen.
@@ -684,7 +684,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
         }
         // Hands the group to the child screen through the shared last-category slot, replacing the
         // scan stored there; finish writes the full scan back.
-        CacheCleaner.ScanResult2 result = new CacheCleaner.ScanResult2();
+        CacheCleaner.ScanCategory result = new CacheCleaner.ScanCategory();
         result.categoryId = item.groupId;
         result.totalSize = item.size;
         result.rubbishItems = item.children;
@@ -751,7 +751,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
      * Applies a group returned from a child screen to its card and recomputes the header from all
      * cards.
      */
-    private void updateGroupResult(int groupId, CacheCleaner.ScanResult2 result) {
+    private void updateGroupResult(int groupId, CacheCleaner.ScanCategory result) {
         if (result == null) {
             return;
         }

@@ -162,7 +162,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     private long totalSelectedSize = 0L;
     private int currentTab;
     private int sortType;
-    private CacheCleaner.ScanResult2 scanResult;
+    private CacheCleaner.ScanCategory scanResult;
 
     /**
      * 适配器和弹窗
@@ -244,7 +244,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             // An empty or absent child list means nothing to show, so the scan view is hidden and
             // a toast is shown instead of building groups.
             if(rootItem.children != null && rootItem.children.size() > 0) {
-                CacheCleaner.ScanResult2 scanResult2 = new CacheCleaner.ScanResult2();
+                CacheCleaner.ScanCategory scanResult2 = new CacheCleaner.ScanCategory();
                 scanResult2.categoryId = rootItem.groupId;
                 scanResult2.totalSize = rootItem.size;
                 scanResult2.rubbishItems = rootItem.children;
@@ -270,8 +270,8 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     CacheCleaner.ScanCallback scanCallback = new CacheCleaner.ScanCallback(){
 
         @Override
-        public void onCategory(CacheCleaner.ScanResult2 scanResult) {
-            if(PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 40735, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) return;
+        public void onCategory(CacheCleaner.ScanCategory scanResult) {
+            if(PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 40735, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) return;
             // Only results for group 1016 are taken. The handler is checked for null because
             // onDestroy clears it while the scanner may still report.
             if (scanResult.categoryId == 1016) {

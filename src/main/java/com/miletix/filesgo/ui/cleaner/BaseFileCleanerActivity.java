@@ -115,7 +115,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
     public int currentPage = 0;
     protected List<BaseFileCleanerFragment> fragments = new ArrayList<>();
     protected List<String> tabTitles = new ArrayList<>();
-    private CacheCleaner.ScanResult2 scanResult;
+    private CacheCleaner.ScanCategory scanResult;
     private final Handler handler = new Handler() {
 
         @Override
@@ -304,7 +304,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 setupViewPager();
                 return;
             }
-            CacheCleaner.ScanResult2 pendingResult = CacheCleaner.getInstance().getLastCategory();
+            CacheCleaner.ScanCategory pendingResult = CacheCleaner.getInstance().getLastCategory();
             this.scanResult = pendingResult;
             if (pendingResult == null || pendingResult.rubbishItems == null || this.scanResult.rubbishItems.size() <= 0) {
                 // No scan result yet: leave the page after a short delay
@@ -788,8 +788,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         }
     }
 
-    private HashMap<String, ListGroupItemForRubbish> buildTabMap(CacheCleaner.ScanResult2 tempResult) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{tempResult}, this, changeQuickRedirect, false, 42200, new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> buildTabMap(CacheCleaner.ScanCategory tempResult) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tempResult}, this, changeQuickRedirect, false, 42200, new Class[]{CacheCleaner.ScanCategory.class}, HashMap.class);
         if (result.isSupported) {
             return (HashMap) result.result;
         }
@@ -1034,8 +1034,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
      * Builds the "all" group directly over the scan result's item list, not a copy. Removing
      * zero-size items here also removes them from the scan result.
      */
-    private void addAllGroup(HashMap<String, ListGroupItemForRubbish> tabMap, CacheCleaner.ScanResult2 tempResult) {
-        if (!PatchProxy.proxy(new Object[]{tabMap, tempResult}, this, changeQuickRedirect, false, 42204, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void addAllGroup(HashMap<String, ListGroupItemForRubbish> tabMap, CacheCleaner.ScanCategory tempResult) {
+        if (!PatchProxy.proxy(new Object[]{tabMap, tempResult}, this, changeQuickRedirect, false, 42204, new Class[]{HashMap.class, CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             ListGroupItemForRubbish group = new ListGroupItemForRubbish();
             group.level = 101;
             group.totalSize = tempResult.totalSize;

@@ -90,7 +90,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
     private SparseArray<BaseFileCleanerNewFragment> fragments = new SparseArray<>();
     private BaseFileCleanerNewFragment currentFragment;
     protected RubbishHelper rubbishManager;
-    private CacheCleaner.ScanResult2 scanResult;
+    private CacheCleaner.ScanCategory scanResult;
     private List<ListGroupItemForRubbish> rubbishList;
     private SpinnerPopupWindow selectionController;
     private DeleteConfirmDialog deleteDialog;
@@ -177,7 +177,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // result, with their sizes added together. Otherwise the saved result from CacheCleaner is
         // reused.
         if (fromSource == 4) {
-            CacheCleaner.ScanResult2 newResult = new CacheCleaner.ScanResult2();
+            CacheCleaner.ScanCategory newResult = new CacheCleaner.ScanCategory();
             this.scanResult = newResult;
             newResult.rubbishItems.addAll(MainFragment.resultType1014.rubbishItems);
             this.scanResult.rubbishItems.addAll(MainFragment.resultType1008.rubbishItems);
@@ -185,7 +185,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         } else {
             this.scanResult = CacheCleaner.getInstance().getLastCategory();
         }
-        CacheCleaner.ScanResult2 result = this.scanResult;
+        CacheCleaner.ScanCategory result = this.scanResult;
         // A missing, null or empty item list shows the empty view and hides the list-style and
         // sort buttons instead of loading groups.
         if (result != null && result.rubbishItems != null && this.scanResult.rubbishItems.size() > 0) {
@@ -870,7 +870,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // load has not finished. An emptied result is saved so that the caller sees nothing left,
         // and the page then closes.
         if (this.fragments.size() == 0) {
-            CacheCleaner.ScanResult2 scanResult2 = this.scanResult;
+            CacheCleaner.ScanCategory scanResult2 = this.scanResult;
             if (scanResult2 != null) {
                 scanResult2.totalSize = 0L;
                 if (this.scanResult.rubbishItems != null) {
@@ -957,7 +957,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
     }
 
     private boolean isSpecialCategory() {
-        CacheCleaner.ScanResult2 scanResult2 = this.scanResult;
+        CacheCleaner.ScanCategory scanResult2 = this.scanResult;
         if (scanResult2 == null) {
             return false;
         }

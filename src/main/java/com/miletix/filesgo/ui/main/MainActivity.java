@@ -1018,7 +1018,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             }
             case 8: {
-                CacheCleaner.getInstance().setScanResult((CacheCleaner.ScanResult2) null);
+                CacheCleaner.getInstance().setScanResult((CacheCleaner.ScanCategory) null);
                 startActivity(new Intent(this, WeChatVoiceActivity.class));
                 StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "WeChatVoice", null);
                 break;

@@ -173,7 +173,7 @@ public class MyPageEntries {
         }
         // With no cached scan result, a wait message is shown and the method returns before the
         // server refresh.
-        CacheCleaner.ScanResult2 scanResult = ScanResultCache.getInstance().getWeChatResult();
+        CacheCleaner.ScanCategory scanResult = ScanResultCache.getInstance().getWeChatResult();
         if (scanResult == null) {
             Toast.makeText(App.instance.getApplication(), R.string.string_wechat_voice_wait, Toast.LENGTH_SHORT).show();
             return;
@@ -216,7 +216,7 @@ public class MyPageEntries {
         // The voice screen opens only if the merged item has children. Otherwise the "none"
         // message is shown.
         if (weChatJunkItem.children != null && weChatJunkItem.children.size() > 0) {
-            CacheCleaner.ScanResult2 wxvoiceScanResult = new CacheCleaner.ScanResult2();
+            CacheCleaner.ScanCategory wxvoiceScanResult = new CacheCleaner.ScanCategory();
             wxvoiceScanResult.categoryId = weChatJunkItem.groupId;
             wxvoiceScanResult.totalSize = weChatJunkItem.size;
             wxvoiceScanResult.rubbishItems = weChatJunkItem.children;

@@ -130,12 +130,12 @@ public class WeChatVoiceJobTest {
     }
 
     /** The home screen's full scan; the category with the id. */
-    private static CacheCleaner.ScanResult2 scan(int categoryId) throws Exception {
-        CacheCleaner.ScanResult2[] found = {null};
+    private static CacheCleaner.ScanCategory scan(int categoryId) throws Exception {
+        CacheCleaner.ScanCategory[] found = {null};
         boolean[] finished = {false};
         CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback() {
             @Override
-            public void onCategory(CacheCleaner.ScanResult2 category) {
+            public void onCategory(CacheCleaner.ScanCategory category) {
                 if (category.categoryId == categoryId) {
                     found[0] = category;
                 }

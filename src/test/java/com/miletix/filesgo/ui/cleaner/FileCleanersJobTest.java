@@ -150,12 +150,12 @@ public class FileCleanersJobTest {
     }
 
     /** The home screen's full scan, with a listener as MainFragment registers it. */
-    public static SparseArray<CacheCleaner.ScanResult2> scan() throws Exception {
-        SparseArray<CacheCleaner.ScanResult2> categories = new SparseArray<>();
+    public static SparseArray<CacheCleaner.ScanCategory> scan() throws Exception {
+        SparseArray<CacheCleaner.ScanCategory> categories = new SparseArray<>();
         boolean[] finished = {false};
         CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback() {
             @Override
-            public void onCategory(CacheCleaner.ScanResult2 category) {
+            public void onCategory(CacheCleaner.ScanCategory category) {
                 categories.put(category.categoryId, category);
             }
 

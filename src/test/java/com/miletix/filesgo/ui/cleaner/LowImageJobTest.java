@@ -43,7 +43,7 @@ public class LowImageJobTest {
         File sticker = write("Pictures/sticker.jpg", 5_000);
         File photo = write("DCIM/Camera/photo.jpg", 60_000);
 
-        CacheCleaner.ScanResult2 low = scan().get(1011);
+        CacheCleaner.ScanCategory low = scan().get(1011);
         assertEquals(5_000L, low.totalSize);
         // The home screen keeps the result (MainFragment's scan listener); the push link opens the
         // cleaner on it, which lists the image and stays open.

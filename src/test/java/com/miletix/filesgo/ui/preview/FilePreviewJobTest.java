@@ -51,7 +51,7 @@ public class FilePreviewJobTest {
         LaunchBox.launchAuto(RuntimeEnvironment.getApplication());
         File video = write("DCIM/Camera/holiday.mp4", 200_000);
         write("Pictures/sticker.jpg", 5_000);
-        SparseArray<CacheCleaner.ScanResult2> found = scan();
+        SparseArray<CacheCleaner.ScanCategory> found = scan();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
         // The home card opens the video cleaner; a tap on the video opens the video page.

@@ -99,7 +99,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
 
     protected Activity activity;
 
-    private CacheCleaner.ScanResult2 cleanResult;
+    private CacheCleaner.ScanCategory cleanResult;
 
     private Handler loadHandler = null;
     private CacheCleaner.ScanCallback cleanListener = null;
@@ -633,8 +633,8 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                     if (msg.what == 1) {
                         cleanListener = new CacheCleaner.ScanCallback() {
                             @Override
-                            public void onCategory(CacheCleaner.ScanResult2 result) {
-                                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 41482, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+                            public void onCategory(CacheCleaner.ScanCategory result) {
+                                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 41482, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
                                 // Only results for category 1003 are kept. Other categories
@@ -675,8 +675,8 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
      * Builds one APK group from the result. result.items is used directly as the children list, so
      * the zero-size removals below also change the scan result's own list.
      */
-    private void populateItems(CacheCleaner.ScanResult2 result) {
-        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 41312, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void populateItems(CacheCleaner.ScanCategory result) {
+        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 41312, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         rubbishGroups = new ArrayList<>();

@@ -79,7 +79,7 @@ import org.lorvaria.mediation.openapi.NativeAdRecycler;
 
 public class DuplicateCleanerActivity extends BaseActivity implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private CacheCleaner.ScanResult2 cleanInfo;
+    private CacheCleaner.ScanCategory cleanInfo;
     protected SearchBarLayout searchBar;
     protected ListGroupItemForRubbish rubbishGroup;
     private StickyHeaderRecyclerView recyclerView;

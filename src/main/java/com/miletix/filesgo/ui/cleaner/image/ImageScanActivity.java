@@ -98,7 +98,7 @@ public final class ImageScanActivity extends FragmentActivity {
          if (requestCode == lastRequestCode) {
             CacheCleaner scanSettings = CacheCleaner.getInstance();
             Intrinsics.checkNotNullExpressionValue(scanSettings, "MixedScanner.getInstance()");
-            CacheCleaner.ScanResult2 category = scanSettings.getLastCategory();
+            CacheCleaner.ScanCategory category = scanSettings.getLastCategory();
             this.getViewModel().refreshList(category);
          }
       }

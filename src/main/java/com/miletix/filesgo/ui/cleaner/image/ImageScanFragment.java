@@ -524,8 +524,8 @@ public final class ImageScanFragment
     }
 
     @Override
-    public void onItemSelected(CacheCleaner.ScanResult2 category) {
-        if (PatchProxy.proxy(new Object[]{category}, this, changeQuickRedirect, false, 45419, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported)
+    public void onItemSelected(CacheCleaner.ScanCategory category) {
+        if (PatchProxy.proxy(new Object[]{category}, this, changeQuickRedirect, false, 45419, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported)
             return;
         Intrinsics.checkNotNullParameter(category, "category");
         this.getViewModel().deleteCategory(category);
@@ -548,8 +548,8 @@ public final class ImageScanFragment
     }
 
     @Override
-    public void onItemAction(CacheCleaner.ScanResult2 category, boolean skipRecovery) {
-        if (PatchProxy.proxy(new Object[]{category, new Byte(skipRecovery ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45420, new Class[]{CacheCleaner.ScanResult2.class, Boolean.TYPE}, Void.TYPE).isSupported)
+    public void onItemAction(CacheCleaner.ScanCategory category, boolean skipRecovery) {
+        if (PatchProxy.proxy(new Object[]{category, new Byte(skipRecovery ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45420, new Class[]{CacheCleaner.ScanCategory.class, Boolean.TYPE}, Void.TYPE).isSupported)
             return;
         Intrinsics.checkNotNullParameter(category, "category");
         boolean hasSimilarPhotos = false;

@@ -67,7 +67,7 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout scanLayout;
     private LottieAnimationView scanAnimation;
     private final List<ListGroupItemForRubbish> groups = new ArrayList<>();
-    private CacheCleaner.ScanResult2 scanResult;
+    private CacheCleaner.ScanCategory scanResult;
     private Handler handler;
     private Handler scanHandler = null;
     private CacheCleaner scanner;
@@ -298,8 +298,8 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
                                     }
 
                                     @Override
-                                    public void onCategory(CacheCleaner.ScanResult2 scanResult) {
-                                        if (PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 42533, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+                                    public void onCategory(CacheCleaner.ScanCategory scanResult) {
+                                        if (PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 42533, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
                                             return;
                                         }
                                         // Only results with categoryId 1018 are kept, and results
@@ -523,8 +523,8 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
         }, Task.UI_THREAD_EXECUTOR);
     }
 
-    private HashMap<String, ListGroupItemForRubbish> buildGroupMap(CacheCleaner.ScanResult2 result) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 42524, new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> buildGroupMap(CacheCleaner.ScanCategory result) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 42524, new Class[]{CacheCleaner.ScanCategory.class}, HashMap.class);
         if (proxyResult.isSupported) {
             return (HashMap) proxyResult.result;
         }

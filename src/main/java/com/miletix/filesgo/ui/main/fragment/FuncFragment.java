@@ -914,9 +914,9 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         }
         // With no cached scan, the voice page opens with a null result, and the page handles the
         // empty state itself.
-        CacheCleaner.ScanResult2 result = ScanResultCache.getInstance().getResult();
+        CacheCleaner.ScanCategory result = ScanResultCache.getInstance().getResult();
         if (result == null) {
-            CacheCleaner.getInstance().setScanResult((CacheCleaner.ScanResult2) null);
+            CacheCleaner.getInstance().setScanResult((CacheCleaner.ScanCategory) null);
             startActivity(new Intent(getContext(), WeChatVoiceActivity.class));
             StatsReporter.reportNameContainerSource("AdvancedFeatures", "WeChatVoice", null);
             return;
@@ -959,7 +959,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         // The page opens only when at least one voice file was collected. Otherwise a short toast
         // is shown.
         if (junkItem.children != null && junkItem.children.size() > 0) {
-            CacheCleaner.ScanResult2 itemResult = new CacheCleaner.ScanResult2();
+            CacheCleaner.ScanCategory itemResult = new CacheCleaner.ScanCategory();
             itemResult.categoryId = junkItem.category;
             itemResult.totalSize = junkItem.size;
             itemResult.rubbishItems = junkItem.children;

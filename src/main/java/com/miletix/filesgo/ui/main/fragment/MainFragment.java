@@ -225,7 +225,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private ImageView rightIcon;
     private final String settingPermissionKey = "settingpermission";
     private CacheCleaner.ScanCallback cleanListener = null;
-    public static CacheCleaner.ScanResult2 cacheResult;
+    public static CacheCleaner.ScanCategory cacheResult;
     private final boolean useLegacyFlag = false;
     private final int defaultMode = 1;
     private final boolean autoStart = true;
@@ -283,22 +283,22 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private PromoCardData promoCard;
     private final long unsetTime = -1L;
     private long createdAt = System.currentTimeMillis();
-    private final List<CacheCleaner.ScanResult2> otherResults = new ArrayList<>();
+    private final List<CacheCleaner.ScanCategory> otherResults = new ArrayList<>();
     final CacheCleaner.CleanInfo cleanInfo = new CacheCleaner.CleanInfo();
     public static FacebookCleanCard pendingItem = null;
     public static long totalCleanSize = 0L;
-    public static CacheCleaner.ScanResult2 resultType1008 = null;
-    public static CacheCleaner.ScanResult2 resultType1016 = null;
-    public static CacheCleaner.ScanResult2 resultType1003 = null;
-    public static CacheCleaner.ScanResult2 resultType1014 = null;
-    public static CacheCleaner.ScanResult2 resultType1017 = null;
-    public static CacheCleaner.ScanResult2 resultSlotN = null;
-    public static CacheCleaner.ScanResult2 resultSlotO = null;
-    public static CacheCleaner.ScanResult2 resultType1010 = null;
-    public static CacheCleaner.ScanResult2 resultType1015 = null;
-    public static CacheCleaner.ScanResult2 resultType1006 = null;
-    public static CacheCleaner.ScanResult2 resultType1011 = null;
-    public static CacheCleaner.ScanResult2 resultType1009 = null;
+    public static CacheCleaner.ScanCategory resultType1008 = null;
+    public static CacheCleaner.ScanCategory resultType1016 = null;
+    public static CacheCleaner.ScanCategory resultType1003 = null;
+    public static CacheCleaner.ScanCategory resultType1014 = null;
+    public static CacheCleaner.ScanCategory resultType1017 = null;
+    public static CacheCleaner.ScanCategory resultSlotN = null;
+    public static CacheCleaner.ScanCategory resultSlotO = null;
+    public static CacheCleaner.ScanCategory resultType1010 = null;
+    public static CacheCleaner.ScanCategory resultType1015 = null;
+    public static CacheCleaner.ScanCategory resultType1006 = null;
+    public static CacheCleaner.ScanCategory resultType1011 = null;
+    public static CacheCleaner.ScanCategory resultType1009 = null;
 
     private final Handler handler = new Handler() {
 
@@ -309,7 +309,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             }
             switch (message.what) {
                 case 201:
-                    updateCardResult(message.arg1, (CacheCleaner.ScanResult2) message.obj);
+                    updateCardResult(message.arg1, (CacheCleaner.ScanCategory) message.obj);
                     break;
                 case 202:
                     if (adapter != null) {
@@ -1023,8 +1023,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         CpuCooler.getInstance(getActivity().getApplicationContext()).scheduleCheck();
     }
 
-    private void updateCardResult(int i, CacheCleaner.ScanResult2 scanResult2) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), scanResult2}, this, changeQuickRedirect, false, 43250, new Class[]{Integer.TYPE, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void updateCardResult(int i, CacheCleaner.ScanCategory scanResult2) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), scanResult2}, this, changeQuickRedirect, false, 43250, new Class[]{Integer.TYPE, CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         CountProvider countProvider = null;
@@ -1112,8 +1112,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
 
             @Override
-            public void onCategory(CacheCleaner.ScanResult2 scanResult2) {
-                if (PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 43302, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+            public void onCategory(CacheCleaner.ScanCategory scanResult2) {
+                if (PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 43302, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
@@ -1287,8 +1287,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         registerScanCallbacks();
     }
 
-    private void applyRubbishResult(CacheCleaner.ScanResult2 scanResult2) {
-        if (PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 43253, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void applyRubbishResult(CacheCleaner.ScanCategory scanResult2) {
+        if (PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 43253, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         // Groups are matched by category. A group with no children or zero total size is removed,
@@ -1361,7 +1361,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (otherAppSize == -1L || cacheSize == -1L) {
             return;
         }
-        CacheCleaner.ScanResult2 scanResult2 = new CacheCleaner.ScanResult2();
+        CacheCleaner.ScanCategory scanResult2 = new CacheCleaner.ScanCategory();
         scanResult2.totalSize = otherAppSize + cacheSize;
         if (scanResult2.totalSize > 0L) {
             String[] formatSizeParts = StorageSizeUtils.formatSizeParts(scanResult2.totalSize);
@@ -1376,8 +1376,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         sendCardResult(61, scanResult2);
     }
 
-    private void postCardResult(int i, CacheCleaner.ScanResult2 scanResult2) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), scanResult2}, this, changeQuickRedirect, false, 43259, new Class[]{Integer.TYPE, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void postCardResult(int i, CacheCleaner.ScanCategory scanResult2) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), scanResult2}, this, changeQuickRedirect, false, 43259, new Class[]{Integer.TYPE, CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         Message obtainMessage = handler.obtainMessage();
@@ -1426,8 +1426,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         });
     }
 
-    private void sendCardResult(int i, CacheCleaner.ScanResult2 scanResult2) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), scanResult2}, this, changeQuickRedirect, false, 43264, new Class[]{Integer.TYPE, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void sendCardResult(int i, CacheCleaner.ScanCategory scanResult2) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), scanResult2}, this, changeQuickRedirect, false, 43264, new Class[]{Integer.TYPE, CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         CardItem findCard = findCard(i);
@@ -1539,7 +1539,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (getActivity() == null) {
             return;
         }
-        CacheCleaner.ScanResult2 currentResult = CacheCleaner.getInstance().getCleanCategory();
+        CacheCleaner.ScanCategory currentResult = CacheCleaner.getInstance().getCleanCategory();
         // Type 2 is never refreshed here. Positive types need a current cleaner result, and only
         // the first matching pending card gets it.
         if (i == 2) {
@@ -2023,8 +2023,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         adsFragment = null;
     }
 
-    private void accumulateCleanSize(CacheCleaner.ScanResult2 scanResult2) {
-        if (PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 43287, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void accumulateCleanSize(CacheCleaner.ScanCategory scanResult2) {
+        if (PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 43287, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
             return;
         }
         int i = scanResult2.categoryId;

@@ -69,7 +69,7 @@ public class DuplicateFilesJobTest {
         for (int second = 0; second < 60 && MainFragment.cacheResult == null; second++) {
             idle(1);
         }
-        CacheCleaner.ScanResult2 duplicates = MainFragment.cacheResult;
+        CacheCleaner.ScanCategory duplicates = MainFragment.cacheResult;
         idle(1);
         assertEquals(1, duplicates.rubbishItems.size());
         List<JunkItem> group = duplicates.rubbishItems.get(0).children;
