@@ -90,7 +90,7 @@ public class CacheCleaner {
     public final ConcurrentHashMap<ScanCallback, Integer> cleanListeners = new ConcurrentHashMap<ScanCallback, Integer>();
     public final ConcurrentHashMap<ScanCallback, Integer> extraListeners = new ConcurrentHashMap<ScanCallback, Integer>();
     public ConcurrentHashMap<ScanResultCallback, Integer> resultCallbacks = null; // 扫描回调
-    public ScanResult3 scanResult; // 扫描结果
+    public ScanSummary scanResult; // 扫描结果
     public static List<ListGroupItemForRubbish> rubbishItems = null; // 上次扫描出结果
     public static ScanCategory lastCategory = null;
     public Thread cacheScanThread = null; // 缓存扫描线程
@@ -174,7 +174,7 @@ public class CacheCleaner {
         return category;
     }
 
-    public static ScanResult3 setScanResult(CacheCleaner settings, ScanResult3 statusInfo) {
+    public static ScanSummary setScanResult(CacheCleaner settings, ScanSummary statusInfo) {
         settings.scanResult = statusInfo;
         return statusInfo;
     }
@@ -699,7 +699,7 @@ public class CacheCleaner {
         return settings.sdScanLock;
     }
 
-    public static ScanResult3 getScanResult(CacheCleaner settings) {
+    public static ScanSummary getScanResult(CacheCleaner settings) {
         return settings.scanResult;
     }
 
@@ -1659,7 +1659,7 @@ public class CacheCleaner {
         // A scan result already held is delivered straight away as message 209.
         Handler handler = uiHandler;
         if (handler != null) {
-            ScanResult3 info = scanResult;
+            ScanSummary info = scanResult;
             if (info != null) {
                 handler.sendMessage(handler.obtainMessage(209, info));
                 return;
@@ -1671,7 +1671,7 @@ public class CacheCleaner {
         if (packages == null) {
             Handler handler1 = uiHandler;
             if (handler1 != null) {
-                handler1.sendMessage(handler1.obtainMessage(209, new ScanResult3(new ConcurrentHashMap<String, ScanResultNode>(), 0L)));
+                handler1.sendMessage(handler1.obtainMessage(209, new ScanSummary(new ConcurrentHashMap<String, ScanResultNode>(), 0L)));
             }
             return;
         }
@@ -1690,7 +1690,7 @@ public class CacheCleaner {
         }
         Handler handler1 = uiHandler;
         if (handler1 != null) {
-            handler1.sendMessage(handler1.obtainMessage(209, new ScanResult3(new ConcurrentHashMap<String, ScanResultNode>(), 0L)));
+            handler1.sendMessage(handler1.obtainMessage(209, new ScanSummary(new ConcurrentHashMap<String, ScanResultNode>(), 0L)));
         }
     }
 
@@ -1855,11 +1855,11 @@ public class CacheCleaner {
         public long videoSize;
     }
 
-    public static class ScanResult3 {
+    public static class ScanSummary {
         public long totalSize = 0L; // 扫描垃圾的总大小
         public ConcurrentHashMap<String, ScanResultNode> itemsByPackage;
 
-        public ScanResult3(final ConcurrentHashMap<String, ScanResultNode> items, final long totalSize) {
+        public ScanSummary(final ConcurrentHashMap<String, ScanResultNode> items, final long totalSize) {
             this.itemsByPackage = items;
             this.totalSize = totalSize;
         }
@@ -1880,7 +1880,7 @@ public class CacheCleaner {
     }
 
     public interface ScanResultCallback {
-        void onResult(ScanResult3 statusInfo);
+        void onResult(ScanSummary statusInfo);
     }
 
     public interface ScanItemCallback {

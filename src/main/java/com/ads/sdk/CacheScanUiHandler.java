@@ -27,7 +27,7 @@ public class CacheScanUiHandler extends Handler {
         int i = message.what;
         if (i != 207) {
             if (i == 209) {
-                CacheCleaner.ScanResult3 scanResult3 = (CacheCleaner.ScanResult3) message.obj;
+                CacheCleaner.ScanSummary scanResult3 = (CacheCleaner.ScanSummary) message.obj;
                 // Each result callback fires once. The map is cleared after delivery, so callbacks
                 // must register again for the next result.
                 if (CacheCleaner.getResultCallbacks(this.this$0) != null) {

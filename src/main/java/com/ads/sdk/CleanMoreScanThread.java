@@ -151,7 +151,7 @@ public class CleanMoreScanThread extends Thread {
                 CacheMoreScanEngine.getInstance().stopScan();
                 // The result is stored and posted only when a UI handler exists.
                 if (CacheCleaner.getUiHandler(this.this$0) != null) {
-                    CacheCleaner.setScanResult(this.this$0, new CacheCleaner.ScanResult3(concurrentHashMap, j2));
+                    CacheCleaner.setScanResult(this.this$0, new CacheCleaner.ScanSummary(concurrentHashMap, j2));
                     CacheCleaner.getUiHandler(this.this$0).sendMessage(CacheCleaner.getUiHandler(this.this$0).obtainMessage(209, CacheCleaner.getScanResult(this.this$0)));
                 }
                 // Timed from before the rule query, so this figure includes the database part
@@ -169,7 +169,7 @@ public class CleanMoreScanThread extends Thread {
 
     private void postEmptyResult() {
         if (CacheCleaner.getUiHandler(this.this$0) != null) {
-            CacheCleaner.getUiHandler(this.this$0).sendMessage(CacheCleaner.getUiHandler(this.this$0).obtainMessage(209, new CacheCleaner.ScanResult3(new ConcurrentHashMap<String, ScanResultNode>(), 0L)));
+            CacheCleaner.getUiHandler(this.this$0).sendMessage(CacheCleaner.getUiHandler(this.this$0).obtainMessage(209, new CacheCleaner.ScanSummary(new ConcurrentHashMap<String, ScanResultNode>(), 0L)));
         }
         CacheCleaner.setMoreAppScanStarted(this.this$0, false);
         this.this$0.moreAppScanThread = null;

@@ -5,7 +5,7 @@ package com.ads.sdk;
  */
 public class SmartCleanData extends CardItem {
 
-    public CacheCleaner.ScanResult3 statusInfo;
+    public CacheCleaner.ScanSummary statusInfo;
 
     @Override
     public int getCount() {

@@ -1337,8 +1337,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
 
             @Override
-            public void onResult(CacheCleaner.ScanResult3 summary) {
-                if (PatchProxy.proxy(new Object[]{summary}, this, changeQuickRedirect, false, 43175, new Class[]{CacheCleaner.ScanResult3.class}, Void.TYPE).isSupported) {
+            public void onResult(CacheCleaner.ScanSummary summary) {
+                if (PatchProxy.proxy(new Object[]{summary}, this, changeQuickRedirect, false, 43175, new Class[]{CacheCleaner.ScanSummary.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (cleanSizeCard == null) {
