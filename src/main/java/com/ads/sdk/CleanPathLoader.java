@@ -39,7 +39,7 @@ public class CleanPathLoader {
         public HashMap<String, PathNode> children;
     }
 
-    public static class ScanResult2 {
+    public static class ScanTree {
         public HashMap<String, PathNode> tree;
         public List<PathRecord> paths;
     }
@@ -120,8 +120,8 @@ public class CleanPathLoader {
      * "+"-separated parts of dir. Query errors are swallowed, so a failed read yields an empty
      * tree and an empty path list, never an exception.
      */
-    public static ScanResult2 loadScanTree(Context context) {
-        ScanResult2 ret;
+    public static ScanTree loadScanTree(Context context) {
+        ScanTree ret;
         RubbishDatabase rd;
         Cursor cursor = null;
         String sql, db;
@@ -133,9 +133,9 @@ public class CleanPathLoader {
         String[] arr;
 
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5713,
-                new Class[]{Context.class}, ScanResult2.class);
+                new Class[]{Context.class}, ScanTree.class);
         if (result.isSupported) {
-            return (ScanResult2) result.result;
+            return (ScanTree) result.result;
         }
 
         db = RuleFileRegistry.fmRelFile.getPath(context);
@@ -203,7 +203,7 @@ public class CleanPathLoader {
             }
         }
 
-        ret = new ScanResult2();
+        ret = new ScanTree();
         ret.tree = root;
         ret.paths = list;
         return ret;
@@ -259,11 +259,11 @@ public class CleanPathLoader {
      * relative to the volume.
      */
     public static List<PathRecord> collectPaths(Context context, VolumeInfo volume,
-            ScanResult2 scan, String[] entryNames) {
+            ScanTree scan, String[] entryNames) {
         List<PathRecord> list;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, volume, scan, entryNames}, null,
                 changeQuickRedirect, true, 5718,
-                new Class[]{Context.class, VolumeInfo.class, ScanResult2.class, String[].class}, List.class);
+                new Class[]{Context.class, VolumeInfo.class, ScanTree.class, String[].class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
         }
@@ -724,7 +724,7 @@ public class CleanPathLoader {
      * children, sub-directories, language names and package names.
      */
     public List<PathRecord> scan(Context context, VolumeInfo volume, String[] entryNames) {
-        ScanResult2 scanResult;
+        ScanTree scanResult;
         List<PathRecord> miniScanResult;
 
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, volume, entryNames}, this,
