@@ -72,7 +72,7 @@ public class MemoryScanThread extends Thread {
             scanRequest2.startTime = SystemClock.elapsedRealtime();
             CacheCleaner.dispatchRequest(this.this$0, 104, scanRequest2);
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ResidualScanner.ScanResult2 scan = ResidualScanner.scan(this.val$context, this.val$paths, this.val$targets, CacheCleaner.getSdScanLock(this.this$0), this.val$callback);
+            ResidualScanner.ScanResult scan = ResidualScanner.scan(this.val$context, this.val$paths, this.val$targets, CacheCleaner.getSdScanLock(this.this$0), this.val$callback);
             CacheCleaner.ScanRequest scanRequest3 = new CacheCleaner.ScanRequest(108);
             // secondary is dispatched as 108 before primary is dispatched as 107.
             scanRequest3.items = scan.namedItems;

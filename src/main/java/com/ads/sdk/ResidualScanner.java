@@ -57,13 +57,13 @@ public class ResidualScanner {
      * Returns state-5 entries in items and name-merged entries in namedItems. A null volume list,
      * null names or empty names give one empty list shared by both fields.
      */
-    public static ScanResult2 scan(final Context ctx, final List<VolumeInfo> targetPaths, final List<String> names, final WaitableFlag flag, final CacheCleaner.ScanListener progress) {
+    public static ScanResult scan(final Context ctx, final List<VolumeInfo> targetPaths, final List<String> names, final WaitableFlag flag, final CacheCleaner.ScanListener progress) {
         // When a patch handles this method, its result is returned and the body below is skipped.
-        final PatchProxyResult proxy = PatchProxy.proxy(new Object[] { ctx, targetPaths, names, flag, progress }, null, ResidualScanner.changeQuickRedirect, true, 5698, new Class[] { Context.class, List.class, List.class, WaitableFlag.class, CacheCleaner.ScanListener.class }, ScanResult2.class);
+        final PatchProxyResult proxy = PatchProxy.proxy(new Object[] { ctx, targetPaths, names, flag, progress }, null, ResidualScanner.changeQuickRedirect, true, 5698, new Class[] { Context.class, List.class, List.class, WaitableFlag.class, CacheCleaner.ScanListener.class }, ScanResult.class);
         if (proxy.isSupported) {
-            return (ScanResult2)proxy.result;
+            return (ScanResult)proxy.result;
         }
-        final ScanResult2 scanResult2 = new ScanResult2();
+        final ScanResult scanResult2 = new ScanResult();
         if (targetPaths == null || names == null || names.isEmpty()) {
             scanResult2.items = new ArrayList<ScanResultNode>(0);
             scanResult2.namedItems = scanResult2.items;
@@ -619,7 +619,7 @@ public class ResidualScanner {
      * namedItems holds entries merged by name, and items holds the state-5 entries. On empty input
      * both fields refer to the same list.
      */
-    public static class ScanResult2
+    public static class ScanResult
     {
         public List<ScanResultNode> items;
         public List<ScanResultNode> namedItems;
