@@ -42,18 +42,18 @@ public class BoostIntentHelper {
      * Set only by wechatListener and passed to CacheCleaner in getAppCleanIntent. It stays null
      * until a type-1016 scan result arrives in this process.
      */
-    public static CacheCleaner.ScanResult2 wechatRubbishResult;
+    public static CacheCleaner.ScanCategory wechatRubbishResult;
 
     private static final Boolean DEBUG = false;
-    private static final CacheCleaner.ScanCallback2 wechatListener = new CacheCleaner.ScanCallback2() {
+    private static final CacheCleaner.ScanCallback wechatListener = new CacheCleaner.ScanCallback() {
 
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onCategory(CacheCleaner.ScanResult2 categoryResult) {
+        public void onCategory(CacheCleaner.ScanCategory categoryResult) {
             // Only results of type 1016 are taken. The listener removes itself after the first
             // one, so later scans need registerWechatListener again.
-            if (!PatchProxy.proxy(new Object[]{categoryResult}, this, changeQuickRedirect, false, 44599, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported && 1016 == categoryResult.categoryId) {
+            if (!PatchProxy.proxy(new Object[]{categoryResult}, this, changeQuickRedirect, false, 44599, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported && 1016 == categoryResult.categoryId) {
                 BoostIntentHelper.wechatRubbishResult = categoryResult;
                 // A zero size leaves any earlier stored size untouched.
                 if (categoryResult.totalSize > 0) {

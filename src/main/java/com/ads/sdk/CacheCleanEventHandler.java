@@ -29,13 +29,13 @@ public class CacheCleanEventHandler extends Handler {
         if (what != 201) {
             if (what != 203) {
                 if (what == 204) {
-                    for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
+                    for (CacheCleaner.ScanCallback listener : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
                         listener.onFinished();
                     }
                 }
             } else {
-                CacheCleaner.ScanResult2 category = (CacheCleaner.ScanResult2) message.obj;
-                for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
+                CacheCleaner.ScanCategory category = (CacheCleaner.ScanCategory) message.obj;
+                for (CacheCleaner.ScanCallback listener : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
                     listener.onCategory(category);
                 }
             }
@@ -43,12 +43,12 @@ public class CacheCleanEventHandler extends Handler {
             int requestId = message.arg1;
             CacheCleaner.ScanRequest scanRequest = (CacheCleaner.ScanRequest) message.obj;
             CacheCleaner.registerRequest(requestId, scanRequest);
-            for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
+            for (CacheCleaner.ScanCallback listener : CacheCleaner.getCleanListeners(this.this$0).keySet()) {
                 listener.collectRequest(CacheCleaner.getContext(this.this$0), requestId, scanRequest);
             }
             // The request object is shared between both loops. ignoreMode is set only after the
             // clean listeners have run, and it stays set once any extra listener exists.
-            for (CacheCleaner.ScanCallback2 extraListener : CacheCleaner.getExtraListeners(this.this$0).keySet()) {
+            for (CacheCleaner.ScanCallback extraListener : CacheCleaner.getExtraListeners(this.this$0).keySet()) {
                 scanRequest.ignoreMode = true;
                 extraListener.collectRequest(CacheCleaner.getContext(this.this$0), requestId, scanRequest);
             }

@@ -37,9 +37,9 @@ public class CacheScanEventHandler extends Handler {
                         // any listener sees it.
                         if (what == 208) {
                             int categoryId = message.arg1;
-                            CacheCleaner.ScanResult2 category = (CacheCleaner.ScanResult2) message.obj;
+                            CacheCleaner.ScanCategory category = (CacheCleaner.ScanCategory) message.obj;
                             CacheCleaner.registerCategory(categoryId, category);
-                            for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getListeners(this.this$0).keySet()) {
+                            for (CacheCleaner.ScanCallback listener : CacheCleaner.getListeners(this.this$0).keySet()) {
                                 listener.collectCategory(CacheCleaner.getContext(this.this$0), categoryId, category);
                             }
                         } else if (what == 206) {
@@ -57,18 +57,18 @@ public class CacheScanEventHandler extends Handler {
                     } else {
                         int requestId = message.arg1;
                         CacheCleaner.registerRequest(requestId, (CacheCleaner.ScanRequest) message.obj);
-                        for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getListeners(this.this$0).keySet()) {
+                        for (CacheCleaner.ScanCallback listener : CacheCleaner.getListeners(this.this$0).keySet()) {
                             listener.onStarted(requestId);
                         }
                     }
                 } else {
-                    for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getListeners(this.this$0).keySet()) {
+                    for (CacheCleaner.ScanCallback listener : CacheCleaner.getListeners(this.this$0).keySet()) {
                         listener.onFinished();
                     }
                 }
             } else {
-                CacheCleaner.ScanResult2 category = (CacheCleaner.ScanResult2) message.obj;
-                for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getListeners(this.this$0).keySet()) {
+                CacheCleaner.ScanCategory category = (CacheCleaner.ScanCategory) message.obj;
+                for (CacheCleaner.ScanCallback listener : CacheCleaner.getListeners(this.this$0).keySet()) {
                     listener.onCategory(category);
                 }
             }
@@ -76,7 +76,7 @@ public class CacheScanEventHandler extends Handler {
             int requestId = message.arg1;
             CacheCleaner.ScanRequest scanRequest = (CacheCleaner.ScanRequest) message.obj;
             CacheCleaner.registerRequest(requestId, scanRequest);
-            for (CacheCleaner.ScanCallback2 listener : CacheCleaner.getListeners(this.this$0).keySet()) {
+            for (CacheCleaner.ScanCallback listener : CacheCleaner.getListeners(this.this$0).keySet()) {
                 listener.collectRequest(CacheCleaner.getContext(this.this$0), requestId, scanRequest);
             }
         }

@@ -27,7 +27,7 @@ public class CacheScanUiHandler extends Handler {
         int what = message.what;
         if (what != 207) {
             if (what == 209) {
-                CacheCleaner.ScanResult3 result = (CacheCleaner.ScanResult3) message.obj;
+                CacheCleaner.ScanSummary result = (CacheCleaner.ScanSummary) message.obj;
                 // Each result callback fires once. The map is cleared after delivery, so callbacks
                 // must register again for the next result.
                 if (CacheCleaner.getResultCallbacks(this.this$0) != null) {

@@ -72,7 +72,7 @@ public class MemoryScanThread extends Thread {
             thumbnailRequest.startTime = SystemClock.elapsedRealtime();
             CacheCleaner.dispatchRequest(this.this$0, 104, thumbnailRequest);
             long residualStart = SystemClock.elapsedRealtime();
-            ResidualScanner.ScanResult2 residualResult = ResidualScanner.scan(this.val$context, this.val$paths, this.val$targets, CacheCleaner.getSdScanLock(this.this$0), this.val$callback);
+            ResidualScanner.ScanResult residualResult = ResidualScanner.scan(this.val$context, this.val$paths, this.val$targets, CacheCleaner.getSdScanLock(this.this$0), this.val$callback);
             CacheCleaner.ScanRequest namedResidualRequest = new CacheCleaner.ScanRequest(108);
             // secondary is dispatched as 108 before primary is dispatched as 107.
             namedResidualRequest.items = residualResult.namedItems;

@@ -33,7 +33,7 @@ public class ScanRubbishThread extends Thread {
         List categoryIds = new ArrayList();
         for (ListGroupItemForRubbish rubbishGroup : defaultGroups) {
             categoryIds.add(Integer.valueOf(rubbishGroup.categoryId));
-            CacheCleaner.ScanResult2 categoryResult = CacheCleaner.buildCategory(CacheCleaner.getContext(this.scanner), rubbishGroup.categoryId, this.items);
+            CacheCleaner.ScanCategory categoryResult = CacheCleaner.buildCategory(CacheCleaner.getContext(this.scanner), rubbishGroup.categoryId, this.items);
             // Sends one message 203 per category, then a single 204 after the loop. Both are
             // skipped when no handler is set.
             if (this.scanner.eventHandler != null) {

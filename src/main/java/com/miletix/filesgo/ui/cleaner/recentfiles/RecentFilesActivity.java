@@ -67,11 +67,11 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout scanLayout;
     private LottieAnimationView scanAnimation;
     private final List<ListGroupItemForRubbish> groups = new ArrayList<>();
-    private CacheCleaner.ScanResult2 scanResult;
+    private CacheCleaner.ScanCategory scanResult;
     private Handler handler;
     private Handler scanHandler = null;
     private CacheCleaner scanner;
-    private CacheCleaner.ScanCallback2 scanListener = null;
+    private CacheCleaner.ScanCallback scanListener = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -292,14 +292,14 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
                     switch (msg.what) {
                         case 101:
                             if (scanListener == null) {
-                                scanListener = new CacheCleaner.ScanCallback2() {
+                                scanListener = new CacheCleaner.ScanCallback() {
                                     @Override
                                     public void onProgress(String file, int category, long scannedSize) {
                                     }
 
                                     @Override
-                                    public void onCategory(CacheCleaner.ScanResult2 scanResult) {
-                                        if (PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 42533, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
+                                    public void onCategory(CacheCleaner.ScanCategory scanResult) {
+                                        if (PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 42533, new Class[]{CacheCleaner.ScanCategory.class}, Void.TYPE).isSupported) {
                                             return;
                                         }
                                         // Only results with categoryId 1018 are kept, and results
@@ -523,8 +523,8 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
         }, Task.UI_THREAD_EXECUTOR);
     }
 
-    private HashMap<String, ListGroupItemForRubbish> buildGroupMap(CacheCleaner.ScanResult2 result) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 42524, new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> buildGroupMap(CacheCleaner.ScanCategory result) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 42524, new Class[]{CacheCleaner.ScanCategory.class}, HashMap.class);
         if (proxyResult.isSupported) {
             return (HashMap) proxyResult.result;
         }
