@@ -7,8 +7,8 @@ import org.n.account.core.model.Account;
  */
 public class AccountManager {
 	/**
-	 * The first non-null account is cached for the life of the process. While it is null, each
-	 * call queries again.
+	 * The account of the last call. Each call queries again, so a log-out or a log-in as another
+	 * user shows at once.
 	 */
 	private Account account;
 	
@@ -22,9 +22,7 @@ public class AccountManager {
 	}
 	
 	public Account getAccount() {
-		if (account == null) {
-			account = AccountHelper.queryLoginAccount(AppContext.getAppContext());
-		}
+		account = AccountHelper.queryLoginAccount(AppContext.getAppContext());
 		return account;
 	}
 }

@@ -75,6 +75,22 @@ public class AccountLoginJobTest {
         assertEquals(server.accountKey, AccountUtils.getToken(app));
     }
 
+    /** After a log-out and a log-in as another user, the coin requests' cookie names the new session. */
+    @Test
+    public void cookieFollowsTheNewLogin() throws Exception {
+        LocalServer server = new LocalServer();
+        server.accountServer("S100", "U200", "sid300");
+        Application app = RuntimeEnvironment.getApplication();
+        server.logIn(app);
+        assertTrue(new AccountService().queryInfo("p").startsWith("psu=sid300;"));
+
+        AccountHelper.logout(app);
+        LocalServer other = new LocalServer();
+        other.accountServer("S101", "U201", "sid301");
+        other.logIn(app);
+        assertTrue(new AccountService().queryInfo("p").startsWith("psu=sid301;"));
+    }
+
     /** Profile: an ID (12 characters at most) with a space in it is refused at the keyboard's Done; with an underscore it is saved. */
     @Test
     public void profileIdWithASpaceIsNotSaved() throws Exception {
