@@ -14,6 +14,7 @@ import com.ads.sdk.LoginHandler;
 import com.ads.sdk.LoginListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.pom.PermissionHelper;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -47,7 +48,8 @@ public class WeChatLogin {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.registerReceiver(codeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                activity.registerReceiver(codeReceiver, intentFilter);
+                // Before Android 13 only a sender holding the app's signature permission reaches it.
+                activity.registerReceiver(codeReceiver, intentFilter, PermissionHelper.getPermission(activity), null);
             }
             receiverRegistered = true;
         }
