@@ -166,6 +166,9 @@ public abstract class AbstractContext implements AppConfig {
                 if (ctx == null) {
                     if (context instanceof Application) {
                         ctx = (Application) context;
+                    } else {
+                        // A base context before the application exists: a later call loads it.
+                        return;
                     }
                 }
                 String pkg = ctx.getPackageName();
