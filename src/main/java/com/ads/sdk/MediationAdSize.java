@@ -2,7 +2,7 @@ package com.ads.sdk;
 
 /**
  * Sizes are in pixels; the constant name gives the ratio or size, e.g. 2000x3000 for 2:3 and
- * 1280x720 for 156:100.
+ * 1280x820 for 156:100.
  */
 public enum MediationAdSize {
 
@@ -10,7 +10,7 @@ public enum MediationAdSize {
     INTERSTITIAL_TYPE_2_3(2000, 3000),  //2:3
     INTERSTITIAL_TYPE_3_2(1500, 1000),  //3:2
 
-    NATIVE_TYPE_156_100(1280, 720),
+    NATIVE_TYPE_156_100(1280, 820),
     NATIVE_TYPE_178_100(1920, 1080),
 
     BANNER_TYPE_600_500(600, 500),  //600*500
