@@ -106,8 +106,9 @@ public class AppInitTasks {
                 if (callback != null) {
                     callback.onIdReady(securityType);
                 }
-                source.trySetResult((Void) null);
+                // Stored first: the final continuation, and so report, runs inside trySetResult.
                 SecurityCheckResult.securityType = securityType;
+                source.trySetResult((Void) null);
                 return null;
             }
         });
@@ -197,14 +198,15 @@ public class AppInitTasks {
                     }
                 }
 
+                // The raw code is stored for both branches, e.g. -1 or 2, before the source
+                // completes: a failure runs report inside trySetError.
+                SecurityCheckResult.dnsResult = result;
                 if (result != 0) {
                     source.trySetError(new Exception());
                 } else {
                     source.trySetResult((Void) null);
                 }
 
-                // The raw code is stored on both branches, e.g. -1 or 2.
-                SecurityCheckResult.dnsResult = result;
                 return null;
             }
         });
@@ -231,13 +233,13 @@ public class AppInitTasks {
                     }
                 }
 
+                // The raw code is stored for both branches, before the source completes.
+                SecurityCheckResult.portalResult = result;
                 if (result != 0) {
                     source.trySetError(new Exception());
                 } else {
                     source.trySetResult((Void) null);
                 }
-                // The raw code is stored on both branches.
-                SecurityCheckResult.portalResult = result;
                 return null;
             }
         });
