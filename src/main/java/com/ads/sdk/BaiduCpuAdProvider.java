@@ -100,8 +100,9 @@ public class BaiduCpuAdProvider implements NativeCPUManager.CPUAdListener, ViewA
             FeedItem item = FeedItem.create(adInfo);
 
             List<FeedItem> feeds = FeedManager.getFeeds();
-            for (int i = 0; i < feeds.size(); i++) {
+            for (int i = 0; i < feeds.size() && adIndex < 0; i++) {
                 if (item.getInfo().getSortOrder() >= feeds.get(i).getInfo().getSortOrder()) {
+                    feeds.add(i, item);
                     adIndex = i;
                     break;
                 }
