@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class BaseRecyclerHolder extends RecyclerView.ViewHolder {
 
-    protected BaseRecyclerHolder() {
-        super(null);
+    protected BaseRecyclerHolder(View itemView) {
+        super(itemView);
     }
 }

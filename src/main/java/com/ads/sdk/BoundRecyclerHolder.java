@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import android.view.View;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -8,6 +10,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 public abstract class BoundRecyclerHolder extends BaseRecyclerHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    protected BoundRecyclerHolder(View itemView) {
+        super(itemView);
+    }
 
     public abstract void bind(ViewHolderBase component, ListItem mode, int t1, int t2);
 }
