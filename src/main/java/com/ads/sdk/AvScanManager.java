@@ -123,7 +123,6 @@ public class AvScanManager implements StatusListener {
                         } catch (Exception ex) {
                             finished = true;
                         }
-                        continue;
                     }
 
                     switch (entity.checkType) {
