@@ -118,6 +118,8 @@ public class ReachabilityTester {
                     callback.onProgress(0);
                   }
                 }
+                // Stores the raw sum, not the -1/0/2 value given to the callback.
+                SecurityCheckResult.mitResult = result;
                 // Any nonzero sum takes the exception branch; only two zero results take the null
                 // branch.
                 if (result != 0) {
@@ -125,8 +127,6 @@ public class ReachabilityTester {
                 } else {
                   initCheckSource.setResult((Void) null);
                 }
-                // Stores the raw sum, not the -1/0/2 value given to the callback.
-                SecurityCheckResult.mitResult = result;
                 return null;
               }
             });

@@ -158,6 +158,7 @@ public class WifiArpChecker {
                         callback.onError(0);
                     }
                 }
+                SecurityCheckResult.arpResult = topCode;
                 // This tests topCode, not the mapped callback value. Any nonzero code, including
                 // ones mapped to 0 above, produces an Exception.
                 if (0 != topCode) {
@@ -186,7 +187,6 @@ public class WifiArpChecker {
                         StatsReporter.reportEvent(67295605, data);
                     }
                 }
-                SecurityCheckResult.arpResult = topCode;
                 return null;
             }
         });
