@@ -98,10 +98,9 @@ public class EventBundles {
         if (result.isSupported) {
             return (Bundle) result.result;
         }
-        // Both puts use the same key, so the Bundle keeps only the second value.
         Bundle bundle = new Bundle();
         bundle.putString("action_s", type);
-        bundle.putString("action_s", channel);
+        bundle.putString("install_source_s", channel);
         return bundle;
     }
 
