@@ -50,8 +50,8 @@ public class ExpressAdWrapper extends BaseNativeAd {
     }
 
     /**
-     * The callback is attached only when the ad exists; onShow is left empty, and only a cancel
-     * reaches the listener.
+     * The callback is attached only when the ad exists; onShow is left empty, and only a selected
+     * dislike reaches the listener.
      */
     @Override
     public void showDislike(Activity activity, final NativeAdData.DismissListener listener) {
@@ -66,11 +66,11 @@ public class ExpressAdWrapper extends BaseNativeAd {
 
             @Override
             public void onSelected(int position, String value, boolean enforce) {
+                listener.onDismiss();
             }
 
             @Override
             public void onCancel() {
-                listener.onDismiss();
             }
         });
     }

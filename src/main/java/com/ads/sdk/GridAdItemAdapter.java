@@ -99,6 +99,7 @@ public class GridAdItemAdapter extends ItemViewDelegate {
         data.showDislike(activity, new NativeAdData.DismissListener() {
             @Override
             public void onDismiss() {
+                listener.onDislike(null, position);
             }
         });
     }

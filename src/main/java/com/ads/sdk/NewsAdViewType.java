@@ -98,7 +98,7 @@ public class NewsAdViewType extends ItemViewDelegate {
             adData.showDislike(activity, new NativeAdData.DismissListener() {
                 @Override
                 public void onDismiss() {
-
+                    adListener.onDislike(null, position);
                 }
             });
         }
