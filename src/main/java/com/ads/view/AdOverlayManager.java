@@ -528,9 +528,9 @@ public class AdOverlayManager {
                     String ad_extra = adInfo.getAdExtraAlias();
                     String ad_extra_info = adInfo.getAdExtra();
                     AdOverlayManager.reportAdResult(scene, error.code, ad_pid, ad_name, ad_extra, ad_extra_info);
-                    if (callback != null) {
-                        callback.onAdClosed();
-                    }
+                }
+                if (callback != null) {
+                    callback.onAdClosed();
                 }
             }
 
