@@ -27,11 +27,11 @@ public class NativePresenter {
             public void onSuccess(VideoResponse response) {
                 List<FeedItemModel> feedItems = response.getItems();
                 AdLog.d("NativePresenter", "native data response: " + feedItems.size());
+                loading = false;
                 if (feedItems.size() == 0) {
                     listener.onDPError(-3, ErrorMessages.getErrorMessage(-3));
                     return;
                 }
-                loading = false;
                 List<IDPNativeData> nativeDataList = new ArrayList<>(feedItems.size());
                 for (FeedItemModel item : feedItems) {
                     nativeDataList.add(toNativeData(item));
