@@ -228,14 +228,16 @@ public class SafeDialog extends Dialog {
                     callback.onComplete();
                 }
             });
-            // Without animation the layouts are swapped at once, but the set is never started, so
-            // neither the dismissal nor the callback happens.
+            // Without animation the layouts are swapped, the dialog dismissed and the callback run
+            // at once; the set is never started.
             if(animation){
                 animatorSet.start();
             }else{
                 titleView.setVisibility(View.GONE);
                 secondLayout.setVisibility(View.GONE);
                 correctLayout.setVisibility(View.VISIBLE);
+                UiUtils.dismissDialog(dialog);
+                callback.onComplete();
             }
         }
         
