@@ -48,13 +48,13 @@ public class StickyItemFilter {
     public static void fillSource(StickyItem stickyItem) {
         // 按类型的序号取对应的数据
         switch (stickyItem.getType().ordinal()) {
-            case 1:
+            case 10:
                 FeedCounterRecord wechat = CleanBridgeManager.getInstance().getFourthSource();
                 if (wechat != null) {
                     stickyItem.setScore(wechat.getWeight());
                 }
                 break;
-            case 2:
+            case 11:
                 FeedCounterRecord qq = CleanBridgeManager.getInstance().getFifthSource();
                 if (qq != null) {
                     stickyItem.setScore(qq.getWeight());
