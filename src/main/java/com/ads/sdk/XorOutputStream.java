@@ -117,12 +117,11 @@ public class XorOutputStream extends OutputStream {
             throw new IndexOutOfBoundsException();
         }
         ensureCapacity(count + len);
-        // The XOR is applied in place, so after this call the caller's array holds the masked
-        // bytes in off to off + len; callers that reuse b will see it changed.
-        for(int i=off;i<off+len;i++){
-            b[i]=(byte)(b[i]^key);
-        }
+        // The bytes are copied first and masked in buf, so the caller's array stays unchanged.
         System.arraycopy(b, off, buf, count, len);  //从起始位置为offset,截止为lengt的bytes数组，拷贝到buf中,因为buf是全局变量，使用时应该要注意线程安全
+        for(int i=count;i<count+len;i++){
+            buf[i]=(byte)(buf[i]^key);
+        }
         count += len;
 
     }
