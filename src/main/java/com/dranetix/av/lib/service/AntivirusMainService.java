@@ -303,8 +303,8 @@ public class AntivirusMainService extends AntivirusBaseMainService {
                 });
             } else if ("ACTION_DO_SCAN_PACKAGE".equals(action)) {
                 this.pendingActions.add(action);
-                // The listener captures the action that created the helper. Later scan actions of
-                // either kind reuse this helper and its listener.
+                // Scan actions of either kind reuse this helper and its listener, so a drained queue
+                // marks both scan actions done.
                 if (this.scanHelper == null) {
                     this.scanHelper = new AvScanHelper(getApplicationContext(), new AvScanHelper.ScanListener() {
                         public ChangeQuickRedirect changeQuickRedirect;
@@ -314,7 +314,8 @@ public class AntivirusMainService extends AntivirusBaseMainService {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32388, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            AntivirusMainService.this.markActionDone(action);
+                            AntivirusMainService.this.markActionDone("ACTION_DO_SCAN_PACKAGE");
+                            AntivirusMainService.this.markActionDone("ACTION_DO_SCAN_FILE");
                         }
                     });
                 }
@@ -330,7 +331,8 @@ public class AntivirusMainService extends AntivirusBaseMainService {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32594, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            AntivirusMainService.this.markActionDone(action);
+                            AntivirusMainService.this.markActionDone("ACTION_DO_SCAN_PACKAGE");
+                            AntivirusMainService.this.markActionDone("ACTION_DO_SCAN_FILE");
                         }
                     });
                 }

@@ -27,6 +27,8 @@ import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.AvErrorListener;
 import com.ads.sdk.CacheFiles;
 import com.ads.sdk.CacheManager;
+import com.ads.sdk.IMainService;
+import com.ads.sdk.IMainServiceCallback;
 import com.ads.sdk.PairEntry;
 import com.ads.sdk.SwitchGate;
 import com.dranetix.av.lib.bean.AvInfo;
@@ -129,6 +131,31 @@ public class AvSettingsTest {
         assertFalse(RealTimeProtectionHelper.isRealTimeProtectionEnabled(app));
         rtp.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         assertTrue(shadowOf(rtp.get()).isStoppedBySelf());
+    }
+
+    /**
+     * The engine's main service runs a package scan and a file scan on its one scan queue; once
+     * the queue drains, both are done and the service releases its bound client.
+     */
+    @Test
+    public void packageAndFileScansReleaseTheClient() throws Exception {
+        SwitchGate.markAgreed();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        AntivirusJobTest.virusDb(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"));
+        File apk = new File(app.getFilesDir(), "notes.apk");
+        Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4});
+        AntivirusMainService engine = Robolectric.buildService(AntivirusMainService.class).create().get();
+        boolean[] released = {false};
+        IMainService.Stub.asInterface(engine.onBind(null)).registerCallback(new IMainServiceCallback.Stub() {
+            @Override public void onFinished() { released[0] = true; }
+        });
+        engine.onStartCommand(new Intent("ACTION_DO_SCAN_PACKAGE").putExtra("extra_pkg", app.getPackageName()), 0, 1);
+        engine.onStartCommand(new Intent("ACTION_DO_SCAN_FILE").putExtra("extra_path", apk.getAbsolutePath()), 0, 2);
+        for (int i = 0; i < 300 && !released[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("the client is released once both scans are done", released[0]);
     }
 
     /**
