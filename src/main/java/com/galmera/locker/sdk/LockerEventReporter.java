@@ -108,9 +108,7 @@ public class LockerEventReporter {
         Bundle bundle = new Bundle();
         bundle.putString("name_s", "locker_setting");
         bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
-        // This uses the same category as reportLockerEnableDialog, so news dialogs can be told
-        // apart from locker dialogs only by the other fields.
-        bundle.putString("category_s", "locker_enable_dialog");
+        bundle.putString("category_s", "locker_news_enable_dialog");
         bundle.putString("type_s", type);
         bundle.putString("text_s", text);
         bundle.putString("flag_s", flag);
