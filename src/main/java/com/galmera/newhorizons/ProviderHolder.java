@@ -14,6 +14,11 @@ public final class ProviderHolder {
   private AdProvider initializer;
   private boolean isSuccessful;
 
+  public ProviderHolder(AdProvider initializer, boolean isSuccessful) {
+    this.initializer = initializer;
+    this.isSuccessful = isSuccessful;
+  }
+
   public final AdProvider getInitializer() {
     return this.initializer;
   }
