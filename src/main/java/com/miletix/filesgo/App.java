@@ -1010,6 +1010,7 @@ public class App extends ApplicationLike {
                             Intent intent = DeepLinkRouter.createIntentForUrl(AppContext.getContext(), schema, "push");
                             if (intent == null || intent.resolveActivity(AppContext.getContext().getPackageManager()) == null) {
                                 intent = new Intent(context, MainActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             if (MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
                                 try {

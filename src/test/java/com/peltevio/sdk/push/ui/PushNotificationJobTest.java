@@ -33,7 +33,8 @@ import java.util.List;
  * Job 30 (push): with the push module started as the app starts it (App.JPushModule sets the
  * receiver up) and the JPush callback registered as MainActivity registers it, a pop message that
  * JPush delivers is shown as a notification with the message's title and text, once however often
- * the home has been shown; a tap on it opens the page the message links to, through the home.
+ * the home has been shown; a tap on it opens the page the message links to, through the home, and
+ * a link to no page of the app opens the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationJobTest {
@@ -75,5 +76,22 @@ public class PushNotificationJobTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         Intent jump = home.getParcelableExtra("jump_intent");
         assertEquals(NotificationBoostActivity.class.getName(), jump.getComponent().getClassName());
+
+        // a message whose link names no page of the app: a tap opens the home itself
+        message.message = new org.json.JSONObject(message.message).put("messageId", "m2")
+                .put("body", body.replace("junk_memory", "no_such_page")).toString();
+        for (Object callback : (List<?>) field.get(JPushInit.getInstance())) {
+            ((JPushCallback) callback).onCustomMessageArrived(app, message);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home started meanwhile
+        }
+        ScreenFlow.show(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+        home = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the tap opens the home", home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(null, home.getParcelableExtra("jump_intent"));
     }
 }
