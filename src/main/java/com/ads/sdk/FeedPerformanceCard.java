@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.galmera.locker.render.clean.R;
 import com.galmera.locker.sdk.CircularRingView;
 import com.galmera.locker.sdk.CpuTempView;
+import com.galmera.locker.sdk.DataManager;
 import com.galmera.locker.sdk.DataSource;
 import com.galmera.locker.sdk.LockerSettings;
 import com.galmera.locker.sdk.PerformanceAdCard;
@@ -63,6 +64,7 @@ public class FeedPerformanceCard extends com.galmera.locker.sdk.PerformanceAdCar
     @Override
     public Boolean isAllowed(DataSource dataSource) {
         temperature = dataSource.getCpuTemp();
+        cpuHighlighted = DataManager.getInstance().getCpuLevel(temperature) == 3;
         memoryUsage = dataSource.getMemoryUsage();
         memoryHighlighted = dataSource.isMemoryOut(memoryUsage);
         long size = dataSource.getTotalMemory();

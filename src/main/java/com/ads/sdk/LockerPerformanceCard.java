@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galmera.locker.render.clean.R;
+import com.galmera.locker.sdk.DataManager;
 import com.galmera.locker.sdk.DataSource;
 import com.galmera.locker.sdk.LockerSettings;
 import com.galmera.locker.sdk.PerformanceAdCard;
@@ -60,6 +61,7 @@ public class LockerPerformanceCard extends com.galmera.locker.sdk.PerformanceAdC
     @Override
     public Boolean isAllowed(DataSource dataProvider) {
         temperature = dataProvider.getCpuTemp();
+        cpuHighlighted = DataManager.getInstance().getCpuLevel(temperature) == 3;
         memoryUsage = dataProvider.getMemoryUsage();
         memoryHighlighted = dataProvider.isMemoryOut(memoryUsage);
         long size = dataProvider.getTotalMemory();
@@ -195,8 +197,7 @@ public class LockerPerformanceCard extends com.galmera.locker.sdk.PerformanceAdC
     private void updateCpu(long time) {
         cpuValue.setText(setupCloseButton());
         // The highlight shows only when the flag is set and the tile was never clicked, or its
-        // last click is older than cacheDurationMs. cpuHighlighted is never set in this class, so
-        // it stays false unless changed from outside.
+        // last click is older than cacheDurationMs.
         if (cpuHighlighted && (lastLoadTime <= 0 || time - lastLoadTime > cacheDurationMs)) {
             cpuBackground.setBackgroundResource(R.drawable.locker_performance_item_background_hightlight);
         } else {
