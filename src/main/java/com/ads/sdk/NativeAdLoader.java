@@ -59,7 +59,7 @@ public class NativeAdLoader extends BaseMediationAdLoader {
         // Copies the native settings from the loader's own config, not from the config argument,
         // onto the shared request info; prepareConfig later copies these eight into
         // each per-source request.
-        adInfo.isSupportDeepLink = ((AdRequestConfig) this.adOption).isCacheEnabled();
+        adInfo.isSupportDeepLink = ((AdRequestConfig) this.adOption).isShowAllowed();
         adInfo.layoutType = ((AdRequestConfig) this.adOption).getLayoutFlags();
         adInfo.adSize = ((AdRequestConfig) this.adOption).getAdSize();
         adInfo.adRefresh = ((AdRequestConfig) this.adOption).getAdRefresh();

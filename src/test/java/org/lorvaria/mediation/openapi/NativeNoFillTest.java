@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
+import com.ads.sdk.AbstractAdLoadWorker;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdSource;
@@ -17,6 +19,7 @@ import com.talleren.lib.launchbox.LaunchBox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lorvaria.mediation.core.base.AdStateCallback;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +35,8 @@ import java.util.concurrent.TimeUnit;
  * video, Pangle draw and draw express, Baidu express, MeiShu splash native) reaches that adapter
  * through the mediation started as the app starts it; the network has no ad, and the caller hears
  * a no fill (1004). Baidu's no-fill callback (onNoAd) is left empty in its adapter, so that load
- * ends when the mediation's wait runs out (1005).
+ * ends when the mediation's wait runs out (1005). A native request advertises deep links as the
+ * config allows them, whatever its cache setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeNoFillTest {
@@ -67,5 +71,20 @@ public class NativeNoFillTest {
 
         assertEquals("[kw[asked, 1004], kwne[asked, 1004], kwd[asked, 1004], pldn[asked, 1004], "
                 + "plnde[asked, 1004], bdne[asked, 1005], spsn[asked, 1004]]", results.toString());
+    }
+
+    @Test
+    public void requestAdvertisesDeepLinksWhateverTheCacheSetting() {
+        final List<Boolean> deepLink = new ArrayList<>();
+        AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100)
+                .setAdCount(1).setCacheEnabled(false).build();
+        new com.ads.sdk.NativeAdLoader(RuntimeEnvironment.getApplication(), "test_native_pldn", "pldn:9001", config) {
+            @Override
+            public AbstractAdLoadWorker createNativeAdapter(Context ctx, AdRequestConfig c, BaseAdParameter adInfo) {
+                deepLink.add(adInfo.isSupportDeepLink);
+                return super.createNativeAdapter(ctx, c, adInfo);
+            }
+        };
+        assertEquals("[true]", deepLink.toString());
     }
 }
