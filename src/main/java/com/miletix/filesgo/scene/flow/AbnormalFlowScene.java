@@ -27,9 +27,10 @@ public class AbnormalFlowScene implements PopupAction {
     @Override
     public boolean isEnabled() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44689, new Class[0], Boolean.TYPE);
-        // The scene is offered only while the current battery level is strictly greater than the
-        // configured background app count. When the two are equal, it is disabled.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : BoostIntentHelper.getCurrentBatteryLevel() > SceneConfig.getBackgroundAppCount();
+        // The scene is offered only while the background apps (those its screen counts as using
+        // mobile data) are strictly more than the configured count. When the two are equal, it is
+        // disabled.
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : BoostIntentHelper.getClearableProcessCount(AppContext.getAppContext()) > SceneConfig.getBackgroundAppCount();
     }
 
     @Override

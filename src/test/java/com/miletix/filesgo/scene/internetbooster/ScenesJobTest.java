@@ -27,6 +27,7 @@ import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.scene.background.BackgroundProgramActivity;
 import com.miletix.filesgo.scene.base.CommonExtDialog;
 import com.miletix.filesgo.scene.base.LowPowerDialog;
+import com.miletix.filesgo.scene.flow.AbnormalFlowActivity;
 import com.telbetec.newera.activity.SceneSettingActivity;
 import com.telbetec.newera.activity.UnifiedSceneManagementActivity;
 import com.talleren.lib.launchbox.LaunchBox;
@@ -147,6 +148,30 @@ public class ScenesJobTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         NotificationBoostJobTest.inRecentUse(app, "com.example.game", "com.example.chat", "com.example.shop");
         assertEquals(BackgroundProgramActivity.class.getName(), homeKey(app).getComponent().getClassName());
+    }
+
+    /**
+     * Job 22, home key: the mobile-data scene is offered for the apps in the background, whatever
+     * the battery: none at 80% battery, then with one app in the background.
+     */
+    @Test
+    public void homeKeyOffersTheMobileDataSceneForBackgroundApps() {
+        AssetFileReader.setFileResolver((context, name) -> "new_era_module.json".equals(name)
+                ? json("{\"groups\":[{\"prop_name\":\"era_home.json\"}]}")
+                : "era_home.json".equals(name)
+                ? json("{\"group_name\":\"home\",\"entity\":[{\"name\":\"mobile_data\",\"trigger\":[\"home_key\"]}]}")
+                : null);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+
+        Intent none = homeKey(app);
+        assertTrue(String.valueOf(none), none == null || !AbnormalFlowActivity.class.getName().equals(none.getComponent().getClassName()));
+        NotificationBoostJobTest.inRecentUse(app, "com.example.game");
+        assertEquals(AbnormalFlowActivity.class.getName(), homeKey(app).getComponent().getClassName());
     }
 
     /** The low-power pop-up's button opens the battery saver and closes the pop-up. */
