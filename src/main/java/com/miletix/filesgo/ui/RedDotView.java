@@ -121,10 +121,14 @@ public class RedDotView extends View {
     @Override
     public void setBackgroundColor(int color) {
         this.backgroundColor = color;
+        backgroundPaint.setColor(color);
+        invalidate();
     }
 
     public void setTextColor(int color) {
         this.textColor = color;
+        textPaint.setColor(color);
+        invalidate();
     }
 
     @Override
