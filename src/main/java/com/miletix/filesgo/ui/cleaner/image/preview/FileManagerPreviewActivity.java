@@ -203,6 +203,8 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         titleText = findViewById(R.id.file_title_des);
         createTimeText = findViewById(R.id.file_create_time);
         shareButton = findViewById(R.id.select_share);
+        shareLayout = findViewById(R.id.rl_share);
+        albumLayout = findViewById(R.id.rl_album);
 
         infoImage.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -224,8 +226,6 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
 
         }
 
-        // albumLayout and shareLayout are never assigned in this class, so these calls need them
-        // to be set elsewhere before initViews runs.
         if (fromAlbum && LockSettings.getPrivateLockType(this) >= 0) {
             albumLayout.setVisibility(View.VISIBLE);
         }
