@@ -91,18 +91,8 @@ public class ScenesJobTest {
      */
     @Test
     public void sceneSwitchedOffIsNoLongerOffered() {
-        AssetFileReader.setFileResolver((context, name) -> "new_era_module.json".equals(name)
-                ? json("{\"groups\":[{\"prop_name\":\"era_wifi.json\"}]}")
-                : "era_wifi.json".equals(name)
-                ? json("{\"group_name\":\"wifi\",\"entity\":[{\"name\":\"network_security\",\"trigger\":[\"wifi_con\"]}]}")
-                : null);
-        Application app = RuntimeEnvironment.getApplication();
         // The phone's battery (the low-power scene reads it), well charged.
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
-        SwitchGate.markAgreed();
-        LaunchBox.launchAuto(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(app).clearNextStartedActivities();
+        Application app = startWithScenes("era_wifi.json", "{\"group_name\":\"wifi\",\"entity\":[{\"name\":\"network_security\",\"trigger\":[\"wifi_con\"]}]}", 80);
 
         Activity offer = ScreenFlow.show(connect(app));
         assertEquals(WifiSecuritySceneActivity.class, offer.getClass());
@@ -130,18 +120,8 @@ public class ScenesJobTest {
      */
     @Test
     public void homeKeyOffersTheSceneWhoseConditionHolds() {
-        AssetFileReader.setFileResolver((context, name) -> "new_era_module.json".equals(name)
-                ? json("{\"groups\":[{\"prop_name\":\"era_home.json\"}]}")
-                : "era_home.json".equals(name)
-                ? json("{\"group_name\":\"home\",\"entity\":[{\"name\":\"scene_low_power\",\"priority\":1,\"trigger\":[\"home_key\"]},"
-                        + "{\"name\":\"background_app\",\"priority\":2,\"trigger\":[\"home_key\",\"unlock\"]}]}")
-                : null);
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 8).putExtra("scale", 100));
-        SwitchGate.markAgreed();
-        LaunchBox.launchAuto(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(app).clearNextStartedActivities();
+        Application app = startWithScenes("era_home.json", "{\"group_name\":\"home\",\"entity\":[{\"name\":\"scene_low_power\",\"priority\":1,\"trigger\":[\"home_key\"]},"
+                        + "{\"name\":\"background_app\",\"priority\":2,\"trigger\":[\"home_key\",\"unlock\"]}]}", 8);
 
         assertEquals(LowPowerDialog.class.getName(), homeKey(app).getComponent().getClassName());
 
@@ -156,17 +136,7 @@ public class ScenesJobTest {
      */
     @Test
     public void homeKeyOffersTheMobileDataSceneForBackgroundApps() {
-        AssetFileReader.setFileResolver((context, name) -> "new_era_module.json".equals(name)
-                ? json("{\"groups\":[{\"prop_name\":\"era_home.json\"}]}")
-                : "era_home.json".equals(name)
-                ? json("{\"group_name\":\"home\",\"entity\":[{\"name\":\"mobile_data\",\"trigger\":[\"home_key\"]}]}")
-                : null);
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
-        SwitchGate.markAgreed();
-        LaunchBox.launchAuto(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(app).clearNextStartedActivities();
+        Application app = startWithScenes("era_home.json", "{\"group_name\":\"home\",\"entity\":[{\"name\":\"mobile_data\",\"trigger\":[\"home_key\"]}]}", 80);
 
         Intent none = homeKey(app);
         assertTrue(String.valueOf(none), none == null || !AbnormalFlowActivity.class.getName().equals(none.getComponent().getClassName()));
@@ -194,6 +164,23 @@ public class ScenesJobTest {
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * The start as the user agreed to it, with the cloud's scene module delivering one group file,
+     * and the phone's battery at the given level.
+     */
+    private static Application startWithScenes(String groupFile, String group, int batteryLevel) {
+        AssetFileReader.setFileResolver((context, name) -> "new_era_module.json".equals(name)
+                ? json("{\"groups\":[{\"prop_name\":\"" + groupFile + "\"}]}")
+                : groupFile.equals(name) ? json(group) : null);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", batteryLevel).putExtra("scale", 100));
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        return app;
     }
 
     private static ByteArrayInputStream json(String text) {
