@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.fennevel.master.pay.bean.HasDelAdResBean;
+import com.fennevel.master.wxapi.VipChecker;
+import com.google.gson.Gson;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
+import com.miletix.filesgo.ui.ui.AutoCleanPopupDialog;
 import com.valnerix.db.AutoCleanRecord;
 import com.valnerix.db.CleanRecordDb;
 import com.zenlenix.utils.StorageUtils;
@@ -19,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /** Job 15, auto clean: the "me" tab's auto clean page sums what the auto cleans of the last day removed. */
@@ -53,6 +62,30 @@ public class AutoCleanJobTest {
         final int[] left = new int[1];
         onWorker(() -> left[0] = CleanRecordDb.getInstance().getAll().size());
         assertEquals(5, left[0]);
+    }
+
+    @Test
+    public void vipHomeTellsOfTheLastAutoClean() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ScreenFlow.agreedStart();
+        // A VIP user (the pay server's answer) whose auto clean ran an hour ago opens the home.
+        VipChecker.getInstance().getAdLiveData().setValue(new Gson().fromJson(
+                "{\"endTime\":" + (System.currentTimeMillis() + 86_400_000L) + "}", HasDelAdResBean.DataBean.class));
+        long cleanTime = System.currentTimeMillis() - 3_600_000L;
+        AutoCleanManager.getInstance().setCleanTime(app, cleanTime);
+        HomeCards.home();
+
+        Dialog popup = null;
+        for (int i = 0; i < 20 && popup == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                popup = dialog instanceof AutoCleanPopupDialog ? dialog : popup;
+            }
+        }
+        // The popup's title tells when that clean ran.
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(cleanTime)),
+                ((TextView) popup.findViewById(R.id.auto_window_title)).getText().toString());
     }
 
     /** The database is not opened on the main thread (Room refuses). */

@@ -25,7 +25,7 @@ public class AutoCleanPopupDialog extends Dialog implements View.OnClickListener
     private final Context context;
     private final Handler handler = new Handler();
 
-    private TextView titleView;
+    private final TextView titleView;
     private final TextView sizeView;
     private final TextView confirmButton;
 
@@ -37,6 +37,7 @@ public class AutoCleanPopupDialog extends Dialog implements View.OnClickListener
 
         setContentView(R.layout.layout_autoclean_popup);
 
+        titleView = findViewById(R.id.auto_window_title);
         sizeView = findViewById(R.id.auto_window_size);
         confirmButton = findViewById(R.id.auto_window_btn);
         confirmButton.setOnClickListener(this);
