@@ -338,8 +338,10 @@ public class BatteryIconView extends FrameLayout {
                     return;
                 }
                 // Scale is reset to 1 so the next show starts from full size. The translation is
-                // left at 0 and is set again by showNextIcon before the next show.
+                // left at 0 and is set again by showNextIcon before the next show. The set is
+                // dropped so that the next exit builds its own, without this exit's animators.
                 setVisibility(View.GONE);
+                exitAnimator = null;
                 ViewCompat.setScaleX(IceParticle.this, 1.0f);
                 ViewCompat.setScaleY(IceParticle.this, 1.0f);
             }
@@ -409,8 +411,8 @@ public class BatteryIconView extends FrameLayout {
                             exitAnimator.setDuration(400);
                         }
                         // The child animators are rebuilt on every exit, because the start
-                        // translation must be read from where this particle currently sits. They
-                        // are added to the same AnimatorSet each time.
+                        // translation must be read from where this particle currently sits. The
+                        // set is built anew after each exit ends.
                         AnimatorSet animatorSet = exitAnimator;
                         ArrayList<Animator> animators = new ArrayList<>();
                         animators.add(LauncherAnimUtils.createAnimator(IceParticle.this, View.SCALE_X, 1, 0));
