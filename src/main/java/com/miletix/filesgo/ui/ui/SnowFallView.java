@@ -17,15 +17,15 @@ import com.meituan.robust.PatchProxy;
 import java.util.Random;
 
 /**
- * Drops ten flake bitmaps down the view once, each with a random size, alpha and delay, and calls
- * the callback after all have finished.
+ * From its first draw, drops ten flake bitmaps down the view once, each with a random size, alpha
+ * and delay, and calls the callback after all have finished.
  */
 public class SnowFallView extends View {
     public static ChangeQuickRedirect changeQuickRedirect;
     // 雪花图片
     private Bitmap flakeBitmap = null;
     // 雪花落下的效果是否在运行
-    private boolean running = false;
+    private boolean running = true;
     boolean paused = false;
     // 雪花的缩放系数数组
     private final float[] flakeScales = new float[10];
@@ -49,7 +49,7 @@ public class SnowFallView extends View {
     //用于产生随机数的Random对象
     private Random random = null;
     //判断雪花的动画是否需要初始化
-    private boolean needsInit = false;
+    private boolean needsInit = true;
 
     public SnowFallView(Context context, AttributeSet attrs) {
         super(context, attrs);
