@@ -44,7 +44,7 @@ public class ImageCompressResultActivity extends BaseActivity implements View.On
     private List<RubbishGroupInfo> images;
     /**
      * This carries the list from start() to onCreate without Intent extras. It is cleared in
-     * onDestroy.
+     * onDestroy, unless the screen is recreated for a configuration change.
      */
     private static List<RubbishGroupInfo> pendingImages;
     private TextView titleView;
@@ -192,8 +192,9 @@ public class ImageCompressResultActivity extends BaseActivity implements View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37616, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Clearing the static list drops the items handed over by start().
-        if (pendingImages != null) {
+        // Clearing the static list drops the items handed over by start(). It is kept while the
+        // screen is recreated for a configuration change (a rotation), as the new instance reads it.
+        if (pendingImages != null && !isChangingConfigurations()) {
             pendingImages.clear();
         }
         super.onDestroy();

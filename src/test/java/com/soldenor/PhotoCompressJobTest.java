@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CommonConfirmDialog;
 import com.ads.sdk.PhotoCompressManager;
+import com.ads.sdk.RubbishGroupInfo;
 import com.ads.sdk.ScanResultCache;
 import com.ads.sdk.SwitchGate;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -169,6 +173,37 @@ public class PhotoCompressJobTest {
         idle(2);
         assertNotNull(((ImageView) shown(photoPage, R.id.img_file)).getDrawable());
         assertNotEquals(app.getString(com.miletix.filesgo.R.string.filesgo_files_not_able_to_view), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resultPageKeepsItsPhotosWhenTheScreenTurns() {
+        ImageCompressResultActivity.start(RuntimeEnvironment.getApplication(), twoPhotos());
+        Activity page = recreated(ImageCompressResultActivity.class);
+        assertEquals(page.getString(R.string.image_compress_result_title, 2),
+                ((TextView) page.findViewById(com.fennevel.master.R.id.tv_title)).getText().toString());
+    }
+
+    /** Two compressed photos in LitPic/, 400 KB before and 100 KB after. */
+    private static List<RubbishGroupInfo> twoPhotos() {
+        List<RubbishGroupInfo> photos = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            RubbishGroupInfo photo = new RubbishGroupInfo();
+            photo.summary = new File(Environment.getExternalStorageDirectory(), "LitPic/" + name).getPath();
+            photo.size = 400 * 1024;
+            photo.time = 100 * 1024;
+            photos.add(photo);
+        }
+        return photos;
+    }
+
+    /** The page just started, brought up past the start, then recreated as a turn of the screen does. */
+    private static <T extends Activity> T recreated(Class<T> page) {
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        return controller.recreate().get();
     }
 
     /** The detail page that the result page started, brought up. */
