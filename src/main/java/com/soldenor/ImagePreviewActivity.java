@@ -347,8 +347,10 @@ public class ImagePreviewActivity extends BaseActivity implements  View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37920, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Clears the shared static list on exit so it no longer holds the images.
-        if (images != null) {
+        // Clears the shared static list on exit so it no longer holds the images. It is kept while
+        // the screen is recreated for a configuration change (a rotation), as the new instance
+        // copies it.
+        if (images != null && !isChangingConfigurations()) {
             images.clear();
         }
         super.onDestroy();

@@ -1,6 +1,7 @@
 package com.soldenor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -181,6 +182,17 @@ public class PhotoCompressJobTest {
         Activity page = recreated(ImageCompressResultActivity.class);
         assertEquals(page.getString(R.string.image_compress_result_title, 2),
                 ((TextView) page.findViewById(com.fennevel.master.R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void previewKeepsItsPhotosWhenTheScreenTurns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ImagePreviewActivity.start(app, twoPhotos(), 1);
+        Activity page = recreated(ImagePreviewActivity.class);
+        assertFalse(page.isFinishing());
+        assertEquals("b.jpg", ((TextView) page.findViewById(R.id.tv_image_name)).getText().toString());
     }
 
     /** Two compressed photos in LitPic/, 400 KB before and 100 KB after. */
