@@ -146,8 +146,9 @@ public class ImageCompressResultDetailActivity extends BaseActivity implements  
             return;
         }
         // Clears the shared static list on exit so it no longer holds the images once this screen
-        // is gone.
-        if (images != null) {
+        // is gone. It is kept while the screen is recreated for a configuration change (a
+        // rotation), as the new instance copies it.
+        if (images != null && !isChangingConfigurations()) {
             images.clear();
         }
         super.onDestroy();

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CommonConfirmDialog;
 import com.ads.sdk.PhotoCompressManager;
@@ -182,6 +184,13 @@ public class PhotoCompressJobTest {
         Activity page = recreated(ImageCompressResultActivity.class);
         assertEquals(page.getString(R.string.image_compress_result_title, 2),
                 ((TextView) page.findViewById(com.fennevel.master.R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void detailPageKeepsItsPhotosWhenTheScreenTurns() {
+        ImageCompressResultDetailActivity.start(RuntimeEnvironment.getApplication(), twoPhotos(), false);
+        Activity page = recreated(ImageCompressResultDetailActivity.class);
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_thumb)).getAdapter().getItemCount());
     }
 
     @Test
