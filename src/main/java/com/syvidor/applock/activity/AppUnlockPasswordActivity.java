@@ -379,6 +379,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
         if (homeKeyListener != null) {
             homeKeyListener.unregister();
         }
+        unregisterReceiver(removeLockReceiver);
         if (interstitialAd != null) {
             interstitialAd.show();
             interstitialAd = null;

@@ -112,6 +112,16 @@ public class AppLockResetTest {
         assertEquals(0, LockSettings.getLockType(app)); // the new unlock is the pattern
     }
 
+    @Test
+    public void closedLockScreenNoLongerListensForTheUnlock() {
+        SwitchGate.markAgreed();
+        AppLockPasswordActivity.savePassword(app, 2, "1357");
+        Intent unlock = new Intent(app, AppUnlockPasswordActivity.class).putExtra("extra_data", "com.example.notes");
+        Robolectric.buildActivity(AppUnlockPasswordActivity.class, unlock).setup().pause().stop().destroy();
+        // AppLockPasswordActivity's broadcast after a correct PIN must not reach the closed screen.
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("remove_app_lock")).isEmpty());
+    }
+
     /** The tools tab's entry asks for the PIN and opens the list; its settings button. */
     private Activity openSettings() {
         AppLockPasswordActivity.start(app);
