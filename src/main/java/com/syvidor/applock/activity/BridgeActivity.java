@@ -14,6 +14,14 @@ public class BridgeActivity extends Activity {
     private static String targetPackageName;
     private static String targetClassName;
 
+    /**
+     * Names the screen that a launch of the bridge forwards to, with the launch's extras.
+     */
+    public static void setTarget(String packageName, String className) {
+        targetPackageName = packageName;
+        targetClassName = className;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
