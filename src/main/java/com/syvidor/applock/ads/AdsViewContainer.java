@@ -90,6 +90,15 @@ public class AdsViewContainer extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // The view is dragged across its parent. Its rest (tease) position is the one
+        // animateDismiss moves it to, where a drag's rotation reaches the same -25 degrees.
+        containerWidth = ((View) getParent()).getWidth();
+        restTranslationX = (containerWidth - l) * 0.9F;
+    }
+
     public void setupChildView(View view) {
         this.iconView = (ImageView) view;
     }
