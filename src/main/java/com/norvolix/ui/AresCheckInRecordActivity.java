@@ -355,7 +355,9 @@ public class AresCheckInRecordActivity extends BaseAresActivity implements View.
                     if (!countingDown) {
                         refreshActiveButton();
                     }
-                    recordAdapter.notifyDataSetChanged();
+                    // A new adapter pads the refilled records (see RecordAdapter).
+                    recordAdapter = new RecordAdapter(AresCheckInRecordActivity.this);
+                    recordList.setAdapter(recordAdapter);
                 }
                 totalCheckInText.setText(String.valueOf(taskItem.getLevel()));
                 RewardLevel nextRewardLevel = findNextReward(taskItem.getLevel(), taskItem.getAvailableLevels());
@@ -775,7 +777,7 @@ public class AresCheckInRecordActivity extends BaseAresActivity implements View.
          * If the last row is partial and has an odd index (a reversed row), blank records are
          * inserted before it, so its items sit at the right end. Example with 17 records: 15 stay,
          * 3 blanks follow, then the last 2, for 20 cells. This works on records as it is when the
-         * adapter is built, and it replaces the field with the padded list.
+         * adapter is built, and it pads that list in place, which the line decoration also reads.
          */
         RecordAdapter(Context context) {
             if ((records.size() % 5 != 0)) {
@@ -787,7 +789,8 @@ public class AresCheckInRecordActivity extends BaseAresActivity implements View.
                         fillRecords.add(new SignRecord());
                     }
                     fillRecords.addAll(records.subList(records.size() - records.size() % 5, records.size()));
-                    records = fillRecords;
+                    records.clear();
+                    records.addAll(fillRecords);
                 }
             }
 

@@ -9,7 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ads.sdk.ExchangeRewardDialog;
+import com.ads.sdk.SwitchGate;
 import com.miletix.filesgo.LocalServer;
 import com.miletix.filesgo.ScreenFlow;
 import com.norvolix.core.ui.R;
@@ -107,6 +110,25 @@ public class AresCheckInJobTest {
         }
         assertEquals("100", coins(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ares_task_recycle_view).getVisibility());
+    }
+
+    /** The check-in page's 17 days: the last row (days 16, 17) runs right to left, padded to the row's right end. */
+    @Test
+    public void checkInRecordPadsTheLastReversedRow() throws Exception {
+        LocalServer server = new LocalServer();
+        server.accountServer("S1", "U1", "sid1");
+        server.deliver("ares_config.prop", "task_domain=" + server.url + "\n");
+        server.answer("/promotion/task/relation_status", body -> ok("{\"status\":{\"done\":3,\"rate\":100,\"withdrawInfo\":{\"daily\":["
+                + "{\"level\":100,\"login_days\":7,\"type\":\"brisk\"},{\"level\":300,\"login_days\":17,\"type\":\"brisk\"}]}}}"));
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(RuntimeEnvironment.getApplication());
+        server.logIn(RuntimeEnvironment.getApplication());
+        AresCheckInRecordActivity page = Robolectric.buildActivity(AresCheckInRecordActivity.class).setup().get();
+        RecyclerView grid = page.findViewById(R.id.rv_check_in_record);
+        for (int i = 0; i < 10 && grid.getAdapter().getItemCount() == 0; i++) {
+            idle(1);
+        }
+        assertEquals(20, grid.getAdapter().getItemCount());
     }
 
     private static String coins(MainActivity main) {
