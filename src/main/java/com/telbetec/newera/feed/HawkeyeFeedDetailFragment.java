@@ -225,7 +225,11 @@ public class HawkeyeFeedDetailFragment extends Fragment {
             return;
         }
         super.onStop();
-        dispatchClose();
+        // Only a finishing screen closes the detail page; a stop alone (the app in the background,
+        // a link opened in another app) leaves it open.
+        if (getActivity().isFinishing()) {
+            dispatchClose();
+        }
     }
     public interface OnCloseListener {
         void onClose();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,15 +18,19 @@ import com.ads.sdk.AssetFileReader;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.ui.main.MainActivity;
+import com.talleren.lib.launchbox.LaunchBox;
+import com.telbetec.newera.feed.HawkeyeFeedDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +74,23 @@ public class NewsFeedJobTest {
         assertEquals(app.getString(R.string.news_try_again),
                 ((TextView) page.findViewById(R.id.tv_status_text)).getText().toString());
         assertTrue(((android.view.ViewGroup) page.findViewById(R.id.fl_native_ad_container)).getChildCount() > 0);
+    }
+
+    /** The feed's detail page stays open while its screen is only stopped (the app sent to the background). */
+    @Test
+    public void feedDetailStaysOpenWhenTheScreenStops() throws Exception {
+        ScreenFlow.agreedStart();
+        LaunchBox.launchAuto(RuntimeEnvironment.getApplication());
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HawkeyeFeedDetailFragment detail = new HawkeyeFeedDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("main_feed_url_extra_t", "http://127.0.0.1/news");
+        detail.setArguments(args);
+        List<String> heard = new ArrayList<>();
+        detail.listener = () -> heard.add("close");
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+        screen.pause().stop();
+        assertEquals("[]", heard.toString());
     }
 
     /** The pages of the feed tab (CommonFeedFragment), held by its child fragment manager. */
