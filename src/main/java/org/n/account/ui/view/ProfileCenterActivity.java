@@ -1364,8 +1364,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                         // The upload result marks the profile as modified, so a later server fetch
                         // will not rebind over the new image.
                         profileModified = true;
-                        editedUser.picUrl = stringStringMap.get("upic");
                         if (cropShape == 0) {
+                            editedUser.picUrl = stringStringMap.get("upic");
                             if (!isFinishing()) {
                                 if (AccountSdk.getImageLoader() != null) {
                                     try {
