@@ -66,8 +66,7 @@ public class AdCacheManager {
         if (PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 7535, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        // Passing a null listener is ignored by setAdEventListener, so the current listener stays
-        // attached.
+        // A null listener makes setAdEventListener release the current one.
         if (adCache.containsKey(key)) {
             adCache.get(key).setAdEventListener((AdData) null);
         }

@@ -76,9 +76,12 @@ void setAdEventListener(AdData adEventListener) {
 if (PatchProxy.proxy(new Object[]{adEventListener}, this, changeQuickRedirect, false, 7554, new Class[]{AdData.class}, void.class).isSupported) {
             return;
         }
-// A null listener is ignored and the existing one stays; AdCacheManager.detachListener therefore
-// detaches nothing.
+// A null listener detaches the current one (AdCacheManager.detachListener): releasing its proxy
+// leaves the ad's callbacks with no target.
 if (adEventListener == null) {
+            if (eventProxy != null) {
+                eventProxy.release();
+            }
             return;
         }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.ads.sdk.AdCacheManager;
+import com.ads.sdk.AdContainer;
+import com.ads.sdk.AdData;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.NativeAdPrepareParams;
 
@@ -14,7 +17,10 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's native ad: network events reach its interaction listener, and destroy ends it once. */
+/**
+ * The app's native ad: network events reach its interaction listener, a cached ad's detached
+ * listener hears none, and destroy ends it once.
+ */
 public class MediationNativeAdTest {
 
     /** A network ad that records what the wrapper asks of it. */
@@ -44,6 +50,24 @@ public class MediationNativeAdTest {
         networkAd.notifyAdClicked();
 
         assertEquals("[shown, click]", events.toString());
+    }
+
+    @Test
+    public void detachedListenerOfACachedAdHearsNoMoreEvents() {
+        final List<String> events = new ArrayList<>();
+        AdContainer cached = new AdContainer();
+        cached.setAdEventListener(new AdData() {
+            @Override public void onAdClicked() { events.add("click"); }
+            @Override public void onAdClosed() { events.add("close"); }
+            @Override public void onAdShown() { events.add("shown"); }
+        });
+        AdCacheManager.putAd("detached", cached);
+
+        AdCacheManager.detachListener("detached");
+        // What the cached ad calls when the user taps it.
+        cached.getAdEventListener().onAdClicked();
+
+        assertEquals("[]", events.toString());
     }
 
     @Test
