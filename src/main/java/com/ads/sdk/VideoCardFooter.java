@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
@@ -43,6 +44,22 @@ public class VideoCardFooter extends ItemViewDelegate {
         }
     };
 
+    /**
+     * Keeps the listener on the bus only while the bound footer cell is in a window: a strip taken
+     * off the screen takes it off, and one shown again puts it back.
+     */
+    private View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            EventBus.getInstance().register(eventListener);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getInstance().unregister(eventListener);
+        }
+    };
+
     VideoCardFooter() {
     }
 
@@ -68,6 +85,8 @@ public class VideoCardFooter extends ItemViewDelegate {
         // Removing first means repeated binds never add the listener twice.
         EventBus.getInstance().unregister(eventListener);
         EventBus.getInstance().register(eventListener);
+        holder.itemView.removeOnAttachStateChangeListener(attachListener);
+        holder.itemView.addOnAttachStateChangeListener(attachListener);
     }
 
     /**
