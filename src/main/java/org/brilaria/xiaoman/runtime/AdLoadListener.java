@@ -3,6 +3,7 @@ package org.brilaria.xiaoman.runtime;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
+import com.ads.sdk.RewardAdErrorCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Receives load results for one reward video and forwards them to the caller's listener, tagging
  * each with the loader's strategy.
  */
-public final class AdLoadListener implements org.lorvaria.mediation.core.base.AdStateCallback<org.lorvaria.mediation.openapi.RewardAd> {
+public final class AdLoadListener implements RewardAdErrorCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final AdEventListener listener;
     /**
@@ -33,7 +34,9 @@ public final class AdLoadListener implements org.lorvaria.mediation.core.base.Ad
         return loadListener.rewarded;
     }
 
-    public void onAdFailLast(MediationAdError errorCode) {
+    /** The whole load failed: every source was asked and none filled. */
+    @Override
+    public void onAdError(MediationAdError errorCode) {
         Class[] clsArr = new Class[1];
         clsArr[0] = MediationAdError.class;
         if (PatchProxy.proxy(new Object[]{errorCode}, this, changeQuickRedirect, false, 1582, clsArr, Void.TYPE).isSupported) {
@@ -54,7 +57,6 @@ public final class AdLoadListener implements org.lorvaria.mediation.core.base.Ad
         }
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Logger.logWarn$default(RewardVideoLoader.getLogger(this.loader), "onAdFail: " + errorCode, (Throwable) null, 2, (Object) null);
-        this.listener.setVideoError(RewardVideoLoader.getStrategy(this.loader));
     }
 
     @Override
@@ -68,12 +70,12 @@ public final class AdLoadListener implements org.lorvaria.mediation.core.base.Ad
     }
 
     @Override
-    public void notifyState(org.lorvaria.mediation.openapi.RewardAd adResult, boolean z) {
+    public void notifyState(org.lorvaria.mediation.core.base.AdResult adResult, boolean z) {
         Class[] clsArr = new Class[2];
         clsArr[0] = org.lorvaria.mediation.core.base.AdResult.class;
         clsArr[1] = Boolean.TYPE;
         if (!PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1585, clsArr, Void.TYPE).isSupported) {
-            handleAdLoaded(adResult, z);
+            handleAdLoaded((org.lorvaria.mediation.openapi.RewardAd) adResult, z);
         }
     }
 

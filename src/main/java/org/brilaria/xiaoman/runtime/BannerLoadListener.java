@@ -4,19 +4,18 @@ import android.view.ViewGroup;
 
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
+import com.ads.sdk.SplashAdListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import org.lorvaria.mediation.core.base.AdResult;
-import org.lorvaria.mediation.core.base.AdStateCallback;
 import org.lorvaria.mediation.openapi.MediationNativeAd;
 
 /**
  * Bridges mediation load results to AdEventListener and triggers rendering into the stored
  * container.
  */
-public final class BannerLoadListener implements AdStateCallback<MediationNativeAd> {
+public final class BannerLoadListener implements SplashAdListener {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public final BannerAdLoader loader;
@@ -31,16 +30,17 @@ public final class BannerLoadListener implements AdStateCallback<MediationNative
     this.container = viewGroup;
   }
 
-  public void onAdLoaded(AdResult adResult, boolean z) {
-    if (PatchProxy.proxy(new Object[]{adResult, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1521, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+  @Override
+  public void onAdLoaded(MediationNativeAd nativeAd, boolean z) {
+    if (PatchProxy.proxy(new Object[]{nativeAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1521, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
       return;
     }
-    // The generic callback narrows to the native overload; a result that is not a MediationNativeAd throws
-    // ClassCastException.
-    notifyState((MediationNativeAd) adResult, z);
+    notifyState(nativeAd, z);
   }
 
-  public void onAdFailed(MediationAdError adError) {
+  /** The whole load failed: every source was asked and none filled. */
+  @Override
+  public void onAdError(MediationAdError adError) {
     if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 1522, new Class[]{MediationAdError.class}, Void.TYPE).isSupported) {
       return;
     }
@@ -69,8 +69,8 @@ public final class BannerLoadListener implements AdStateCallback<MediationNative
   }
 
   /**
-   * A single source failing is reported as a full load failure, so setBannerError may fire more than
-   * once for one load, and may be followed by setBannerLoad.
+   * Told of each failure, a source's or the load's; onAdError reports the load's failure once no
+   * source is left.
    */
   @Override
   public void fail(MediationAdError adError, AdSource adSource) {
@@ -79,6 +79,5 @@ public final class BannerLoadListener implements AdStateCallback<MediationNative
     }
     Intrinsics.checkNotNullParameter(adError, "errorCode");
     Logger.logWarn$default(BannerAdLoader.getLogger(this.loader), "onAdFail: " + adError, null, 2, null);
-    this.listener.setBannerError(BannerAdLoader.getExtra(this.loader));
   }
 }

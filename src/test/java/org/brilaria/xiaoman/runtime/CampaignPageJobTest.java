@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -69,6 +73,23 @@ public class CampaignPageJobTest {
         String banner = shadowOf(web).getLastLoadedUrl();
         assertTrue(banner, banner.startsWith("javascript:onBanner({") && banner.contains("\"requestId\":\"req-9\""));
         assertTrue(banner, banner.contains("\"logType\":11"));
+    }
+
+    /** A banner and a reward video on two sources, neither filling: one error for each load, not one per source. */
+    @Test
+    public void loadThatFailsOnEachSourceIsReportedOnce() throws Exception {
+        openPage();
+        List<String> errors = new ArrayList<>();
+        CampaignFragment probe = new CampaignFragment() {
+            @Override public void setBannerError(String ad) { errors.add("banner " + ad); }
+            @Override public void setVideoError(String ad) { errors.add("video " + ad); }
+        };
+        AdEventListener listener = new AdEventListener(new WeakReference<>(probe),
+                new WeakReference<>((CampaignAdFragment) activity.getSupportFragmentManager().getFragments().get(0)));
+        new BannerAdLoader(activity, "1103913606", "bdne:946034439,bdne:946034514", "req-b").loadAd(new FrameLayout(activity), listener);
+        new RewardVideoLoader(activity, "1103913605", "sspr:946034421,sspr:946034422", "req-v").loadAd(listener);
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        assertEquals("[banner req-b, video req-v]", errors.toString());
     }
 
     /** A back handler the page arms takes one back press; the next one leaves the page. */
