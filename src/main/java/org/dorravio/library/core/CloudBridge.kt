@@ -377,6 +377,7 @@ init{
     }
 
     private val resultCache = HashMap<String?, Boolean?>()
+    private val resultCacheExtra = HashMap<String?, Boolean?>()
     @JvmStatic
     var isGateEnabled = true
         private set
@@ -412,13 +413,13 @@ init{
         if (result.isSupported) {
             return (result.result as Boolean)
         }
-        if (resultCache.containsKey(str)) {
-            return (resultCache[str])!!
+        if (resultCacheExtra.containsKey(str)) {
+            return (resultCacheExtra[str])!!
         }
         var isRegion = true
         synchronized(sampledKeysExtra) { if (!sampledKeysExtra.contains(str)) isRegion=isSameBucket(
             str)
-            resultCache[str] = isRegion
+            resultCacheExtra[str] = isRegion
         }
         return isRegion
     }
