@@ -25,6 +25,11 @@ public class StarkFbHelper {
 	private boolean installed = false;
 	private List<String> packageNames;
 
+	public StarkFbHelper(Context context, List<String> packageNames) {
+		this.context = context;
+		this.packageNames = packageNames;
+	}
+
 	/**
 	 * 检查已安装的目标app 包名
 	 */
@@ -92,6 +97,10 @@ public class StarkFbHelper {
 		public static ChangeQuickRedirect changeQuickRedirect;
 
 		private WeakReference<StarkFbHelper> helperRef;
+
+		public FbHelperPackageReceiver(StarkFbHelper helper) {
+			helperRef = new WeakReference<>(helper);
+		}
 
 		public void onReceive(Context context, Intent intent) {
 			if (PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 28607, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
