@@ -86,7 +86,7 @@ public class UpdateNotificationHelper {
         // A creator supplied by the image loader wins. The built-in factories are only the
         // fallback.
         if (notificationFactory == null) { // priority: Nox's style > adsdk
-            notificationFactory = createNotificationContent(context, req.image, req.icon, req.timestamp);
+            notificationFactory = createNotificationContent(context, req.icon, req.image, req.timestamp);
         }
 
         // The event is sent before the notification is built, so it is logged even if building

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.PluginInfo;
+import com.ads.sdk.UpdateNotificationHelper;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.ui.setting.SettingActivity;
@@ -23,6 +27,7 @@ import com.miralor.update.UpdateDownloader;
 
 import nox.notify.PromptActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,6 +111,18 @@ public class UpdateOfferJobTest {
         for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
             assertNotEquals(PromptActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void anUpdateNotificationShowsItsPictureExpanded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ScreenFlow.agreedStart();
+        PluginInfo info = new PluginInfo(new JSONObject().put("2", app.getPackageName()).put("18", "New version"), null);
+        Bitmap picture = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        assertTrue(UpdateNotificationHelper.showNotification(app,
+                new ImageNotificationHandler.ShowRequest(info, null, null, null, picture, 1L, "test")));
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertNotNull(shown.bigContentView);
     }
 
     /** Taps the settings page's update row, with the cloud config's update file holding the offers. */
