@@ -142,7 +142,7 @@ public class GlideRequestManager extends
         // Options that are not already GlideRequestOptions are copied into a new
         // GlideRequestOptions, so the stored options always have that subclass type.
         if (!(options instanceof GlideRequestOptions)) {
-            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
             return;
         }
         super.setRequestOptions(options);
