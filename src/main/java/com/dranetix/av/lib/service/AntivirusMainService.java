@@ -58,7 +58,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
                     key = (String) message.obj;
                     // The helper is created either here or in onStartCommand, whichever runs
                     // first. Its listener is fixed at that point: here it is scanListener, which
-                    // reports to the real-time protection service.
+                    // reports to the real-time protection service and marks the scan actions done.
                     if (AntivirusMainService.this.scanHelper == null) {
                         AntivirusMainService.this.scanHelper = new AvScanHelper(AntivirusMainService.this.getApplicationContext(), AntivirusMainService.this.scanListener);
                     }
@@ -163,6 +163,8 @@ public class AntivirusMainService extends AntivirusBaseMainService {
                 return;
             }
             AntivirusRtpService.notifyScanFinish(AntivirusMainService.this.getApplicationContext());
+            AntivirusMainService.this.markActionDone("ACTION_DO_SCAN_PACKAGE");
+            AntivirusMainService.this.markActionDone("ACTION_DO_SCAN_FILE");
         }
     };
 

@@ -159,6 +159,31 @@ public class AvSettingsTest {
     }
 
     /**
+     * A real-time check that reaches the engine first builds its scan queue; a package scan sent
+     * after it still ends, and the service releases its bound client.
+     */
+    @Test
+    public void scanAfterARealTimeCheckReleasesTheClient() throws Exception {
+        SwitchGate.markAgreed();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        AntivirusJobTest.virusDb(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"));
+        AntivirusMainService engine = Robolectric.buildService(AntivirusMainService.class).create().get();
+        IMainService service = IMainService.Stub.asInterface(engine.onBind(null));
+        boolean[] released = {false};
+        service.registerCallback(new IMainServiceCallback.Stub() {
+            @Override public void onFinished() { released[0] = true; }
+        });
+        service.startTask(app.getPackageName());
+        shadowOf(Looper.getMainLooper()).idle();
+        engine.onStartCommand(new Intent("ACTION_DO_SCAN_PACKAGE").putExtra("extra_pkg", app.getPackageName()), 0, 1);
+        for (int i = 0; i < 300 && !released[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("the client is released once the scan is done", released[0]);
+    }
+
+    /**
      * The settings page's "check for updates" asks the cloud core: it names a new copy of the virus
      * database (the sync's record of fre_av_data, on a server on this machine); with no server
      * answering the download ends in the retry dialog and the database date stays; once the server
