@@ -4,6 +4,7 @@ import com.zenlenix.glidemodel.ApkIconHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -17,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlenix.ui.activity.BaseActivity;
@@ -313,6 +315,11 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                     Uri uri = Uri.fromFile(file);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // From Android 7 on a file URI may not leave the app: the app's FileProvider hands it out.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    }
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     startActivity(intent);
                     break;

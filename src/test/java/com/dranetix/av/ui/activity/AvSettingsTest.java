@@ -33,6 +33,7 @@ import com.ads.sdk.PairEntry;
 import com.ads.sdk.SwitchGate;
 import com.dranetix.av.lib.bean.AvInfo;
 import com.dranetix.av.R;
+import com.dranetix.av.lib.helper.AvScanHelper;
 import com.dranetix.av.lib.helper.RealTimeProtectionHelper;
 import com.dranetix.av.lib.service.AntivirusMainService;
 import com.dranetix.av.lib.service.AntivirusRtpService;
@@ -57,6 +58,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -181,6 +183,28 @@ public class AvSettingsTest {
             Thread.sleep(20);
         }
         assertTrue("the client is released once the scan is done", released[0]);
+    }
+
+    /**
+     * The real-time check's "safe" page lists a checked APK file; its row's button hands the file
+     * to the installer through the app's FileProvider, as Android 7 and later require.
+     */
+    @Test
+    public void safeApkRowOpensTheInstaller() throws Exception {
+        File apk = new File(app.getFilesDir(), "notes.apk");
+        Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4});
+        AvScanHelper.ScanItem item = new AvScanHelper.ScanItem();
+        item.scanType = 1;
+        item.path = apk.getAbsolutePath();
+        ArrayList<AvScanHelper.ScanItem> items = new ArrayList<>();
+        items.add(item);
+        Activity page = Robolectric.buildActivity(AntivirusRtpSafeActivity.class,
+                new Intent(app, AntivirusRtpSafeActivity.class).putParcelableArrayListExtra("extra_list", items)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeCards.touch(page, page.findViewById(R.id.rtp_safety_detail_item_btn));
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("content", installer.getData().getScheme());
     }
 
     /**
