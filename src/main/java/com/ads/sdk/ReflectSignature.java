@@ -31,6 +31,10 @@ public abstract class ReflectSignature implements Signature {
 		this.declaringClass = declaringClass;
 	}
 
+	ReflectSignature(String descriptor) {
+		this.descriptor = descriptor;
+	}
+
 	/**
 	 * Names are cached per formatter, in the slot given by modifierFlags. The first call only
 	 * creates the cache and does not read it. If creating it throws, caching is switched off for
