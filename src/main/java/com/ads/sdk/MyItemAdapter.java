@@ -577,14 +577,13 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder.moreIcon.setVisibility(View.GONE);
             }
         } else if ("we_chat_audio_out".equals(item.getKey())) {
-            // Uses the same launcher gate and the same launcher interception count as
-            // "ad_remove_ad_launcher", which overwrites this row's subtitle.
+            // Uses the same launcher gate as "ad_remove_ad_launcher", but keeps this row's own
+            // subtitle.
             if (isAdVip && StepADLauncherSwitch.getInstance().isEnabled() && Permissions.hasPermission(AppContext.getAppContext(), "accessibility_service")) {
                 viewHolder.noOpenRightIcon.setVisibility(View.GONE);
                 viewHolder.openRightText.setVisibility(View.VISIBLE);
                 viewHolder.moreIcon.setVisibility(View.VISIBLE);
                 viewHolder.openRightText.setText("管理语音文件，分享语音MP3");
-                loadLauncherInterceptCount(viewHolder);
             } else {
                 viewHolder.noOpenRightIcon.setVisibility(View.GONE);
                 viewHolder.openRightText.setVisibility(View.VISIBLE);
