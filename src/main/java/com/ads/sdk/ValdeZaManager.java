@@ -312,24 +312,22 @@ public class ValdeZaManager {
                 item = new ProcessGroupItem(group);
                 groupCache.put(group, item);
             }
-            if (item.children == null) {
-                item.children = new ArrayList<>();
-            }
-            // Children are rebuilt fully on each call, so tips and icon rows are never duplicated.
-            item.children.clear();
+            // Children are built into a new list and swapped in whole below, so the list shown by
+            // the UI thread is never cleared or refilled while it reads it.
+            List<BatteryAppInfo> children = new ArrayList<>();
             item.groupListener = groupToggleListener;
 
             switch (group) {
                 case 2:
                     TipItem desc = new TipItem();
                     desc.text = context.getResources().getString(R.string.string_battery_item_group_unstop_desc);
-                    item.children.add(desc);
+                    children.add(desc);
                     item.unstoppedProcesses = new HashSet<>(processes);
                     break;
                 case 1:
                     TipItem tips = new TipItem();
                     tips.text = context.getResources().getString(R.string.string_battery_item_child_tips_str);
-                    item.children.add(tips);
+                    children.add(tips);
                     item.unstoppedProcesses = new HashSet<>();
                     break;
                 case 0:
@@ -364,7 +362,7 @@ public class ValdeZaManager {
                     icon = new ProcessChildItem();
                     icon.childListener = iconClickListener;
                     icon.processes = new ArrayList<>();
-                    item.children.add(icon);
+                    children.add(icon);
                 }
                 if (TextUtils.isEmpty(info.label)) {
                     info.label = info.getLabel(context);
@@ -374,6 +372,7 @@ public class ValdeZaManager {
                 // processes make rows of 3, 3 and 1.
                 icon = icon.processes.size() == 3 ? null : icon;
             }
+            item.children = children;
 
 
         }
