@@ -295,13 +295,14 @@ public class AresCheckInRecordActivity extends BaseAresActivity implements View.
                 TaskStatus taskItem = (TaskStatus) result;
                 checkInInfo = taskItem;
                 // The levels are copied before sorting. The last element of the sorted copy sets
-                // how many days the grid has.
-                List<RewardLevel> allLevels = new ArrayList<>(taskItem.getAvailableLevels());
+                // how many days the grid has. A reply without levels gives null, an empty copy.
+                List<RewardLevel> allLevels = taskItem.getAvailableLevels() == null ? new ArrayList<RewardLevel>() : new ArrayList<>(taskItem.getAvailableLevels());
                 Collections.sort(allLevels);
                 int totalDay = 0;
                 if (allLevels.size() > 0) {
                     // totalDay is the login days of the last level after sorting. With no levels
-                    // it stays 0, the grid is not rebuilt, and the previous records stay shown.
+                    // it stays 0, the grid is not rebuilt, and the previous records and reward
+                    // tip stay shown.
                     totalDay = allLevels.get(allLevels.size() - 1).getLoginDays();
                 }
                 // completeDay counts the days already checked in. Days are numbered from 1, so day
@@ -360,24 +361,26 @@ public class AresCheckInRecordActivity extends BaseAresActivity implements View.
                     recordList.setAdapter(recordAdapter);
                 }
                 totalCheckInText.setText(String.valueOf(taskItem.getLevel()));
-                RewardLevel nextRewardLevel = findNextReward(taskItem.getLevel(), taskItem.getAvailableLevels());
-                // Multiplying by 1.0 makes the division floating point. Level 150 at rate 100
-                // gives 1.5, shown as "1.50", where integer division would give 1. A zero rate
-                // yields infinity rather than an exception.
-                double withdrawAmount = nextRewardLevel.getLevel() * 1.0 / taskItem.getActivity().getStatus().getRate();
-                String withdrawAmountStr = new DecimalFormat("0.00").format(withdrawAmount);
+                if (!allLevels.isEmpty()) {
+                    RewardLevel nextRewardLevel = findNextReward(taskItem.getLevel(), taskItem.getAvailableLevels());
+                    // Multiplying by 1.0 makes the division floating point. Level 150 at rate 100
+                    // gives 1.5, shown as "1.50", where integer division would give 1. A zero rate
+                    // yields infinity rather than an exception.
+                    double withdrawAmount = nextRewardLevel.getLevel() * 1.0 / taskItem.getActivity().getStatus().getRate();
+                    String withdrawAmountStr = new DecimalFormat("0.00").format(withdrawAmount);
 
-                // Days left to the next reward: a reward at 7 login days with level 4 gives 3.
-                // Zero or fewer means the reward is reached, and the withdraw text is shown
-                // instead.
-                if (nextRewardLevel.getLoginDays() <= taskItem.getLevel()) {
-                    String tip = getString(R.string.ares_check_in_withdraw, taskItem.getLevel(), withdrawAmountStr);
-                    remindText.setText(Html.fromHtml(tip));
+                    // Days left to the next reward: a reward at 7 login days with level 4 gives 3.
+                    // Zero or fewer means the reward is reached, and the withdraw text is shown
+                    // instead.
+                    if (nextRewardLevel.getLoginDays() <= taskItem.getLevel()) {
+                        String tip = getString(R.string.ares_check_in_withdraw, taskItem.getLevel(), withdrawAmountStr);
+                        remindText.setText(Html.fromHtml(tip));
 
-                } else {
-                    int remindDay = nextRewardLevel.getLoginDays() - taskItem.getLevel();
-                    String tip = getString(R.string.ares_check_in_remind, remindDay, withdrawAmountStr);
-                    remindText.setText(Html.fromHtml(tip));
+                    } else {
+                        int remindDay = nextRewardLevel.getLoginDays() - taskItem.getLevel();
+                        String tip = getString(R.string.ares_check_in_remind, remindDay, withdrawAmountStr);
+                        remindText.setText(Html.fromHtml(tip));
+                    }
                 }
 
 

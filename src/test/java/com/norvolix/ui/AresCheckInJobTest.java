@@ -131,6 +131,26 @@ public class AresCheckInJobTest {
         assertEquals(20, grid.getAdapter().getItemCount());
     }
 
+    /** A check-in status whose levels hold no check-in reward still fills the page's active tip. */
+    @Test
+    public void checkInRecordWithoutRewardLevelsStillShowsTheActiveTip() throws Exception {
+        LocalServer server = new LocalServer();
+        server.accountServer("S1", "U1", "sid1");
+        server.deliver("ares_config.prop", "task_domain=" + server.url + "\n");
+        server.answer("/promotion/task/relation_status", body -> ok("{\"status\":{\"done\":3,\"rate\":100,\"withdrawInfo\":{\"daily\":["
+                + "{\"level\":100,\"login_days\":7,\"type\":\"task\"}]}}}"));
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(RuntimeEnvironment.getApplication());
+        server.logIn(RuntimeEnvironment.getApplication());
+        AresCheckInRecordActivity page = Robolectric.buildActivity(AresCheckInRecordActivity.class).setup().get();
+        TextView tip = page.findViewById(R.id.tv_active_tip);
+        String completed = page.getString(R.string.ares_check_in_task_completed);
+        for (int i = 0; i < 10 && !completed.contentEquals(tip.getText()); i++) {
+            idle(1);
+        }
+        assertEquals(completed, tip.getText().toString());
+    }
+
     private static String coins(MainActivity main) {
         TextView total = main.findViewById(R.id.tv_coin_total);
         return total == null ? null : total.getText().toString();
