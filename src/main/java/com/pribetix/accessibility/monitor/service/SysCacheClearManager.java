@@ -323,6 +323,9 @@ public class SysCacheClearManager {
 						}
 					}
 					clickTarget = n;
+					if (clickTarget != null) {
+						break;
+					}
 				}
 			}
 		}
