@@ -147,6 +147,7 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
                     @Override
                     public void onShow() {
                         adShown = true;
+                        SpStore.putLong(getApplicationContext(), "key_notification_splash_ads_last_display_time", System.currentTimeMillis());
                     }
 
                     @Override

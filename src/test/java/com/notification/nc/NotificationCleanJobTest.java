@@ -16,9 +16,14 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.widget.FrameLayout;
 
+import com.ads.sdk.AppContext;
 import com.ads.sdk.AssetFileReader;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.NotificationCleanHelper;
+import com.ads.sdk.SplashAdLoader;
+import com.ads.sdk.SplashEventListener;
 import com.ads.sdk.SwitchGate;
+import com.ads.splash.NotificationSplashActivity;
 import com.ads.splash.NotificationSplashBackgroundActivity;
 import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
@@ -28,12 +33,16 @@ import com.notification.utils.NotificationDataPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
+import org.lorvaria.mediation.openapi.SplashAd;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -116,5 +125,36 @@ public class NotificationCleanJobTest {
         Activity splash = Robolectric.buildActivity(NotificationSplashBackgroundActivity.class, tap).setup().get();
         assertEquals(NotificationCleanActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** Once the notification splash ad has shown, a second tap within the cloud's span (30 min) opens the list at once. */
+    @Test
+    public void secondTapWithinTheSpanSkipsTheSplashAd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SwitchGate.markAgreed();
+        AssetFileReader.setFileResolver((context, name) -> "splash_ads_config.prop".equals(name)
+                ? new ByteArrayInputStream("notification_splash_ad_display_time_span=30\n".getBytes(StandardCharsets.UTF_8)) : null);
+        AppContext.forgetAssetProperties("splash_ads_config.prop"); // the cloud's copy, not one read before
+        Intent tap = new Intent(app, NotificationSplashBackgroundActivity.class)
+                .putExtra("notification_intent_key", new Intent(app, NotificationCleanActivity.class));
+        ShadowSystemClock.advanceBy(Duration.ofHours(1)); // the test clock starts at the epoch
+        Activity first = Robolectric.buildActivity(NotificationSplashBackgroundActivity.class, tap).setup().get();
+        // The mediation engine hands the screen a splash ad, which the network shows at once.
+        Field splashAd = NotificationSplashActivity.class.getDeclaredField("splashAd");
+        Field loader = SplashAd.class.getDeclaredField("loader");
+        splashAd.setAccessible(true);
+        loader.setAccessible(true);
+        ((SplashAdLoader) loader.get(splashAd.get(first))).onAdLoaded(new SplashAd(app, "unit", "pls:1",
+                new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.TYPE_FULL_SCREEN).build()) {
+            @Override
+            public void setEventListener(SplashEventListener listener) {
+                listener.onShow();
+            }
+        }, false);
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(NotificationSplashBackgroundActivity.class, tap).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(NotificationCleanActivity.class.getName(), next.getComponent().getClassName());
     }
 }
